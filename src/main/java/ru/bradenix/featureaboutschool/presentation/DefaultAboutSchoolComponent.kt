@@ -1,0 +1,43 @@
+package ru.bradenix.featureaboutschool.presentation
+
+import com.arkivanov.decompose.ComponentContext
+import ru.bradenix.trainer.coredomain.DomainLinkHandler
+import ru.bradenix.trainer.coredomain.Metrics
+import ru.bradenix.trainer.coredomain.MetricsEvent
+import user.User
+
+public class DefaultAboutSchoolComponent(
+    componentContext: ComponentContext,
+    override val user: User,
+    private val onBack: () -> Unit,
+    private val metrics: Metrics,
+    private val linkHandler: DomainLinkHandler,
+) : AboutSchoolComponent, ComponentContext by componentContext {
+    override fun onEvent(event: AboutSchoolEvent) {
+        when (event) {
+            is AboutSchoolEvent.WantFreeLesson -> {
+                // The metrics event is sent before the link opens, so the click is recorded even
+                // if opening the link fails or leaves the app.
+                metrics.onEvent(MetricsEvent.ClickFreeLessonButton(page = event.page))
+                // The start parameter in this link is fixed, so every free-lesson click opens the
+                // same bot entry regardless of page or user.
+                linkHandler.open(uri = "https://t.me/example_bot?start=app_android_trainer")
+            }
+            // Back is delegated to the caller-supplied callback; this component holds no
+            // navigation itself.
+            AboutSchoolEvent.OnBack -> onBack()
+        }
+    }
+
+    /**
+     * Builds the component from per-instance arguments only; metrics and the link handler are
+     * supplied by the implementation.
+     */
+    public interface Factory {
+        public operator fun invoke(
+            componentContext: ComponentContext,
+            user: User,
+            onBack: () -> Unit,
+        ): DefaultAboutSchoolComponent
+    }
+}

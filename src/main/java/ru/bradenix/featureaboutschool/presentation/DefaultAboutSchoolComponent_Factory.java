@@ -1,0 +1,50 @@
+package ru.bradenix.featureaboutschool.presentation;
+
+import providers.Provider;
+
+import com.arkivanov.decompose.e_2;
+
+import ru.bradenix.trainer.coredomain.DomainLinkHandler;
+import ru.bradenix.trainer.coredomain.Metrics;
+
+import config.Config;
+import output.Output;
+
+/**
+ * Assisted-injection factory: Metrics and DomainLinkHandler come from providers, while the
+ * context, back callback and config are passed per call.
+ */
+public final class DefaultAboutSchoolComponent_Factory {
+  private final Provider<Metrics> metricsProvider;
+
+  private final Provider<DomainLinkHandler> linkHandlerProvider;
+
+  public DefaultAboutSchoolComponent_Factory(Provider<Metrics> metricsProvider,
+      Provider<DomainLinkHandler> linkHandlerProvider) {
+    this.metricsProvider = metricsProvider;
+    this.linkHandlerProvider = linkHandlerProvider;
+  }
+
+  public static DefaultAboutSchoolComponent_Factory create(Provider<Metrics> metricsProvider,
+      Provider<DomainLinkHandler> linkHandlerProvider) {
+    return new DefaultAboutSchoolComponent_Factory(metricsProvider, linkHandlerProvider);
+  }
+
+  /**
+   * Builds the component directly from every argument; get() routes through here so both paths
+   * construct it the same way.
+   */
+  public static DefaultAboutSchoolComponent newInstance(e_2 componentContext,
+      Output onBackPressed, Config config, Metrics metrics, DomainLinkHandler linkHandler) {
+    return new DefaultAboutSchoolComponent(componentContext, onBackPressed, config, metrics, linkHandler);
+  }
+
+  /**
+   * Each call reads both providers again, so each component gets whatever instance those providers
+   * hand out at that moment.
+   */
+  public DefaultAboutSchoolComponent get(e_2 componentContext,
+      Output onBackPressed, Config config) {
+    return newInstance(componentContext, onBackPressed, config, metricsProvider.get(), linkHandlerProvider.get());
+  }
+}

@@ -1,0 +1,7 @@
+package ru.bradenix.trainer.app;
+
+/**
+ * Empty marker type; it carries no members.
+ */
+public final class App_ComponentTreeDeps {
+}

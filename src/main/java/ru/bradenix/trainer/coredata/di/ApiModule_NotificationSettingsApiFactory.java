@@ -1,0 +1,41 @@
+package ru.bradenix.trainer.coredata.di;
+
+import inject.ValueProvider;
+
+import dagger.internal.Factory;
+
+import kotlin.reflect.x;
+
+import retrofit2.Retrofit;
+
+import ru.bradenix.trainer.coredata.notificationsettings.NotificationSettingsApi;
+
+/**
+ * Supplies NotificationSettingsApi by delegating to ApiModule with the Retrofit from the provider.
+ */
+public final class ApiModule_NotificationSettingsApiFactory implements Factory {
+  private final ValueProvider retrofitProvider;
+
+  public ApiModule_NotificationSettingsApiFactory(ValueProvider retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public NotificationSettingsApi get() {
+    return notificationSettingsApi((Retrofit) retrofitProvider.get());
+  }
+
+  public static ApiModule_NotificationSettingsApiFactory create(ValueProvider retrofitProvider) {
+    return new ApiModule_NotificationSettingsApiFactory(retrofitProvider);
+  }
+
+  /**
+   * The module result is passed through x.e before returning, so a value checked by that call is
+   * what callers receive.
+   */
+  public static NotificationSettingsApi notificationSettingsApi(Retrofit retrofit) {
+    NotificationSettingsApi api = ApiModule.INSTANCE.notificationSettingsApi(retrofit);
+    x.e(api);
+    return api;
+  }
+}

@@ -1,0 +1,42 @@
+package ru.bradenix.trainer.coredata.di;
+
+import dagger.internal.Factory;
+
+import kotlin.reflect.x;
+
+import logging.LogInterceptor;
+
+/**
+ * The logging interceptor takes no inputs, so this factory is stateless and shared through
+ * InstanceHolder.
+ */
+public final class OkHttpModule_LoggingInterceptorFactory implements Factory {
+  @Override
+  public LogInterceptor get() {
+    return loggingInterceptor();
+  }
+
+  public static OkHttpModule_LoggingInterceptorFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  /**
+   * Each call asks OkHttpModule for an interceptor, and the result goes through x.e.
+   */
+  public static LogInterceptor loggingInterceptor() {
+    LogInterceptor interceptor = OkHttpModule.INSTANCE.loggingInterceptor();
+    x.e(interceptor);
+    return interceptor;
+  }
+
+  public static final class InstanceHolder {
+    private static final OkHttpModule_LoggingInterceptorFactory INSTANCE = new OkHttpModule_LoggingInterceptorFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static OkHttpModule_LoggingInterceptorFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package ru.bradenix.trainer.coreui.extension
+
+import kotlin.reflect.KProperty
+
+/**
+ * Wraps a possibly null value so it can be destructured or used as a `by` delegate.
+ */
+@JvmInline
+value class Nullable<T>(val value: T?) {
+
+    operator fun component1(): T? = value
+
+    fun copy(value: T?): Nullable<T> = Nullable(value)
+
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T? = value
+}

@@ -1,0 +1,22 @@
+@file:JvmName("EgeTokAccountInfoDtoKt")
+
+package ru.bradenix.trainer.feature_egetokaccount.data
+
+import ru.bradenix.trainer.feature_egetokaccount.domain.EgeTokAccountInfo
+import ru.bradenix.trainer.feature_egetokaccount.domain.Tiktok
+
+/**
+ * Each link goes to the first entry containing the substring; unmatched networks stay null.
+ */
+fun EgeTokAccountInfoDto.asDomain(): EgeTokAccountInfo {
+    return EgeTokAccountInfo(
+        avatar = avatar,
+        fullName = name,
+        description = description,
+        telegram = links.find { it.contains("t.me") },
+        vk = links.find { it.contains("vk") },
+        youtube = links.find { it.contains("youtube") },
+        tiktoks = tiktoks.map { Tiktok(it.count_views, it.id, it.video) },
+        id = id
+    )
+}

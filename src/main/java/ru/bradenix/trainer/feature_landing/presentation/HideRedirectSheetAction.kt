@@ -1,0 +1,12 @@
+package ru.bradenix.trainer.feature_landing.presentation
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Спрятать bottomSheet
+ */
+private fun HideRedirectSheetAction(
+    showRedirectState: MutableState<Boolean>
+): () -> Unit = {
+    showRedirectState.value = false
+}

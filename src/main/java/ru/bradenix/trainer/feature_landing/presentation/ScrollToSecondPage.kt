@@ -1,0 +1,17 @@
+package ru.bradenix.trainer.feature_landing.presentation
+
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Click handler that jumps the pager to page 1 at once, without animation.
+ */
+internal fun ScrollToSecondPage(
+    scope: CoroutineScope,
+    pagerState: PagerState,
+): () -> Unit = {
+    scope.launch {
+        pagerState.scrollToPage(page = 1)
+    }
+}

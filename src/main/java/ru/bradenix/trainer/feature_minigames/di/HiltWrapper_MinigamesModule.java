@@ -1,0 +1,7 @@
+package ru.bradenix.trainer.feature_minigames.di;
+
+/**
+ * Empty marker type with no members, referenced only by name.
+ */
+public final class HiltWrapper_MinigamesModule {
+}

@@ -1,0 +1,130 @@
+package ru.bradenix.trainer.feature_minigames.presentation
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.List
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalHapticFeedback
+
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
+
+import ru.bradenix.trainer.coredomain.Slug
+import ru.bradenix.trainer.coreui.composables.Theme
+import ru.bradenix.trainer.feature_minigames.presentation.components.AnswerResult
+import ru.bradenix.trainer.feature_minigames.presentation.components.MinigameContent
+import ru.bradenix.trainer.featureuser.domain.model.User
+
+@Composable
+fun MinigamesContent(component: MinigamesComponent, modifier: Modifier) {
+    // The trailing .value reads the Decompose Value's current value as a State, so minigame is
+    // delegated to that value.
+    val minigame by component.minigame.subscribeAsState().value
+    val correctCount by component.correctCount.subscribeAsState()
+    val incorrectCount by component.incorrectCount.subscribeAsState()
+    val user by component.user.subscribeAsState().value
+
+    Surface(
+        modifier = modifier,
+        color = Theme.colorScheme.surfaceVariant,
+        contentColor = Theme.colorScheme.onBackground,
+    ) {
+        // Read inside the Surface so a filter change only recomposes this subtree.
+        val initialFilterState by component.initialFilter.subscribeAsState().value
+
+        // Keyed on the initial filter, so switching it fades out the whole filter content and
+        // starts a fresh one with its own remembered state.
+        AnimatedContent(
+            targetState = initialFilterState,
+            modifier = Modifier.fillMaxWidth(),
+            transitionSpec = { ContentTransform(fadeIn(), fadeOut()) }
+        ) {
+            MinigamesFilterContent(component, user, it)
+        }
+    }
+
+    // Passed on as the state itself, not as its current value.
+    val minigameStats = component.minigameStats.subscribeAsState()
+    val haptics = LocalHapticFeedback.current
+
+    MinigameContent(
+        minigame = minigame,
+        onAnswer = { answer, answerResult ->
+            when (answerResult) {
+                // Correct and incorrect answers give distinct haptics; other results give none,
+                // but every result is still sent to the component.
+                AnswerResult.Correct -> haptics.performHapticFeedback(HapticFeedbackType.LongPress)
+                AnswerResult.Incorrect -> haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+                else -> Unit
+            }
+            component.onEvent(MinigamesEvent.ParseAnswerResult(answer, answerResult))
+        },
+        correctCount = correctCount,
+        incorrectCount = incorrectCount,
+        onCloseMinigame = { component.onEvent(MinigamesEvent.CloseMinigame) },
+        onDismiss = { component.onEvent(MinigamesEvent.ClearState) },
+        minigameScope = component::getOrCreateMinigameScope,
+        minigameStats = minigameStats,
+    )
+}
+
+// Top bar, minigame list and filter selection shown for one initial filter.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun MinigamesFilterContent(component: MinigamesComponent, user: User?, initialFilter: Slug?) {
+    val isEmbedded = component.isEmbedded
+    val listState = rememberLazyListState()
+    // derivedStateOf recomposes readers only when the scrolled flag flips, not on every scroll
+    // offset change.
+    val isScrolled = remember {
+        derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 }
+    }
+    // Filters and the selection flag live in this composition; they reset whenever AnimatedContent
+    // swaps in content for a new initial filter.
+    val filters = remember { mutableStateOf(emptyList<Slug>()) }
+    val showFilterSelection = remember { mutableStateOf(false) }
+
+    Column {
+        TopAppBar(
+            title = { MinigameTitle(isEmbedded, initialFilter, user, isScrolled, component).Content() },
+            navigationIcon = { BackButtonContent(isEmbedded, component).Content() },
+            actions = {
+                IconButton(onClick = OpenStrikeDetailsAction(component)) {
+                    Icon(Icons.Filled.Star, contentDescription = null)
+                }
+                IconButton(onClick = ShowFilterSelectionAction(showFilterSelection)) {
+                    Icon(Icons.Filled.List, contentDescription = null)
+                }
+            },
+        )
+        // An empty filters list is passed as is; how it combines with the initial filter is
+        // decided by MinigamesList.
+        MinigamesList(component, initialFilter, filters.value, listState)
+        // The selection sheet exists only while the flag is true; hiding it goes through
+        // HideFilterSelection.
+        if (showFilterSelection.value) {
+            MinigamesFilterSelection(
+                filters.value,
+                FilterChangeHandler(component, filters),
+                HideFilterSelection(showFilterSelection),
+            )
+        }
+    }
+}

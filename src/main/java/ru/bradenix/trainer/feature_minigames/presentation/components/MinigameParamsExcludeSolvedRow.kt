@@ -1,0 +1,53 @@
+package ru.bradenix.trainer.feature_minigames.presentation.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import ru.bradenix.trainer.coreui.composables.EnhancedCheckbox
+import ru.bradenix.trainer.coreui.composables.Theme
+import ru.bradenix.trainer.feature_minigames.MinigameResources
+
+/**
+ * Row that switches the ExcludeSolved flag in params on or off. The whole row is clickable and so
+ * is the checkbox, and both call the same toggle, so a tap anywhere flips the flag once. A new set
+ * is built with plus or minus and passed to updateParams, because params is never mutated in
+ * place.
+ */
+internal val MinigameParamsExcludeSolvedRow: @Composable MinigameParamsScope.() -> Unit = {
+    val toggleExcludeSolved = {
+        if (params.contains(GameParam.ExcludeSolved))
+            updateParams(params - GameParam.ExcludeSolved)
+        else
+            updateParams(params + GameParam.ExcludeSolved)
+    }
+    Row(
+        modifier = Modifier
+            .clip(RoundedCornerShape(16.dp))
+            .background(Theme.colorScheme.background, RectangleShape)
+            .clickable(onClick = toggleExcludeSolved)
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = stringResource(MinigameResources.string.minigame_param_exclude_solved),
+            modifier = Modifier.weight(1f).padding(end = 16.dp),
+            style = Theme.typography.bodyLarge
+        )
+        // Checked state is read from params on every recomposition, so it always follows the
+        // stored flag rather than holding its own.
+        EnhancedCheckbox(
+            checked = params.contains(GameParam.ExcludeSolved),
+            onCheckedChange = { toggleExcludeSolved() }
+        )
+    }
+}

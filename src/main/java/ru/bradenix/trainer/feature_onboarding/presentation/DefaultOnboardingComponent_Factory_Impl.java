@@ -1,0 +1,44 @@
+package ru.bradenix.trainer.feature_onboarding.presentation;
+
+import com.arkivanov.decompose.ComponentContext;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+
+import functions.Callback;
+
+import inject.DependencyProvider;
+
+/** @noinspection all*/
+public final class DefaultOnboardingComponent_Factory_Impl implements DefaultOnboardingComponent.Factory {
+    private final DefaultOnboardingComponent_Factory delegateFactory;
+
+    public DefaultOnboardingComponent_Factory_Impl(DefaultOnboardingComponent_Factory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
+
+    /**
+     * Both arguments pass straight through to the delegate; this type only adapts the delegate to
+     * the DefaultOnboardingComponent.Factory interface.
+     */
+    @Override
+    public DefaultOnboardingComponent invoke(ComponentContext componentContext, Callback output) {
+        return delegateFactory.get(componentContext, output);
+    }
+
+    /**
+     * Wraps one adapter in an InstanceFactory, so every get() on the result returns that same
+     * adapter.
+     */
+    public static DependencyProvider create(DefaultOnboardingComponent_Factory delegateFactory) {
+        return new InstanceFactory(new DefaultOnboardingComponent_Factory_Impl(delegateFactory));
+    }
+
+    /**
+     * Builds the same wrapper as create(), typed as a Provider for callers that need that
+     * interface.
+     */
+    public static Provider createFactoryProvider(DefaultOnboardingComponent_Factory delegateFactory) {
+        return new InstanceFactory(new DefaultOnboardingComponent_Factory_Impl(delegateFactory));
+    }
+}

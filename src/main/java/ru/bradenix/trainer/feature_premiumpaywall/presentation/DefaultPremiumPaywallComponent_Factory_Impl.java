@@ -1,0 +1,51 @@
+package ru.bradenix.trainer.feature_premiumpaywall.presentation;
+
+import com.arkivanov.decompose.ComponentContext;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+
+import functions.Callback;
+
+import inject.DependencyProvider;
+
+import product.ProductSelection;
+
+/** @noinspection all*/
+public final class DefaultPremiumPaywallComponent_Factory_Impl implements DefaultPremiumPaywallComponent.Factory {
+    private final DefaultPremiumPaywallComponent_Factory delegateFactory;
+
+    public DefaultPremiumPaywallComponent_Factory_Impl(
+            DefaultPremiumPaywallComponent_Factory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
+
+    /**
+     * All six caller arguments pass to the delegate unchanged and in the same order; reordering
+     * either signature would silently swap the two Callback parameters or the two String
+     * parameters.
+     */
+    @Override
+    public DefaultPremiumPaywallComponent invoke(ComponentContext componentContext,
+                                                                            Callback output,
+                                                                            String sourceScreenName,
+                                                                            String promoCode,
+                                                                            ProductSelection preselectedProduct,
+                                                                            Callback paymentFinishedCallBack) {
+        return delegateFactory.get(componentContext,output,sourceScreenName,promoCode,preselectedProduct,paymentFinishedCallBack);
+    }
+
+    /**
+     * The InstanceFactory always returns this one adapter, so all paywall components built through
+     * it share the same delegate factory and providers.
+     */
+    public static DependencyProvider create(
+            DefaultPremiumPaywallComponent_Factory delegateFactory) {
+        return new InstanceFactory(new DefaultPremiumPaywallComponent_Factory_Impl(delegateFactory));
+    }
+
+    public static Provider createFactoryProvider(
+            DefaultPremiumPaywallComponent_Factory delegateFactory) {
+        return new InstanceFactory(new DefaultPremiumPaywallComponent_Factory_Impl(delegateFactory));
+    }
+}

@@ -1,0 +1,19 @@
+@file:JvmName("ProbnikStatDtoKt")
+
+package ru.bradenix.trainer.feature_probnikstats.data
+
+import ru.bradenix.trainer.coredomain.date.DateFormat
+import ru.bradenix.trainer.feature_probnikstats.domain.ProbnikStat
+
+/**
+ * Uses the trial variant's id and name, not this result's own id, and formats finished as
+ * dd.MM.yyyy.
+ */
+fun ProbnikStatDto.asDomain() = ProbnikStat(
+    id = trial_variant.id,
+    title = trial_variant.name,
+    subjectSlug = subject.slug,
+    points = secondary_points,
+    date = DateFormat.convertDateString(finished, "dd.MM.yyyy"),
+    isMaxResult = is_max_points
+)

@@ -1,0 +1,39 @@
+package ru.bradenix.trainer.feature_probnikstats.di;
+
+import inject.Provider;
+
+import dagger.internal.c_2;
+
+import kotlin.reflect.x;
+
+import retrofit2.Retrofit;
+
+import ru.bradenix.trainer.feature_probnikstats.data.ProbnikStatsApi;
+
+public final class ProbnikStatsModule_Companion_ApiFactory implements c_2 {
+  private final Provider retrofitProvider;
+
+  public ProbnikStatsModule_Companion_ApiFactory(Provider retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ProbnikStatsApi get() {
+    // The Retrofit instance is fetched from the provider on every call, so each get() builds the
+    // API from whatever that provider returns at that moment.
+    return api((Retrofit) retrofitProvider.get());
+  }
+
+  public static ProbnikStatsModule_Companion_ApiFactory create(
+      Provider retrofitProvider) {
+    return new ProbnikStatsModule_Companion_ApiFactory(retrofitProvider);
+  }
+
+  public static ProbnikStatsApi api(Retrofit retrofit) {
+    // Delegates to the module companion, so this factory adds no construction logic of its own.
+    ProbnikStatsApi api = ProbnikStatsModule.Companion.api(retrofit);
+    // The module result passes through x.e before being returned.
+    x.e(api);
+    return api;
+  }
+}

@@ -1,0 +1,10 @@
+package ru.bradenix.trainer.feature_stats.presentation
+
+/**
+ * Update function that always yields true, whatever the previous flag.
+ */
+class LoadLastTrainsTrue : (Boolean) -> Boolean {
+    override fun invoke(p1: Boolean): Boolean {
+        return true
+    }
+}

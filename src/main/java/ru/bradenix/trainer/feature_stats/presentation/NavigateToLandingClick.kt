@@ -1,0 +1,10 @@
+package ru.bradenix.trainer.feature_stats.presentation
+
+internal class NavigateToLandingClick(
+    private val component: StatsComponent,
+) : Function0<Unit> {
+    override operator fun invoke() {
+        // Click handler that forwards a single navigation event to the component.
+        component.onEvent(StatsEvent.NavigateToLanding)
+    }
+}

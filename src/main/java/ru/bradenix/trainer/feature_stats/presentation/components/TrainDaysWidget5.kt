@@ -1,0 +1,11 @@
+package ru.bradenix.trainer.feature_stats.presentation.components
+
+import ru.bradenix.trainer.feature_stats.R
+
+/**
+ * Uses the widget_bg2 background with the light text scheme.
+ */
+class TrainDaysWidget5 : AbstractTrainDaysWidget(
+    background = R.drawable.widget_bg2,
+    isLight = true,
+)

@@ -1,0 +1,42 @@
+package ru.bradenix.trainer.feature_streak.di;
+
+import dagger.internal.c_2;
+
+import inject.Provider;
+
+import kotlin.reflect.x;
+
+import retrofit2.Retrofit;
+
+import ru.bradenix.trainer.feature_streak.data.StreakApi;
+
+/**
+ * Supplies the StreakApi built by the module's companion from a Retrofit instance.
+ */
+public final class StreakModule_Companion_ApiFactory implements c_2 {
+    private final Provider retrofitProvider;
+
+    public StreakModule_Companion_ApiFactory(Provider retrofitProvider) {
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public StreakApi get() {
+        return api((Retrofit) this.retrofitProvider.get());
+    }
+
+    public static StreakModule_Companion_ApiFactory create(Provider retrofitProvider) {
+        return new StreakModule_Companion_ApiFactory(retrofitProvider);
+    }
+
+    /**
+     * Callable without a factory instance, so callers that already hold a Retrofit can skip the
+     * provider.
+     */
+    public static StreakApi api(Retrofit retrofit) {
+        StreakApi api = StreakModule.Companion.api(retrofit);
+        // rejects a null result from the module
+        x.e(api);
+        return api;
+    }
+}

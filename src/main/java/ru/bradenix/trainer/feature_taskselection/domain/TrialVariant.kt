@@ -1,0 +1,9 @@
+package ru.bradenix.trainer.feature_taskselection.domain
+
+/**
+ * One selectable trial variant, identified by id.
+ */
+internal data class TrialVariant(
+    val id: Int,
+    val name: String,
+)

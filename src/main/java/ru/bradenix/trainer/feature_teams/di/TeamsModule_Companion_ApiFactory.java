@@ -1,0 +1,41 @@
+package ru.bradenix.trainer.feature_teams.di;
+
+import injection.InstanceProvider;
+
+import dagger.internal.c_2;
+
+import kotlin.reflect.x;
+
+import retrofit2.Retrofit;
+
+import ru.bradenix.trainer.feature_teams.data.TeamsApi;
+
+/**
+ * Provides TeamsApi from a Retrofit instance supplied by the graph.
+ */
+public final class TeamsModule_Companion_ApiFactory implements c_2<TeamsApi> {
+  private final InstanceProvider<Retrofit> retrofitProvider;
+
+  public TeamsModule_Companion_ApiFactory(InstanceProvider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public TeamsApi get() {
+    return api(retrofitProvider.get());
+  }
+
+  public static TeamsModule_Companion_ApiFactory create(InstanceProvider<Retrofit> retrofitProvider) {
+    return new TeamsModule_Companion_ApiFactory(retrofitProvider);
+  }
+
+  /**
+   * The x.e check runs on the module's result, so a null returned by TeamsModule.Companion.api is
+   * caught here instead of being handed to dependents.
+   */
+  public static TeamsApi api(Retrofit retrofit) {
+    TeamsApi api = TeamsModule.Companion.api(retrofit);
+    x.e(api);
+    return api;
+  }
+}

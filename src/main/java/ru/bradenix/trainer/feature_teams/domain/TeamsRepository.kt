@@ -1,0 +1,49 @@
+package ru.bradenix.trainer.feature_teams.domain
+
+import kotlinx.coroutines.flow.h_2
+import ru.bradenix.trainer.coredomain.Result
+
+interface TeamsRepository {
+    /**
+     * A hot flow that observers can collect at any time to learn of removal from the team.
+     */
+    val isKickedByAdmin: h_2<Boolean>
+
+    suspend fun updatePushInfo(
+        title: String,
+        subtitle: String,
+    )
+
+    suspend fun getTeamInfo(): Result<TeamInfo>
+    suspend fun createTeam(
+        name: String,
+        imageUri: String,
+    ): Result<TeamInfo>
+
+    suspend fun updateTeam(
+        teamId: Int,
+        name: String,
+        imageUri: String,
+    ): Result<TeamInfo>
+
+    /**
+     * Returns the refreshed team info so the caller can show the new code right away.
+     */
+    suspend fun updateInviteCode(teamId: Int): Result<TeamInfo>
+
+    suspend fun deleteMember(
+        teamId: Int,
+        memberId: Int,
+    ): Result<TeamInfo>
+
+    /**
+     * With memberId null the push targets no single member.
+     */
+    suspend fun sendPush(
+        teamId: Int,
+        memberId: Int? = null,
+    ): Result<Unit>
+
+    suspend fun checkInviteCode(code: String): Result<TeamInfo>
+    suspend fun leaveTeam(teamId: Int): Result<Unit>
+}

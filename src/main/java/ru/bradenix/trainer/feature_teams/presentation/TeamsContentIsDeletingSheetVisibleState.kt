@@ -1,0 +1,9 @@
+package ru.bradenix.trainer.feature_teams.presentation
+
+import androidx.compose.runtime.U_2
+import androidx.compose.runtime.d_2
+
+/**
+ * Starts false, so the member deletion sheet is hidden until requested.
+ */
+internal val TeamsContentIsDeletingSheetVisibleState = { d_2.V(false, U_2.f) }

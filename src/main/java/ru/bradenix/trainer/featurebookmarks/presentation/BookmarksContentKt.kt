@@ -1,0 +1,150 @@
+package ru.bradenix.trainer.featurebookmarks.presentation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.ArrowUpward
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.dp
+import n6.d_2
+import T5.a_2
+import ru.bradenix.trainer.core_ui.R as CoreUiResources
+import ru.bradenix.trainer.featurebookmarks.R as BookmarksResources
+import ru.bradenix.trainer.featuretrain.R as FeatureTrainResources
+import ru.bradenix.trainer.coreui.composables.SimpleDragHandle
+import ru.bradenix.trainer.coreui.composables.Theme
+
+// Composable lambdas shared by the bookmarks screen.
+object `ComposableSingletons$BookmarksContentKt` {
+  internal val lambda_1: @Composable () -> Unit = {
+    Text(stringResource(BookmarksResources.string.bookmarks_my_answers))
+  }
+
+  internal val lambda_2: @Composable () -> Unit = {
+    Icon(d_2.Y(), contentDescription = null)
+  }
+
+  // Toggle label for showing or hiding the task solution.
+  internal val lambda_3: @Composable AnimatedContentScope.(Boolean) -> Unit = { visible ->
+    Row(
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      // Icon and label both show the opposite of the current state: while the solution is visible
+      // they offer hiding it. Both branches are keyed on the same flag, so icon and text never
+      // disagree.
+      val visibilityIcon =
+        if (visible) {
+          CoreUiResources.drawable.ic_invisible
+        } else {
+          CoreUiResources.drawable.ic_visible
+        }
+      Icon(ImageVector.vectorResource(visibilityIcon), contentDescription = null)
+      Spacer(Modifier.width(8.dp))
+      Text(
+        stringResource(
+          if (visible) {
+            FeatureTrainResources.string.task_hide_solution_text
+          } else {
+            FeatureTrainResources.string.task_show_solution_text
+          }
+        ),
+        style = Theme.typography.j,
+      )
+    }
+  }
+
+  /**
+   * propagateMinConstraints = false lets the indicator keep its own default size instead of being
+   * stretched to the box's minimum. The full-width box keeps it centred horizontally.
+   */
+  internal val lambda_4: @Composable AnimatedVisibilityScope.() -> Unit = {
+    Box(
+      modifier = Modifier.fillMaxWidth().padding(10.dp),
+      contentAlignment = Alignment.Center,
+      propagateMinConstraints = false,
+    ) {
+      CircularProgressIndicator(strokeCap = StrokeCap.Round)
+    }
+  }
+
+  /**
+   * Placeholder text uses outlineVariant instead of the default text colour.
+   */
+  internal val lambda_5: @Composable () -> Unit = {
+    Text(
+      stringResource(FeatureTrainResources.string.task_send_report_placeholder),
+      color = Theme.colorScheme.outlineVariant,
+    )
+  }
+
+  internal val lambda_6: @Composable () -> Unit = {
+    Icon(a_2.x(), contentDescription = null)
+  }
+
+  /**
+   * Draws the drag handle first, then runs the given content in this same ColumnScope, so that
+   * content always sits below the handle.
+   */
+  internal val lambda_7: @Composable ColumnScope.(@Composable ColumnScope.() -> Unit) -> Unit = {
+    SimpleDragHandle()
+    it(this)
+  }
+
+  /**
+   * Confirmation sheet body: padded column with image, title and subtitle centred, separated by 16
+   * dp and then 8 dp.
+   */
+  internal val lambda_8: @Composable ColumnScope.() -> Unit = {
+    val sheetContentModifier = b_2.t(
+      Modifier.fillMaxWidth().padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 32.dp)
+    )
+    Column(
+      modifier = sheetContentModifier,
+      verticalArrangement = Arrangement.Center,
+      horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+      Image(
+        painter = painterResource(CoreUiResources.drawable.done_circle),
+        contentDescription = null,
+        modifier = Modifier.size(124.dp),
+      )
+      Spacer(Modifier.height(16.dp))
+      Text(
+        stringResource(FeatureTrainResources.string.task_report_sent_title),
+        style = Theme.typography.f,
+      )
+      Spacer(Modifier.height(8.dp))
+      Text(
+        stringResource(FeatureTrainResources.string.task_report_sent_subtitle),
+        style = Theme.typography.j,
+      )
+    }
+  }
+
+  internal val lambda_9: @Composable () -> Unit = {
+    Icon(Icons.Rounded.ArrowUpward, contentDescription = null)
+  }
+}

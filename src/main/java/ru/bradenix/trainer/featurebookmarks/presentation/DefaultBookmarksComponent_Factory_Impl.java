@@ -1,0 +1,48 @@
+package ru.bradenix.trainer.featurebookmarks.presentation;
+
+import callback.OutputCallback;
+
+import com.arkivanov.decompose.ComponentContext;
+
+import dagger.internal.b_2;
+import dagger.internal.c_2;
+
+import inject.Provider;
+
+import ru.bradenix.trainer.coredomain.Slug;
+
+/**
+ * Adapts the delegate to the DefaultBookmarksComponent.Factory interface so callers can invoke it
+ * with only the runtime arguments.
+ */
+public final class DefaultBookmarksComponent_Factory_Impl implements DefaultBookmarksComponent.Factory {
+  private final DefaultBookmarksComponent_Factory delegateFactory;
+
+  public DefaultBookmarksComponent_Factory_Impl(
+      DefaultBookmarksComponent_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public DefaultBookmarksComponent invoke(ComponentContext componentContext, OutputCallback output,
+      Slug trainSlug) {
+    return delegateFactory.get(componentContext, output, trainSlug);
+  }
+
+  /**
+   * Both create methods wrap the same single Impl instance in b_2, so every get() on the returned
+   * provider hands back that one factory object.
+   */
+  public static Provider<DefaultBookmarksComponent.Factory> create(
+      DefaultBookmarksComponent_Factory delegateFactory) {
+    return new b_2<DefaultBookmarksComponent.Factory>(new DefaultBookmarksComponent_Factory_Impl(delegateFactory));
+  }
+
+  /**
+   * Same as create, but typed as c_2 for callers that expect that interface instead of Provider.
+   */
+  public static c_2<DefaultBookmarksComponent.Factory> createFactoryProvider(
+      DefaultBookmarksComponent_Factory delegateFactory) {
+    return new b_2<DefaultBookmarksComponent.Factory>(new DefaultBookmarksComponent_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,27 @@
+package ru.bradenix.trainer.featurebookmarks.presentation
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+
+private class SendReportAction(
+    private val component: BookmarksComponent,
+    private val message: MutableState<String>,
+    private val selectedReportReasonId: MutableIntState,
+    private val selectedTaskId: MutableIntState,
+    private val showReportSent: MutableState<Boolean>
+) : Function0<Unit> {
+    /**
+     * The values are read when the tap happens, so the latest text, reason and task are sent.
+     * showReportSent is set only when the component calls onSubmitted.
+     */
+    override fun invoke() {
+        component.onEvent(
+            BookmarksEvent.SendReport(
+                message = message.value,
+                reasonId = selectedReportReasonId.intValue,
+                taskId = selectedTaskId.intValue,
+                onSubmitted = { showReportSent.value = true }
+            )
+        )
+    }
+}

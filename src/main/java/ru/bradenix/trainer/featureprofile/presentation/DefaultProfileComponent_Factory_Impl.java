@@ -1,0 +1,47 @@
+package ru.bradenix.trainer.featureprofile.presentation;
+
+import callback.OutputCallback;
+
+import com.arkivanov.decompose.ComponentContext;
+
+import dagger.internal.b_2;
+import dagger.internal.c_2;
+
+import inject.Provider;
+
+/**
+ * Exposes DefaultProfileComponent_Factory through the DefaultProfileComponent.Factory interface,
+ * forwarding only the runtime arguments.
+ */
+public final class DefaultProfileComponent_Factory_Impl implements DefaultProfileComponent.Factory {
+  private final DefaultProfileComponent_Factory delegateFactory;
+
+  public DefaultProfileComponent_Factory_Impl(DefaultProfileComponent_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public DefaultProfileComponent invoke(ComponentContext componentContext, OutputCallback output,
+      OutputCallback webSheetOutput, OutputCallback tgSheetOutput) {
+    // The callbacks are forwarded in the order received, and the delegate adds the injected
+    // dependencies.
+    return delegateFactory.get(componentContext, output, webSheetOutput, tgSheetOutput);
+  }
+
+  /**
+   * Returns a b_2 that holds one Impl instance, so repeated get() calls on it return that same
+   * factory.
+   */
+  public static Provider<DefaultProfileComponent.Factory> create(
+      DefaultProfileComponent_Factory delegateFactory) {
+    return new b_2<DefaultProfileComponent.Factory>(new DefaultProfileComponent_Factory_Impl(delegateFactory));
+  }
+
+  /**
+   * Identical to create apart from the declared c_2 return type.
+   */
+  public static c_2<DefaultProfileComponent.Factory> createFactoryProvider(
+      DefaultProfileComponent_Factory delegateFactory) {
+    return new b_2<DefaultProfileComponent.Factory>(new DefaultProfileComponent_Factory_Impl(delegateFactory));
+  }
+}

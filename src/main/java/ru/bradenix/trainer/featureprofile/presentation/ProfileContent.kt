@@ -1,0 +1,182 @@
+package ru.bradenix.trainer.featureprofile.presentation
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+import com.t8rin.modalsheet.FullscreenPopup
+
+import ru.bradenix.trainer.coreui.composables.Theme
+import ru.bradenix.trainer.featureprofile.R
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ProfileContent(
+    component: ProfileComponent,
+    modifier: Modifier
+) {
+    val isProfileDataLoading by component.isProfileDataLoading.collectAsState()
+    // The collected state is read through .value, so the delegate here rests on the inner value's
+    // own getValue rather than on the flow's state; userNullable is null when nobody is signed in.
+    val userNullable by component.user.collectAsState().value
+    // Wired to the column's nested scroll below, so the top bar hides on scroll down and returns
+    // on any scroll up.
+    val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
+
+    // Kept with rememberSaveable so an open edit dialog survives configuration changes such as
+    // rotation.
+    var showEditDialog by rememberSaveable { mutableStateOf(false) }
+    val subscriptionInfo by component.subscriptionInfo.collectAsState()
+
+    val backgroundColor = Theme.colorScheme.surfaceVariant
+
+    Surface(
+        modifier = modifier,
+        color = backgroundColor,
+        contentColor = Theme.colorScheme.onBackground
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .nestedScroll(scrollBehavior.nestedScrollConnection)
+        ) {
+            TopAppBar(
+                title = {},
+                navigationIcon = {
+                    IconButton(onClick = { component.onEvent(ProfileEvent.GoBack) }) {
+                        Icon(
+                            painter = painterResource(R.drawable.arrow_back),
+                            contentDescription = null,
+                            tint = Theme.colorScheme.outlineVariant
+                        )
+                    }
+                },
+                colors = TopAppBarDefaults.topAppBarColors(
+                    containerColor = backgroundColor,
+                    scrolledContainerColor = Theme.colorScheme.background
+                ),
+                scrollBehavior = scrollBehavior
+            )
+            // Keying the animation on the (loading, user) pair means a change in either value
+            // swaps the whole content, so a login or logout also animates, not only the end of
+            // loading.
+            AnimatedContent(
+                targetState = isProfileDataLoading to userNullable,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+            ) { (isLoading, user) ->
+                if (isLoading) {
+                    Box(
+                        modifier = Modifier.fillMaxSize(),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        CircularProgressIndicator()
+                    }
+                } else {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxSize(),
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        // The signed-in block and the authorize button are shown by complementary
+                        // conditions on user, so exactly one of them is visible once loading ends.
+                        AnimatedVisibility(visible = user != null) {
+                            Column(
+                                horizontalAlignment = Alignment.CenterHorizontally
+                            ) {
+                                Spacer(Modifier.height(16.dp))
+                                Text(
+                                    stringResource(R.string.nsh_student),
+                                    style = Theme.typography.bodyLarge,
+                                    color = Theme.colorScheme.outlineVariant
+                                )
+                                Spacer(Modifier.height(2.dp))
+                                // Joining the names with a space and trimming keeps the text free
+                                // of a stray leading or trailing space when either name is blank;
+                                // a null user gives an empty string.
+                                Text(
+                                    text = user?.run {
+                                        // Also strips the Hangul filler character
+                                        "$firstName $lastName".trim { it.isWhitespace() || it == '\u3164' }
+                                    }.orEmpty(),
+                                    style = Theme.typography.headlineMedium,
+                                    textAlign = TextAlign.Center
+                                )
+                                // Only raises the saveable flag; the popup reads it to slide in.
+                                Button(onClick = { showEditDialog = true }) {
+                                    Text(stringResource(R.string.edit_profile))
+                                }
+                            }
+                        }
+                        AnimatedVisibility(visible = user == null) {
+                            Button(onClick = { component.onEvent(ProfileEvent.Authorize) }) {
+                                Text(stringResource(R.string.authorize))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // The popup is always composed; only the AnimatedVisibility inside decides whether anything is
+    // drawn, so the slide and fade can run on both open and close.
+    FullscreenPopup {
+        val focusManager = LocalFocusManager.current
+        AnimatedVisibility(
+            visible = showEditDialog,
+            // Tapping outside the inputs clears the focus
+            modifier = Modifier
+                .pointerInput(Unit) {
+                    // Any tap on the popup surface that no child consumes drops focus, which also
+                    // hides the soft keyboard.
+                    detectTapGestures { focusManager.clearFocus() }
+                }
+                .fillMaxSize()
+                .imePadding(),
+            enter = slideInHorizontally(tween(400)) + fadeIn(),
+            exit = slideOutHorizontally(tween(400)) + fadeOut(),
+        ) {
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.bradenix.trainer.featureprofile.presentation
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores every edit as is, empty text included, without trimming.
+ */
+internal class UpdateLastNameAction(private val currentLastName: MutableState<String?>) : (String) -> Unit {
+    override fun invoke(it: String) {
+        currentLastName.value = it
+    }
+}

@@ -1,0 +1,10 @@
+package ru.bradenix.trainer.featureroot
+
+import ru.bradenix.trainer.featureroot.components.SignState
+
+/**
+ * Sets the sign state to Closed whatever its previous value.
+ */
+private object CheckAuthCodeClose : (SignState) -> SignState {
+  override operator fun invoke(it: SignState): SignState = SignState.Closed
+}

@@ -1,0 +1,14 @@
+package ru.bradenix.trainer.featureroot
+
+import ru.bradenix.trainer.featureroot.components.SignState
+
+/**
+ * Ignores the current state and always yields SignState.Closed.
+ */
+private object SendVkCodeClosedState : (SignState) -> SignState {
+
+    override fun invoke(
+        state: SignState
+    ): SignState = SignState.Closed
+
+}

@@ -1,0 +1,16 @@
+package ru.bradenix.trainer.featureroot
+
+import ru.bradenix.trainer.featureroot.DefaultRootComponent.Config
+
+/**
+ * Push callback for StatsPushNewStack3; it ignores both stacks.
+ */
+private class StatsPushNewListener3 :
+    (List<Config>, List<Config>) -> Unit {
+
+    override fun invoke(
+        newStack: List<Config>,
+        oldStack: List<Config>
+    ) {}
+
+}

@@ -1,0 +1,16 @@
+package ru.bradenix.trainer.featureroot
+
+import ru.bradenix.trainer.featureroot.DefaultRootComponent.Config
+
+private class StatsPushNewStack11(
+    private val configuration: Config
+) : (List<Config>) -> List<Config> {
+
+    override fun invoke(
+        stack: List<Config>
+    ): List<Config> = when (stack.last()) {
+        configuration -> stack
+        else -> stack + configuration
+    }
+
+}

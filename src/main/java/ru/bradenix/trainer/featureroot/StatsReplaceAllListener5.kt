@@ -1,0 +1,16 @@
+package ru.bradenix.trainer.featureroot
+
+import ru.bradenix.trainer.featureroot.DefaultRootComponent.Config
+
+/**
+ * Replace-all callback; it ignores both stacks.
+ */
+private class StatsReplaceAllListener5 :
+    (List<Config>, List<Config>) -> Unit {
+
+    override fun invoke(
+        newStack: List<Config>,
+        oldStack: List<Config>
+    ) {}
+
+}

@@ -1,0 +1,10 @@
+package ru.bradenix.trainer.featureroot
+
+import ru.bradenix.trainer.featureroot.DefaultRootComponent.Config
+
+/**
+ * Does nothing; navigate requires a completion callback with both stacks.
+ */
+class TrainComponent2StackListener : (List<Config>, List<Config>) -> Unit {
+    override fun invoke(newStack: List<Config>, oldStack: List<Config>) {}
+}

@@ -1,0 +1,11 @@
+package ru.bradenix.trainer.featuretrain.presentation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Supplies the initial dislike flag, which starts unselected.
+ */
+internal object DislikeSelectedInit : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
+}

@@ -1,0 +1,11 @@
+package ru.bradenix.trainer.featuretrain.presentation
+
+/**
+ * Update function that sets the flag to false whatever it held before.
+ */
+object StreakReturnFalse : (Boolean) -> Boolean {
+
+    override fun invoke(p1: Boolean): Boolean {
+        return false
+    }
+}

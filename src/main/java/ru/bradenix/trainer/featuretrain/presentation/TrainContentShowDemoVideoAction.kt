@@ -1,0 +1,9 @@
+package ru.bradenix.trainer.featuretrain.presentation
+
+/**
+ * Argument-free form of the same demo video request as the click handler.
+ */
+private fun TrainComponent.showDemoVideoAction(): () -> Unit =
+    {
+        onEvent(TrainEvent.ShowDemoLessonSheetVideo)
+    }

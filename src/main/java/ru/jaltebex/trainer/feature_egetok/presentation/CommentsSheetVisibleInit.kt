@@ -1,0 +1,7 @@
+package ru.jaltebex.trainer.feature_egetok.presentation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+// Начальное состояние видимости панели комментариев
+private val CommentsSheetVisibleInit: () -> MutableState<Boolean> = { mutableStateOf(false) }

@@ -1,0 +1,4 @@
+package ru.jaltebex.trainer.feature_egetok.presentation;
+
+public interface EgeTokComponent {
+}

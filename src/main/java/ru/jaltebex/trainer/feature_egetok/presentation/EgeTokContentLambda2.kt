@@ -1,0 +1,27 @@
+package ru.jaltebex.trainer.feature_egetok.presentation
+
+import androidx.compose.foundation.layout.q
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.dp
+
+import ru.bradenix.trainer.core_ui.R
+
+/**
+ * Decorative icon with no content description, so screen readers skip it; drawn at 32 dp, the same
+ * size as the chat icon.
+ */
+internal val shareIcon: @Composable () -> Unit = {
+    Icon(
+        imageVector = ImageVector.vectorResource(
+            id = R.drawable.ic_share
+        ),
+        contentDescription = null,
+        modifier = Modifier.q(32.dp),
+        tint = Color.d
+    )
+}

@@ -1,0 +1,7 @@
+package ru.jaltebex.trainer.feature_egetok.presentation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+// Начальное состояние видимости панели фильтров
+private val FilterSheetVisibleInit: () -> MutableState<Boolean> = { mutableStateOf(false) }

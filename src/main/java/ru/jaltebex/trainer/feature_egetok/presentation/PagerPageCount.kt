@@ -1,0 +1,6 @@
+package ru.jaltebex.trainer.feature_egetok.presentation
+
+import androidx.compose.runtime.State
+
+// Количество страниц пейджера равно числу загруженных роликов
+private fun PagerPageCount(egeToksDelegate: State<List<*>>): () -> Int = { egeToksDelegate.value.size }
