@@ -1,6 +1,6 @@
 package ru.bradenix.featureaboutschool.presentation;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import com.arkivanov.decompose.e_2;
 

@@ -7,9 +7,11 @@ public final class BuildConfig {
 
   public static final String BUILD_TYPE = "release";
 
-  public static final String BASE_URL = "https://training-app.example/";
+  /** The backend's address; the system property trainer.baseUrl points it elsewhere (README). */
+  public static final String BASE_URL = System.getProperty("trainer.baseUrl", "https://training-app.example/");
 
-  public static final String GAME_BASE_URL = "game.training-app.example/";
+  /** The game backend's address (no scheme); the system property trainer.gameBaseUrl points it elsewhere. */
+  public static final String GAME_BASE_URL = System.getProperty("trainer.gameBaseUrl", "game.training-app.example/");
 
   public static final int VERSION_CODE = 121;
 

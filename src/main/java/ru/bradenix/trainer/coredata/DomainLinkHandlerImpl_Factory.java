@@ -1,6 +1,6 @@
 package ru.bradenix.trainer.coredata;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -11,9 +11,9 @@ import dagger.internal.Factory;
  * call yields a fresh handler.
  */
 public final class DomainLinkHandlerImpl_Factory implements Factory {
-  private final ValueProvider contextProvider;
+  private final Provider contextProvider;
 
-  public DomainLinkHandlerImpl_Factory(ValueProvider contextProvider) {
+  public DomainLinkHandlerImpl_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DomainLinkHandlerImpl_Factory implements Factory {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static DomainLinkHandlerImpl_Factory create(ValueProvider contextProvider) {
+  public static DomainLinkHandlerImpl_Factory create(Provider contextProvider) {
     return new DomainLinkHandlerImpl_Factory(contextProvider);
   }
 

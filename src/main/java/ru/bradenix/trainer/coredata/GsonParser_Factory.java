@@ -1,6 +1,6 @@
 package ru.bradenix.trainer.coredata;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * Builds a GsonParser around whatever Gson the provider supplies; each get() returns a new parser.
  */
 public final class GsonParser_Factory implements Factory {
-  private final ValueProvider gsonProvider;
+  private final Provider gsonProvider;
 
-  public GsonParser_Factory(ValueProvider gsonProvider) {
+  public GsonParser_Factory(Provider gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -21,7 +21,7 @@ public final class GsonParser_Factory implements Factory {
     return newInstance((Gson) gsonProvider.get());
   }
 
-  public static GsonParser_Factory create(ValueProvider gsonProvider) {
+  public static GsonParser_Factory create(Provider gsonProvider) {
     return new GsonParser_Factory(gsonProvider);
   }
 

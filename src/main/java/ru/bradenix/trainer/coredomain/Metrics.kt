@@ -1,7 +1,5 @@
 package ru.bradenix.trainer.coredomain
 
-import callback.OnSentCallback
-
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -28,12 +26,12 @@ interface Metrics {
 
     fun getTrainCount(): Flow<Int>
 
-    fun setOnSentCallback(callback: OnSentCallback)
+    fun setOnSentCallback(callback: (MetricsEvent) -> Unit)
 
     /**
      * userClass defaults to null, so callers without a known class can omit it.
      */
-    fun sendUserProfile(userId: Int?, name: String, lastName: String, userClass: Int? = null)
+    fun sendUserProfile(userId: Int?, name: String?, lastName: String?, userClass: Int? = null)
 
     suspend fun savePhone(phone: String)
 

@@ -1,6 +1,6 @@
 package ru.bradenix.trainer.app.presentation;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.featureroot.DefaultRootComponent;
 

@@ -1,6 +1,6 @@
 package ru.bradenix.trainer.coredata.cache;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -13,12 +13,12 @@ import ru.bradenix.trainer.coredata.JsonParser;
  * on each get().
  */
 public final class ObjectsSaverImpl_Factory implements Factory {
-  private final ValueProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final ValueProvider jsonParserProvider;
+  private final Provider jsonParserProvider;
 
-  public ObjectsSaverImpl_Factory(ValueProvider contextProvider,
-      ValueProvider jsonParserProvider) {
+  public ObjectsSaverImpl_Factory(Provider contextProvider,
+      Provider jsonParserProvider) {
     this.contextProvider = contextProvider;
     this.jsonParserProvider = jsonParserProvider;
   }
@@ -29,8 +29,8 @@ public final class ObjectsSaverImpl_Factory implements Factory {
     return newInstance((Context) contextProvider.get(), (JsonParser) jsonParserProvider.get());
   }
 
-  public static ObjectsSaverImpl_Factory create(ValueProvider contextProvider,
-      ValueProvider jsonParserProvider) {
+  public static ObjectsSaverImpl_Factory create(Provider contextProvider,
+      Provider jsonParserProvider) {
     return new ObjectsSaverImpl_Factory(contextProvider, jsonParserProvider);
   }
 

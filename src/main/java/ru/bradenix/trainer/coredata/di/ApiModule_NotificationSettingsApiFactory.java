@@ -1,10 +1,10 @@
 package ru.bradenix.trainer.coredata.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -14,9 +14,9 @@ import ru.bradenix.trainer.coredata.notificationsettings.NotificationSettingsApi
  * Supplies NotificationSettingsApi by delegating to ApiModule with the Retrofit from the provider.
  */
 public final class ApiModule_NotificationSettingsApiFactory implements Factory {
-  private final ValueProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
-  public ApiModule_NotificationSettingsApiFactory(ValueProvider retrofitProvider) {
+  public ApiModule_NotificationSettingsApiFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,17 +25,17 @@ public final class ApiModule_NotificationSettingsApiFactory implements Factory {
     return notificationSettingsApi((Retrofit) retrofitProvider.get());
   }
 
-  public static ApiModule_NotificationSettingsApiFactory create(ValueProvider retrofitProvider) {
+  public static ApiModule_NotificationSettingsApiFactory create(Provider retrofitProvider) {
     return new ApiModule_NotificationSettingsApiFactory(retrofitProvider);
   }
 
   /**
-   * The module result is passed through x.e before returning, so a value checked by that call is
+   * The module result is passed through Preconditions.checkNotNullFromProvides before returning, so a value checked by that call is
    * what callers receive.
    */
   public static NotificationSettingsApi notificationSettingsApi(Retrofit retrofit) {
     NotificationSettingsApi api = ApiModule.INSTANCE.notificationSettingsApi(retrofit);
-    x.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

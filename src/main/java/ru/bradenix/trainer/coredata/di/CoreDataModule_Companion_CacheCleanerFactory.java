@@ -1,10 +1,10 @@
 package ru.bradenix.trainer.coredata.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import ru.bradenix.trainer.coredomain.cache.CacheCleaner;
 import ru.bradenix.trainer.coredomain.cache.CacheProvider;
@@ -13,9 +13,9 @@ import ru.bradenix.trainer.coredomain.cache.CacheProvider;
  * Supplies a CacheCleaner built by CoreDataModule.Companion from the provided CacheProvider.
  */
 public final class CoreDataModule_Companion_CacheCleanerFactory implements Factory {
-  private final ValueProvider cacheProvider;
+  private final Provider cacheProvider;
 
-  public CoreDataModule_Companion_CacheCleanerFactory(ValueProvider cacheProvider) {
+  public CoreDataModule_Companion_CacheCleanerFactory(Provider cacheProvider) {
     this.cacheProvider = cacheProvider;
   }
 
@@ -25,16 +25,16 @@ public final class CoreDataModule_Companion_CacheCleanerFactory implements Facto
   }
 
   public static CoreDataModule_Companion_CacheCleanerFactory create(
-      ValueProvider cacheProvider) {
+      Provider cacheProvider) {
     return new CoreDataModule_Companion_CacheCleanerFactory(cacheProvider);
   }
 
   /**
-   * Routes through the companion object, and x.e is applied to the result before it is handed out.
+   * Routes through the companion object, and Preconditions.checkNotNullFromProvides is applied to the result before it is handed out.
    */
   public static CacheCleaner cacheCleaner(CacheProvider cacheProvider) {
     CacheCleaner cleaner = CoreDataModule.Companion.cacheCleaner(cacheProvider);
-    x.e(cleaner);
+    Preconditions.checkNotNullFromProvides(cleaner);
     return cleaner;
   }
 }

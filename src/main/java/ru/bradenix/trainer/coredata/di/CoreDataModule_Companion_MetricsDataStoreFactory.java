@@ -1,6 +1,6 @@
 package ru.bradenix.trainer.coredata.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -8,15 +8,15 @@ import androidx.datastore.core.DataStore;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the metrics DataStore that CoreDataModule.Companion builds from a Context.
  */
 public final class CoreDataModule_Companion_MetricsDataStoreFactory implements Factory {
-  private final ValueProvider contextProvider;
+  private final Provider contextProvider;
 
-  public CoreDataModule_Companion_MetricsDataStoreFactory(ValueProvider contextProvider) {
+  public CoreDataModule_Companion_MetricsDataStoreFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class CoreDataModule_Companion_MetricsDataStoreFactory implements F
     return metricsDataStore((Context) contextProvider.get());
   }
 
-  public static CoreDataModule_Companion_MetricsDataStoreFactory create(ValueProvider contextProvider) {
+  public static CoreDataModule_Companion_MetricsDataStoreFactory create(Provider contextProvider) {
     return new CoreDataModule_Companion_MetricsDataStoreFactory(contextProvider);
   }
 
@@ -35,7 +35,7 @@ public final class CoreDataModule_Companion_MetricsDataStoreFactory implements F
    */
   public static DataStore metricsDataStore(Context context) {
     DataStore dataStore = CoreDataModule.Companion.metricsDataStore(context);
-    x.e(dataStore);
+    Preconditions.checkNotNullFromProvides(dataStore);
     return dataStore;
   }
 }

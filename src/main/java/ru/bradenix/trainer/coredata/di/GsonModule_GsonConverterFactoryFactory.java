@@ -1,40 +1,40 @@
 package ru.bradenix.trainer.coredata.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the JsonConverterFactory that GsonModule builds from the injected Gson.
+ * Supplies the GsonConverterFactory that GsonModule builds from the injected Gson.
  */
 public final class GsonModule_GsonConverterFactoryFactory implements Factory {
-  private final ValueProvider gsonProvider;
+  private final Provider gsonProvider;
 
-  public GsonModule_GsonConverterFactoryFactory(ValueProvider gsonProvider) {
+  public GsonModule_GsonConverterFactoryFactory(Provider gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
   @Override
-  public JsonConverterFactory get() {
+  public GsonConverterFactory get() {
     return gsonConverterFactory((Gson) gsonProvider.get());
   }
 
-  public static GsonModule_GsonConverterFactoryFactory create(ValueProvider gsonProvider) {
+  public static GsonModule_GsonConverterFactoryFactory create(Provider gsonProvider) {
     return new GsonModule_GsonConverterFactoryFactory(gsonProvider);
   }
 
   /**
-   * The result goes through x.e before it is returned.
+   * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
-  public static JsonConverterFactory gsonConverterFactory(Gson gson) {
-    JsonConverterFactory converterFactory = GsonModule.INSTANCE.gsonConverterFactory(gson);
-    x.e(converterFactory);
+  public static GsonConverterFactory gsonConverterFactory(Gson gson) {
+    GsonConverterFactory converterFactory = GsonModule.INSTANCE.gsonConverterFactory(gson);
+    Preconditions.checkNotNullFromProvides(converterFactory);
     return converterFactory;
   }
 }

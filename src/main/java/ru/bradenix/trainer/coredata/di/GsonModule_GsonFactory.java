@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 /**
  * Gson is built with no inputs, so the factory is stateless and shared through InstanceHolder.
@@ -24,7 +24,7 @@ public final class GsonModule_GsonFactory implements Factory {
    */
   public static Gson gson() {
     Gson gson = GsonModule.INSTANCE.gson();
-    x.e(gson);
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 

@@ -1,12 +1,12 @@
 package ru.bradenix.trainer.coredata.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import ru.bradenix.trainer.coredata.JsonParser;
 
@@ -14,9 +14,9 @@ import ru.bradenix.trainer.coredata.JsonParser;
  * Supplies a JsonParser from GsonModule, built over the injected Gson.
  */
 public final class GsonModule_JsonParserFactory implements Factory {
-  private final ValueProvider gsonProvider;
+  private final Provider gsonProvider;
 
-  public GsonModule_JsonParserFactory(ValueProvider gsonProvider) {
+  public GsonModule_JsonParserFactory(Provider gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -25,16 +25,16 @@ public final class GsonModule_JsonParserFactory implements Factory {
     return jsonParser((Gson) gsonProvider.get());
   }
 
-  public static GsonModule_JsonParserFactory create(ValueProvider gsonProvider) {
+  public static GsonModule_JsonParserFactory create(Provider gsonProvider) {
     return new GsonModule_JsonParserFactory(gsonProvider);
   }
 
   /**
-   * The result goes through x.e before it is handed to callers.
+   * The result goes through Preconditions.checkNotNullFromProvides before it is handed to callers.
    */
   public static JsonParser jsonParser(Gson gson) {
     JsonParser parser = GsonModule.INSTANCE.jsonParser(gson);
-    x.e(parser);
+    Preconditions.checkNotNullFromProvides(parser);
     return parser;
   }
 }

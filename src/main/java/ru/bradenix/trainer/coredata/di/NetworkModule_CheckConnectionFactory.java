@@ -1,12 +1,12 @@
 package ru.bradenix.trainer.coredata.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import ru.bradenix.trainer.coredata.network.ConnectionChecker;
 
@@ -14,9 +14,9 @@ import ru.bradenix.trainer.coredata.network.ConnectionChecker;
  * Supplies a ConnectionChecker that NetworkModule builds from a Context.
  */
 public final class NetworkModule_CheckConnectionFactory implements Factory {
-  private final ValueProvider contextProvider;
+  private final Provider contextProvider;
 
-  public NetworkModule_CheckConnectionFactory(ValueProvider contextProvider) {
+  public NetworkModule_CheckConnectionFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,16 +25,16 @@ public final class NetworkModule_CheckConnectionFactory implements Factory {
     return checkConnection((Context) contextProvider.get());
   }
 
-  public static NetworkModule_CheckConnectionFactory create(ValueProvider contextProvider) {
+  public static NetworkModule_CheckConnectionFactory create(Provider contextProvider) {
     return new NetworkModule_CheckConnectionFactory(contextProvider);
   }
 
   /**
-   * The module result goes through x.e before it is returned.
+   * The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ConnectionChecker checkConnection(Context context) {
     ConnectionChecker checker = NetworkModule.INSTANCE.checkConnection(context);
-    x.e(checker);
+    Preconditions.checkNotNullFromProvides(checker);
     return checker;
   }
 }

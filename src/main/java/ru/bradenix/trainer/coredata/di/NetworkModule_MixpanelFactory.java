@@ -1,40 +1,40 @@
 package ru.bradenix.trainer.coredata.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
-import app.session.SessionManager;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /**
- * Despite the method name, this returns a SessionManager built by NetworkModule from a Context.
+ * Despite the method name, this returns a MixpanelAPI built by NetworkModule from a Context.
  */
 public final class NetworkModule_MixpanelFactory implements Factory {
-  private final ValueProvider contextProvider;
+  private final Provider contextProvider;
 
-  public NetworkModule_MixpanelFactory(ValueProvider contextProvider) {
+  public NetworkModule_MixpanelFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public SessionManager get() {
+  public MixpanelAPI get() {
     return mixpanel((Context) contextProvider.get());
   }
 
-  public static NetworkModule_MixpanelFactory create(ValueProvider contextProvider) {
+  public static NetworkModule_MixpanelFactory create(Provider contextProvider) {
     return new NetworkModule_MixpanelFactory(contextProvider);
   }
 
   /**
-   * Passes the module result through x.e, then returns it.
+   * Passes the module result through Preconditions.checkNotNullFromProvides, then returns it.
    */
-  public static SessionManager mixpanel(Context context) {
-    SessionManager sessionManager = NetworkModule.INSTANCE.mixpanel(context);
-    x.e(sessionManager);
+  public static MixpanelAPI mixpanel(Context context) {
+    MixpanelAPI sessionManager = NetworkModule.INSTANCE.mixpanel(context);
+    Preconditions.checkNotNullFromProvides(sessionManager);
     return sessionManager;
   }
 }

@@ -1,41 +1,41 @@
 package ru.bradenix.trainer.coredata.di;
 
-import auth.UserTokenStore;
+import kotlin.jvm.functions.Function0;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import ru.bradenix.trainer.coredata.network.interceptor.AuthInterceptor;
 
 /**
- * Supplies the AuthInterceptor that OkHttpModule builds from a UserTokenStore.
+ * Supplies the AuthInterceptor that OkHttpModule builds from a token function.
  */
 public final class OkHttpModule_AuthInterceptorFactory implements Factory {
-  private final ValueProvider tokenProvider;
+  private final Provider tokenProvider;
 
-  public OkHttpModule_AuthInterceptorFactory(ValueProvider tokenProvider) {
+  public OkHttpModule_AuthInterceptorFactory(Provider tokenProvider) {
     this.tokenProvider = tokenProvider;
   }
 
   @Override
   public AuthInterceptor get() {
-    return authInterceptor((UserTokenStore) tokenProvider.get());
+    return authInterceptor((Function0<String>) tokenProvider.get());
   }
 
-  public static OkHttpModule_AuthInterceptorFactory create(ValueProvider tokenProvider) {
+  public static OkHttpModule_AuthInterceptorFactory create(Provider tokenProvider) {
     return new OkHttpModule_AuthInterceptorFactory(tokenProvider);
   }
 
   /**
-   * The token store is passed straight to the module, and the interceptor goes through x.e before
+   * The token store is passed straight to the module, and the interceptor goes through Preconditions.checkNotNullFromProvides before
    * it is returned.
    */
-  public static AuthInterceptor authInterceptor(UserTokenStore token) {
+  public static AuthInterceptor authInterceptor(Function0<String> token) {
     AuthInterceptor interceptor = OkHttpModule.INSTANCE.authInterceptor(token);
-    x.e(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

@@ -1,41 +1,41 @@
 package ru.bradenix.trainer.coredata.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-import inspector.HttpTrafficCollector;
+import com.chuckerteam.chucker.api.ChuckerCollector;
 
 import android.content.Context;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the HttpTrafficCollector that OkHttpModule builds from a Context.
+ * Supplies the ChuckerCollector that OkHttpModule builds from a Context.
  */
 public final class OkHttpModule_ChuckerCollectorFactory implements Factory {
-  private final ValueProvider contextProvider;
+  private final Provider contextProvider;
 
-  public OkHttpModule_ChuckerCollectorFactory(ValueProvider contextProvider) {
+  public OkHttpModule_ChuckerCollectorFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public HttpTrafficCollector get() {
+  public ChuckerCollector get() {
     return chuckerCollector((Context) contextProvider.get());
   }
 
-  public static OkHttpModule_ChuckerCollectorFactory create(ValueProvider contextProvider) {
+  public static OkHttpModule_ChuckerCollectorFactory create(Provider contextProvider) {
     return new OkHttpModule_ChuckerCollectorFactory(contextProvider);
   }
 
   /**
-   * The collector is returned after x.e; it is the same input type that the interceptor factory
+   * The collector is returned after Preconditions.checkNotNullFromProvides; it is the same input type that the interceptor factory
    * below consumes.
    */
-  public static HttpTrafficCollector chuckerCollector(Context context) {
-    HttpTrafficCollector collector = OkHttpModule.INSTANCE.chuckerCollector(context);
-    x.e(collector);
+  public static ChuckerCollector chuckerCollector(Context context) {
+    ChuckerCollector collector = OkHttpModule.INSTANCE.chuckerCollector(context);
+    Preconditions.checkNotNullFromProvides(collector);
     return collector;
   }
 }

@@ -2,9 +2,9 @@ package ru.bradenix.trainer.coredata.di;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
-import logging.LogInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * The logging interceptor takes no inputs, so this factory is stateless and shared through
@@ -12,7 +12,7 @@ import logging.LogInterceptor;
  */
 public final class OkHttpModule_LoggingInterceptorFactory implements Factory {
   @Override
-  public LogInterceptor get() {
+  public HttpLoggingInterceptor get() {
     return loggingInterceptor();
   }
 
@@ -21,11 +21,11 @@ public final class OkHttpModule_LoggingInterceptorFactory implements Factory {
   }
 
   /**
-   * Each call asks OkHttpModule for an interceptor, and the result goes through x.e.
+   * Each call asks OkHttpModule for an interceptor, and the result goes through Preconditions.checkNotNullFromProvides.
    */
-  public static LogInterceptor loggingInterceptor() {
-    LogInterceptor interceptor = OkHttpModule.INSTANCE.loggingInterceptor();
-    x.e(interceptor);
+  public static HttpLoggingInterceptor loggingInterceptor() {
+    HttpLoggingInterceptor interceptor = OkHttpModule.INSTANCE.loggingInterceptor();
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

@@ -1,33 +1,33 @@
 package ru.bradenix.trainer.coredata.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-import inspector.HttpTrafficInterceptor;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
 import ru.bradenix.trainer.coredata.network.interceptor.UserAgentInterceptor;
 
-import logging.LogInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds the OkHttpClient without an auth interceptor, taking logging, traffic and user-agent
  * interceptors.
  */
 public final class OkHttpModule_OkHttpClientFactory implements Factory {
-  private final ValueProvider loggerInterceptorProvider;
+  private final Provider loggerInterceptorProvider;
 
-  private final ValueProvider chuckerInterceptorProvider;
+  private final Provider chuckerInterceptorProvider;
 
-  private final ValueProvider userAgentInterceptorProvider;
+  private final Provider userAgentInterceptorProvider;
 
-  public OkHttpModule_OkHttpClientFactory(ValueProvider loggerInterceptorProvider,
-      ValueProvider chuckerInterceptorProvider,
-      ValueProvider userAgentInterceptorProvider) {
+  public OkHttpModule_OkHttpClientFactory(Provider loggerInterceptorProvider,
+      Provider chuckerInterceptorProvider,
+      Provider userAgentInterceptorProvider) {
     this.loggerInterceptorProvider = loggerInterceptorProvider;
     this.chuckerInterceptorProvider = chuckerInterceptorProvider;
     this.userAgentInterceptorProvider = userAgentInterceptorProvider;
@@ -37,21 +37,21 @@ public final class OkHttpModule_OkHttpClientFactory implements Factory {
   public OkHttpClient get() {
     // All three interceptors are resolved on every get(), so each call creates a client from
     // freshly provided parts unless those providers are scoped.
-    return okHttpClient((LogInterceptor) loggerInterceptorProvider.get(), (HttpTrafficInterceptor) chuckerInterceptorProvider.get(), (UserAgentInterceptor) userAgentInterceptorProvider.get());
+    return okHttpClient((HttpLoggingInterceptor) loggerInterceptorProvider.get(), (ChuckerInterceptor) chuckerInterceptorProvider.get(), (UserAgentInterceptor) userAgentInterceptorProvider.get());
   }
 
-  public static OkHttpModule_OkHttpClientFactory create(ValueProvider loggerInterceptorProvider,
-      ValueProvider chuckerInterceptorProvider, ValueProvider userAgentInterceptorProvider) {
+  public static OkHttpModule_OkHttpClientFactory create(Provider loggerInterceptorProvider,
+      Provider chuckerInterceptorProvider, Provider userAgentInterceptorProvider) {
     return new OkHttpModule_OkHttpClientFactory(loggerInterceptorProvider, chuckerInterceptorProvider, userAgentInterceptorProvider);
   }
 
   /**
    * The argument order is fixed by OkHttpModule.okHttpClient: logging, traffic, then user agent.
    */
-  public static OkHttpClient okHttpClient(LogInterceptor loggerInterceptor, HttpTrafficInterceptor chuckerInterceptor,
+  public static OkHttpClient okHttpClient(HttpLoggingInterceptor loggerInterceptor, ChuckerInterceptor chuckerInterceptor,
       UserAgentInterceptor userAgentInterceptor) {
     OkHttpClient client = OkHttpModule.INSTANCE.okHttpClient(loggerInterceptor, chuckerInterceptor, userAgentInterceptor);
-    x.e(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,38 +1,38 @@
 package ru.bradenix.trainer.coredata.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-import inspector.HttpTrafficInterceptor;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
 import ru.bradenix.trainer.coredata.network.interceptor.AuthInterceptor;
 import ru.bradenix.trainer.coredata.network.interceptor.UserAgentInterceptor;
 
-import logging.LogInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds the OkHttpClient that also carries an AuthInterceptor, alongside logging, traffic and
  * user-agent interceptors.
  */
 public final class OkHttpModule_OkHttpClientWithAuthInterceptorFactory implements Factory {
-  private final ValueProvider loggingInterceptorProvider;
+  private final Provider loggingInterceptorProvider;
 
-  private final ValueProvider authInterceptorProvider;
+  private final Provider authInterceptorProvider;
 
-  private final ValueProvider chuckerInterceptorProvider;
+  private final Provider chuckerInterceptorProvider;
 
-  private final ValueProvider userAgentInterceptorProvider;
+  private final Provider userAgentInterceptorProvider;
 
   public OkHttpModule_OkHttpClientWithAuthInterceptorFactory(
-      ValueProvider loggingInterceptorProvider,
-      ValueProvider authInterceptorProvider,
-      ValueProvider chuckerInterceptorProvider,
-      ValueProvider userAgentInterceptorProvider) {
+      Provider loggingInterceptorProvider,
+      Provider authInterceptorProvider,
+      Provider chuckerInterceptorProvider,
+      Provider userAgentInterceptorProvider) {
     this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.authInterceptorProvider = authInterceptorProvider;
     this.chuckerInterceptorProvider = chuckerInterceptorProvider;
@@ -43,13 +43,13 @@ public final class OkHttpModule_OkHttpClientWithAuthInterceptorFactory implement
   public OkHttpClient get() {
     // The four interceptors are resolved in declaration order; the auth interceptor comes second,
     // right after logging.
-    return okHttpClientWithAuthInterceptor((LogInterceptor) loggingInterceptorProvider.get(), (AuthInterceptor) authInterceptorProvider.get(), (HttpTrafficInterceptor) chuckerInterceptorProvider.get(), (UserAgentInterceptor) userAgentInterceptorProvider.get());
+    return okHttpClientWithAuthInterceptor((HttpLoggingInterceptor) loggingInterceptorProvider.get(), (AuthInterceptor) authInterceptorProvider.get(), (ChuckerInterceptor) chuckerInterceptorProvider.get(), (UserAgentInterceptor) userAgentInterceptorProvider.get());
   }
 
   public static OkHttpModule_OkHttpClientWithAuthInterceptorFactory create(
-      ValueProvider loggingInterceptorProvider, ValueProvider authInterceptorProvider,
-      ValueProvider chuckerInterceptorProvider,
-      ValueProvider userAgentInterceptorProvider) {
+      Provider loggingInterceptorProvider, Provider authInterceptorProvider,
+      Provider chuckerInterceptorProvider,
+      Provider userAgentInterceptorProvider) {
     return new OkHttpModule_OkHttpClientWithAuthInterceptorFactory(loggingInterceptorProvider, authInterceptorProvider, chuckerInterceptorProvider, userAgentInterceptorProvider);
   }
 
@@ -57,11 +57,11 @@ public final class OkHttpModule_OkHttpClientWithAuthInterceptorFactory implement
    * Parameter order must match OkHttpModule.okHttpClientWithAuthInterceptor exactly: logging,
    * auth, traffic, user agent.
    */
-  public static OkHttpClient okHttpClientWithAuthInterceptor(LogInterceptor loggingInterceptor,
-      AuthInterceptor authInterceptor, HttpTrafficInterceptor chuckerInterceptor,
+  public static OkHttpClient okHttpClientWithAuthInterceptor(HttpLoggingInterceptor loggingInterceptor,
+      AuthInterceptor authInterceptor, ChuckerInterceptor chuckerInterceptor,
       UserAgentInterceptor userAgentInterceptor) {
     OkHttpClient client = OkHttpModule.INSTANCE.okHttpClientWithAuthInterceptor(loggingInterceptor, authInterceptor, chuckerInterceptor, userAgentInterceptor);
-    x.e(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -2,7 +2,7 @@ package ru.bradenix.trainer.coredata.di;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import ru.bradenix.trainer.coredomain.EventsFlow;
 
@@ -25,7 +25,7 @@ public final class OkHttpModule_ProvideAuthFlowFactory implements Factory {
    */
   public static EventsFlow provideAuthFlow() {
     EventsFlow flow = OkHttpModule.INSTANCE.provideAuthFlow();
-    x.e(flow);
+    Preconditions.checkNotNullFromProvides(flow);
     return flow;
   }
 

@@ -1,29 +1,30 @@
 package ru.bradenix.trainer.coredata.di;
 
-import auth.UserTokenStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import ru.bradenix.trainer.coredata.network.interceptor.UserAgentInterceptor;
 import ru.bradenix.trainer.coredomain.EventsFlow;
 import ru.bradenix.trainer.coredomain.Metrics;
 
 /**
- * Builds the UserAgentInterceptor from an EventsFlow, a UserTokenStore and Metrics.
+ * Builds the UserAgentInterceptor from an EventsFlow, a user cleaner and Metrics.
  */
 public final class OkHttpModule_UserAgentInterceptorFactory implements Factory {
-  private final ValueProvider eventsFlowProvider;
+  private final Provider eventsFlowProvider;
 
-  private final ValueProvider userCleanerProvider;
+  private final Provider userCleanerProvider;
 
-  private final ValueProvider metricsProvider;
+  private final Provider metricsProvider;
 
-  public OkHttpModule_UserAgentInterceptorFactory(ValueProvider eventsFlowProvider,
-      ValueProvider userCleanerProvider, ValueProvider metricsProvider) {
+  public OkHttpModule_UserAgentInterceptorFactory(Provider eventsFlowProvider,
+      Provider userCleanerProvider, Provider metricsProvider) {
     this.eventsFlowProvider = eventsFlowProvider;
     this.userCleanerProvider = userCleanerProvider;
     this.metricsProvider = metricsProvider;
@@ -31,24 +32,24 @@ public final class OkHttpModule_UserAgentInterceptorFactory implements Factory {
 
   @Override
   public UserAgentInterceptor get() {
-    // The field named userCleanerProvider supplies the UserTokenStore; the casts follow
+    // The field named userCleanerProvider supplies the user cleaner; the casts follow
     // constructor order.
-    return userAgentInterceptor((EventsFlow) eventsFlowProvider.get(), (UserTokenStore) userCleanerProvider.get(), (Metrics) metricsProvider.get());
+    return userAgentInterceptor((EventsFlow) eventsFlowProvider.get(), (Function0<Unit>) userCleanerProvider.get(), (Metrics) metricsProvider.get());
   }
 
-  public static OkHttpModule_UserAgentInterceptorFactory create(ValueProvider eventsFlowProvider,
-      ValueProvider userCleanerProvider, ValueProvider metricsProvider) {
+  public static OkHttpModule_UserAgentInterceptorFactory create(Provider eventsFlowProvider,
+      Provider userCleanerProvider, Provider metricsProvider) {
     return new OkHttpModule_UserAgentInterceptorFactory(eventsFlowProvider, userCleanerProvider, metricsProvider);
   }
 
   /**
-   * Arguments go to the module in the order events flow, token store, metrics, and the result goes
-   * through x.e.
+   * Arguments go to the module in the order events flow, user cleaner, metrics, and the result goes
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static UserAgentInterceptor userAgentInterceptor(EventsFlow eventsFlow,
-      UserTokenStore userCleaner, Metrics metrics) {
+      Function0<Unit> userCleaner, Metrics metrics) {
     UserAgentInterceptor interceptor = OkHttpModule.INSTANCE.userAgentInterceptor(eventsFlow, userCleaner, metrics);
-    x.e(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

@@ -16,7 +16,7 @@ val API_EXCEPTION_RESULT = Result.Error(ApiError.ApiException())
 
 val UNKNOWN_EXCEPTION_RESULT = Result.Error(ApiError.UnknownException())
 
-internal suspend fun <T> apiCall(
+internal suspend fun <T : Any> apiCall(
   hasInternetConnection: Boolean,
   block: suspend () -> Response<T>
 ): Result<T> {
@@ -41,12 +41,12 @@ internal suspend fun <T> apiCall(
   }
 }
 
-suspend fun <T> apiCall(
+suspend fun <T : Any> apiCall(
   checker: ConnectionChecker,
   block: suspend () -> Response<T>
 ): Result<T> = apiCall(checker.hasInternet(), block)
 
-fun <INPUT, OUTPUT> Result<INPUT>.map(
+fun <INPUT : Any, OUTPUT : Any> Result<INPUT>.map(
   ifSuccess: (data: INPUT) -> OUTPUT,
   ifError: ((error: Throwable) -> Throwable)? = null
 ): Result<OUTPUT> {
@@ -62,7 +62,7 @@ fun <INPUT, OUTPUT> Result<INPUT>.map(
 
 // Errors are turned into a successful value by onError
 @JvmName("map1")
-fun <INPUT, OUTPUT> Result<INPUT>.map(
+fun <INPUT : Any, OUTPUT : Any> Result<INPUT>.map(
   ifSuccess: (data: INPUT) -> OUTPUT,
   onError: (Throwable) -> OUTPUT
 ): Result<OUTPUT> {
@@ -78,7 +78,7 @@ fun <INPUT, OUTPUT> Result<INPUT>.map(
   }
 }
 
-private fun <T> Response<T>.process(): Result<T> {
+private fun <T : Any> Response<T>.process(): Result<T> {
   return when {
     this.isSuccessful -> {
       val body = this.body()
@@ -135,3 +135,14 @@ private fun HttpException.toHttpException(): ApiError {
     else -> ApiError.UnknownException()
   }
 }
+
+/** Maps the data of a success; a throw in [block] becomes `DataException`. */
+inline fun <INPUT : Any, OUTPUT : Any> Result<INPUT>.mapCatching(block: (INPUT) -> OUTPUT): Result<OUTPUT> =
+  when (this) {
+    is Result.Success -> try {
+      Result.Success(block(data))
+    } catch (e: Exception) {
+      Result.Error(ApiError.DataException())
+    }
+    is Result.Error -> this
+  }

@@ -25,11 +25,11 @@ object DateFormat {
         from: String,
         pattern: String = "d MMMM yyyy HH:mm",
     ): String? {
-        // The input is parsed with the device locale, but the output goes through DateFormatter.
+        // The input is parsed with the device locale, but the output goes through getFormattedDateString.
         val dateFormat = SimpleDateFormat(from, Locale.getDefault())
         val formatted = inputDate
             ?.let { dateFormat.parse(it) }
-            ?.let { DateFormatter.getFormattedDateString(pattern, it) }
+            ?.let { getFormattedDateString(pattern, it) }
         return formatted
     }
 

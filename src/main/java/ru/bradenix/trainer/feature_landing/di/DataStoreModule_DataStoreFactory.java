@@ -8,7 +8,7 @@ import dagger.internal.c_2;
 
 import inject.Provider;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DataStore declared by DataStoreModule, resolving the Context lazily on each get.
@@ -32,7 +32,7 @@ public final class DataStoreModule_DataStoreFactory implements c_2 {
   public static DataStore dataStore(Context context) {
     DataStore dataStore = DataStoreModule.INSTANCE.dataStore(context);
     // Rejects a null DataStore from the module before it is handed out.
-    x.e(dataStore);
+    Preconditions.checkNotNullFromProvides(dataStore);
     return dataStore;
   }
 }

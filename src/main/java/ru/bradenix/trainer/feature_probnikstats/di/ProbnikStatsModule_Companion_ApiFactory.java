@@ -4,7 +4,7 @@ import inject.Provider;
 
 import dagger.internal.c_2;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -32,8 +32,8 @@ public final class ProbnikStatsModule_Companion_ApiFactory implements c_2 {
   public static ProbnikStatsApi api(Retrofit retrofit) {
     // Delegates to the module companion, so this factory adds no construction logic of its own.
     ProbnikStatsApi api = ProbnikStatsModule.Companion.api(retrofit);
-    // The module result passes through x.e before being returned.
-    x.e(api);
+    // The module result passes through Preconditions.checkNotNullFromProvides before being returned.
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

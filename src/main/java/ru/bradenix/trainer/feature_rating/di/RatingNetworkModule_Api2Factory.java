@@ -4,7 +4,7 @@ import inject.Provider;
 
 import dagger.internal.c_2;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -30,7 +30,7 @@ public final class RatingNetworkModule_Api2Factory implements c_2 {
   public static TeamRatingApi api2(Retrofit retrofit) {
     // Calls the module singleton's api2, the variant that returns TeamRatingApi, not RatingApi.
     TeamRatingApi api = RatingNetworkModule.INSTANCE.api2(retrofit);
-    x.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -4,7 +4,7 @@ import inject.Provider;
 
 import dagger.internal.c_2;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -31,7 +31,7 @@ public final class RatingNetworkModule_ApiFactory implements c_2 {
     // Uses the module singleton's api, not api2, so this factory yields RatingApi rather than
     // TeamRatingApi.
     RatingApi api = RatingNetworkModule.INSTANCE.api(retrofit);
-    x.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -4,7 +4,7 @@ import K5.a_2;
 
 import dagger.internal.c_2;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import retrofit2.O;
 
@@ -28,7 +28,7 @@ public final class StatsNetworkModule_StatsApiFactory implements c_2 {
     StatsApi instance = StatsNetworkModule.INSTANCE.statsApi(retrofit);
     // Rejects a null API from the module here, so the failure shows up at the binding instead of
     // at a later use.
-    x.e(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

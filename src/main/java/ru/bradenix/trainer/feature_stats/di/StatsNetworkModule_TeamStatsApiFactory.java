@@ -4,7 +4,7 @@ import K5.a_2;
 
 import dagger.internal.c_2;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import retrofit2.O;
 
@@ -28,7 +28,7 @@ public final class StatsNetworkModule_TeamStatsApiFactory implements c_2 {
   public static TeamStatsApi teamStatsApi(O retrofit) {
     TeamStatsApi instance = StatsNetworkModule.INSTANCE.teamStatsApi(retrofit);
     // A null TeamStatsApi from the module fails here rather than at a later call site.
-    x.e(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

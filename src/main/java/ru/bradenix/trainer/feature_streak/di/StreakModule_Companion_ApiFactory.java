@@ -4,7 +4,7 @@ import dagger.internal.c_2;
 
 import inject.Provider;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -36,7 +36,7 @@ public final class StreakModule_Companion_ApiFactory implements c_2 {
     public static StreakApi api(Retrofit retrofit) {
         StreakApi api = StreakModule.Companion.api(retrofit);
         // rejects a null result from the module
-        x.e(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.c_2;
 
 import inject.Provider;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import ru.bradenix.trainer.coredata.network.ConnectionChecker;
 import ru.bradenix.trainer.feature_taskselection.data.TasksSelectionApi;
@@ -41,7 +41,7 @@ public final class TasksSelectionModule_SubjectsRepositoryFactory implements c_2
     public static TasksSelectionRepository subjectsRepository(TasksSelectionApi tasksSelectionApi, ConnectionChecker connectionChecker) {
         TasksSelectionRepository repository = TasksSelectionModule.INSTANCE.subjectsRepository(tasksSelectionApi, connectionChecker);
         // rejects a null result from the module
-        x.e(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

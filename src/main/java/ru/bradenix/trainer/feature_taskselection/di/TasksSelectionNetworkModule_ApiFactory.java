@@ -4,7 +4,7 @@ import dagger.internal.c_2;
 
 import inject.Provider;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -30,7 +30,7 @@ public final class TasksSelectionNetworkModule_ApiFactory implements c_2 {
     public static TasksSelectionApi api(Retrofit retrofit) {
         TasksSelectionApi api = TasksSelectionNetworkModule.INSTANCE.api(retrofit);
         // rejects a null result from the module
-        x.e(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

@@ -4,7 +4,7 @@ import injection.InstanceProvider;
 
 import dagger.internal.c_2;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -30,12 +30,12 @@ public final class TeamsModule_Companion_ApiFactory implements c_2<TeamsApi> {
   }
 
   /**
-   * The x.e check runs on the module's result, so a null returned by TeamsModule.Companion.api is
+   * The Preconditions.checkNotNullFromProvides check runs on the module's result, so a null returned by TeamsModule.Companion.api is
    * caught here instead of being handed to dependents.
    */
   public static TeamsApi api(Retrofit retrofit) {
     TeamsApi api = TeamsModule.Companion.api(retrofit);
-    x.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

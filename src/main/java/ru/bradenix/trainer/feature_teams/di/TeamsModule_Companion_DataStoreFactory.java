@@ -8,7 +8,7 @@ import androidx.datastore.core.DataStore;
 
 import dagger.internal.c_2;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the teams DataStore from a Context.
@@ -30,12 +30,12 @@ public final class TeamsModule_Companion_DataStoreFactory implements c_2<DataSto
   }
 
   /**
-   * The result of TeamsModule.Companion.dataStore passes through x.e before being returned, so a
+   * The result of TeamsModule.Companion.dataStore passes through Preconditions.checkNotNullFromProvides before being returned, so a
    * null from the module never reaches TeamsRepositoryImpl.
    */
   public static DataStore dataStore(Context context) {
     DataStore dataStore = TeamsModule.Companion.dataStore(context);
-    x.e(dataStore);
+    Preconditions.checkNotNullFromProvides(dataStore);
     return dataStore;
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.c_2;
 
 import inject.Provider;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import ru.bradenix.trainer.coredata.network.ConnectionChecker;
 import ru.bradenix.trainer.featureprofile.data.ProfileApi;
@@ -42,14 +42,14 @@ public final class ProfileModule_MainRepositoryFactory implements c_2<ProfileRep
   }
 
   /**
-   * The module result is passed to x.e before it is returned. That call is kept, so the module's
+   * The module result is passed to Preconditions.checkNotNullFromProvides before it is returned. That call is kept, so the module's
    * return value goes through the same step on every path.
    */
   public static ProfileRepository mainRepository(ProfileApi profileApi,
       UserRepository userRepository, ConnectionChecker checkConnection) {
     ProfileRepository repository = ProfileModule.INSTANCE.mainRepository(profileApi, userRepository, checkConnection);
     // Runs on the repository before any caller can receive it.
-    x.e(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

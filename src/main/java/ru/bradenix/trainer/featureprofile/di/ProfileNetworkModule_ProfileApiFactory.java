@@ -4,7 +4,7 @@ import dagger.internal.c_2;
 
 import inject.Provider;
 
-import kotlin.reflect.x;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -32,12 +32,12 @@ public final class ProfileNetworkModule_ProfileApiFactory implements c_2<Profile
   }
 
   /**
-   * The Retrofit argument is handed to the module unchanged, and the result passes through x.e
+   * The Retrofit argument is handed to the module unchanged, and the result passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static ProfileApi profileApi(Retrofit retrofit) {
     ProfileApi api = ProfileNetworkModule.INSTANCE.profileApi(retrofit);
-    x.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

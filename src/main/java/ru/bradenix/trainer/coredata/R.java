@@ -1,7 +1,7 @@
 package ru.bradenix.trainer.coredata;
 
-public final class ResourceIds {
-  private ResourceIds() {
+public final class R {
+  private R() {
   }
 
   /**
