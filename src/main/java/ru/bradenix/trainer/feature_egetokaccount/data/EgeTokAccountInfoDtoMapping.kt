@@ -11,11 +11,11 @@ import ru.bradenix.trainer.feature_egetokaccount.domain.Tiktok
 fun EgeTokAccountInfoDto.asDomain(): EgeTokAccountInfo {
     return EgeTokAccountInfo(
         avatar = avatar,
-        fullName = name,
+        name = name,
         description = description,
-        telegram = links.find { it.contains("t.me") },
-        vk = links.find { it.contains("vk") },
-        youtube = links.find { it.contains("youtube") },
+        tgLink = links.find { it.contains("t.me") },
+        vkLink = links.find { it.contains("vk") },
+        youtubeLink = links.find { it.contains("youtube") },
         tiktoks = tiktoks.map { Tiktok(it.count_views, it.id, it.video) },
         id = id
     )

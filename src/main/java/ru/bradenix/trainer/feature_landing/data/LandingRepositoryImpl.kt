@@ -35,7 +35,7 @@ internal class LandingRepositoryImpl(
             // With no first-open time stored yet, the full five days are reported.
             if(timestamp == null) return@map 5
             // milliseconds to whole days
-            (timeLeftForNDays(timestamp, 5) / 1000 / 60 / 60 / 24).toInt()
+            (timestamp.timeLeftForNDays(5) / 1000 / 60 / 60 / 24).toInt()
         }
     }
 
@@ -56,9 +56,9 @@ internal class LandingRepositoryImpl(
                 val t = SubjectType.get(model.slug.name)
                 // Submodules are first narrowed to this subject, then matched to a module by
                 // content_subject_id equal to the module id.
-                val subjectSubs = modulesSubsSet.filter { it.getInt("subject_id") == SubjectType.getId(t) }
-                val teacherName = t.teacherTitle
-                val photoResId = t.teacherPhoto
+                val subjectSubs = modulesSubsSet.filter { it.getInt("subject_id") == t.id }
+                val teacherName = t.getTeacherTitle()
+                val photoResId = t.getTeacherPhoto()
 
                 val lessons = modulesSet
                     .filter { it.getJSONObject("subject").getString("slug") == model.slug.name }
@@ -66,11 +66,11 @@ internal class LandingRepositoryImpl(
                     .map {
                         LessonModule(
                             name = it.getString("name"),
-                            subLessons = subjectSubs
+                            submodules = subjectSubs
                                 .filter { sub -> sub.getInt("content_subject_id") == it.getInt("id") }
                                 .map {
                                     LessonSubmodule(
-                                        title = it.getString("lesson_name"),
+                                        name = it.getString("lesson_name"),
                                     )
                                 }
                         )
@@ -78,7 +78,7 @@ internal class LandingRepositoryImpl(
 
                 LessonSelectionModel(
                     title = teacherName,
-                    photoRes = photoResId,
+                    photo = photoResId,
                     slug = model.slug,
                     modules = lessons
                 )

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.featuresubjects.domain.SubjectsRepository;
 
@@ -14,7 +14,7 @@ import ru.bradenix.trainer.featuresubjects.domain.SubjectsRepository;
  * Builds a LandingRepositoryImpl from three providers; each get call asks every provider again, so
  * scoping is decided by the providers passed in, not here.
  */
-public final class LandingRepositoryImpl_Factory implements c_2 {
+public final class LandingRepositoryImpl_Factory implements Factory {
   private final Provider contextProvider;
 
   private final Provider subjectsRepositoryProvider;

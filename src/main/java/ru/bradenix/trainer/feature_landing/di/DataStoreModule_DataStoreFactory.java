@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
 /**
  * Supplies the DataStore declared by DataStoreModule, resolving the Context lazily on each get.
  */
-public final class DataStoreModule_DataStoreFactory implements c_2 {
+public final class DataStoreModule_DataStoreFactory implements Factory {
   private final Provider contextProvider;
 
   public DataStoreModule_DataStoreFactory(Provider contextProvider) {

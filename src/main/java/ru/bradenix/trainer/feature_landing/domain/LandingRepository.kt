@@ -3,12 +3,9 @@ package ru.bradenix.trainer.feature_landing.domain
 import kotlinx.coroutines.flow.Flow
 
 interface LandingRepository {
-    /**
-     * The element type is unspecified, so collectors must cast what they receive.
-     */
-    fun daysLeft(): Flow<*>
+    fun daysLeft(): Flow<Int>
 
-    fun getLessonSelection(): Flow<*>
+    fun getLessonSelection(): Flow<List<LessonSelectionModel>>
 
     suspend fun registerOpen()
 }

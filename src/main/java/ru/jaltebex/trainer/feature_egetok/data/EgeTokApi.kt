@@ -1,12 +1,12 @@
 package ru.jaltebex.trainer.feature_egetok.data
 
-import D6.l_2
-import D6.n_2
-import D6.o_2
-import D6.q_2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -28,27 +28,27 @@ interface EgeTokApi {
      * parameter.
      */
     @GET("api/v2/tiktok/random/")
-    suspend fun getRandomTok(@Query("subject_ids") subject_ids: List<Int>, @Query("task_number_ids") task_number_ids: List<Int>, @Query("device_id") deviceId: String): Response<EgeTokDto>
+    suspend fun getRandomTok(@Query("subject_ids") subject_ids: List<Int>?, @Query("task_number_ids") task_number_ids: List<Int>?, @Query("device_id") deviceId: String): Response<EgeTokDto>
 
     @GET("api/v2/tiktok/view-comments/{tiktok_id}/")
     suspend fun getComments(@Path("tiktok_id") tiktokId: Int): Response<List<CommentDto>>
 
-    @l_2
-    @o_2("api/v2/tiktok/like/")
-    suspend fun like(@q_2("tiktok_id") tokId: Int): Response<EgeTokDto>
+    @Multipart
+    @POST("api/v2/tiktok/like/")
+    suspend fun like(@Part("tiktok_id") tokId: Int): Response<EgeTokDto>
 
-    @l_2
-    @o_2("api/v2/tiktok/comments/{tiktok_id}/")
+    @Multipart
+    @POST("api/v2/tiktok/comments/{tiktok_id}/")
     suspend fun sendComment(
         @Path("tiktok_id") tiktokId: Int,
-        @q_2("parent_comment") parentId: Int?,
-        @q_2("content") content: String
+        @Part("parent_comment") parentId: Int?,
+        @Part("content") content: String
     ): Response<List<CommentDto>>
 
-    @l_2
-    @o_2("api/v2/tiktok/repost/")
-    suspend fun repost(@q_2("tiktok_id") tokId: Int): Response<EgeTokDto>
+    @Multipart
+    @POST("api/v2/tiktok/repost/")
+    suspend fun repost(@Part("tiktok_id") tokId: Int): Response<EgeTokDto>
 
-    @n_2("api/v2/tiktok/available_subject/")
+    @PATCH("api/v2/tiktok/available_subject/")
     suspend fun applySubjectSelection(@Body body: SubjectSelectionBody): Response<Unit>
 }

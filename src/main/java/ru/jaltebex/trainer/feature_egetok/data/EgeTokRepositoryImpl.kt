@@ -4,27 +4,36 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.Preferences
-import com.google.firebase.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
+import ru.bradenix.trainer.coredata.JsonParser
 import ru.bradenix.trainer.coredata.network.API_EXCEPTION_RESULT
 import ru.bradenix.trainer.coredata.network.ApiError
+import ru.bradenix.trainer.coredata.network.ConnectionChecker
 import ru.bradenix.trainer.coredata.network.apiCall
+import ru.bradenix.trainer.coredata.network.mapCatching
 import ru.bradenix.trainer.coredata.utils.ContextUtils
 import ru.bradenix.trainer.coredomain.Result
 import ru.bradenix.trainer.coredomain.SubjectModel
 import ru.bradenix.trainer.coredomain.getOrNull
 import ru.bradenix.trainer.feature_egetokaccount.domain.EgeTokAccountRepository
+import ru.bradenix.trainer.featuresubjects.domain.SubjectsRepository
+import ru.jaltebex.trainer.feature_egetok.domain.Comment
 import ru.jaltebex.trainer.feature_egetok.domain.EgeTok
 import ru.jaltebex.trainer.feature_egetok.domain.EgeTokRepository
 
+/**
+ * subjectsRepository and jsonParser are public because SelectedSubjectsCollector reads them to
+ * decode the stored selection.
+ */
 internal class EgeTokRepositoryImpl(
     private val api: EgeTokApi,
-    private val dataStore: DataStore<Preferences>,
     private val connectionChecker: ConnectionChecker,
-    private val jsonParser: JsonParser,
+    val subjectsRepository: SubjectsRepository,
+    val jsonParser: JsonParser,
+    private val dataStore: DataStore<Preferences>,
     private val accountRepository: EgeTokAccountRepository,
     private val context: Context
 ) : EgeTokRepository {
@@ -32,21 +41,18 @@ internal class EgeTokRepositoryImpl(
     // Last tok loaded by its id
     private var lastDto: EgeTokDto? = null
 
-    // Subjects are stored as JSON strings joined with "**"
-    override val selectedSubjects: Flow<List<SubjectModel>> = dataStore.data.map { prefs ->
-        prefs[PreferenceKeys.SELECTED_SUBJECTS]
-            ?.split("**")
-            ?.mapNotNull { jsonParser.fromJson(it, SubjectModel::class.java) }
-            ?: emptyList()
+    // Subjects are stored as JSON strings joined with "**"; with none stored, all subjects count
+    override val selectedSubjects: Flow<List<SubjectModel>> = flow {
+        dataStore.data.collect(SelectedSubjectsCollector(this, this@EgeTokRepositoryImpl))
     }
 
     override suspend fun loadToks(
-        offset: Int,
-        limit: Int,
         subjectId: Int?,
         taskId: Int?,
         egeTokId: Int?,
-        egeTokOffset: Int?
+        egeTokOffset: Int?,
+        offset: Int,
+        limit: Int,
     ): Result<List<EgeTok>> = withContext(Dispatchers.IO) {
         // Without both the tok id and its offset there is no account to page through, so the feed
         // falls back to random toks, one request per requested slot.
@@ -65,7 +71,7 @@ internal class EgeTokRepositoryImpl(
             }
             val toks = results.mapNotNull { result ->
                 if (result is Result.Error) return@withContext result
-                result.getOrNull()?.data?.let { b_2.f(it) }
+                result.getOrNull()?.data?.let { it.asDomain() }
             }
             return@withContext Result.Success(toks)
         }
@@ -84,7 +90,7 @@ internal class EgeTokRepositoryImpl(
         }
 
         var toks: List<EgeTok> = if (lastDto?.id != egeTokId) {
-            listOfNotNull(egeTok?.let { b_2.f(it) })
+            listOfNotNull(egeTok?.let { it.asDomain() })
         } else {
             emptyList()
         }
@@ -105,7 +111,7 @@ internal class EgeTokRepositoryImpl(
                     connectionChecker.hasInternet()
                 ) {
                     api.getTokById(it.id, ContextUtils.getBaseDeviceId(context))
-                }.getOrNull()?.data?.let { dto -> b_2.f(dto) }
+                }.getOrNull()?.data?.let { dto -> dto.asDomain() }
             }
         }
 
@@ -137,34 +143,35 @@ internal class EgeTokRepositoryImpl(
 
     override suspend fun like(
         tokId: Int
-    ): Result<EgeTokDto> {
+    ): Result<EgeTok> {
         return apiCall(
             connectionChecker.hasInternet()
         ) {
             api.like(tokId)
-        }
+        }.mapCatching { it.asDomain() }
     }
 
+    // Network errors pass through unchanged; a failure while mapping DTOs becomes DataException.
     override suspend fun loadComments(
         tiktokId: Int
-    ): Result<List<CommentDto>> {
+    ): Result<List<Comment>> {
         return apiCall(
             connectionChecker.hasInternet()
         ) {
             api.getComments(tiktokId)
-        }
+        }.mapCatching { list -> list.map { it.toComment() } }
     }
 
     override suspend fun sendComment(
         tiktokId: Int,
         parentCommentId: Int?,
         content: String
-    ): Result<List<CommentDto>> {
+    ): Result<List<Comment>> {
         return apiCall(
             connectionChecker.hasInternet()
         ) {
             api.sendComment(tiktokId, parentCommentId, content)
-        }
+        }.mapCatching { list -> list.map { it.toComment() } }
     }
 
     override suspend fun repost(
@@ -179,7 +186,7 @@ internal class EgeTokRepositoryImpl(
         // than propagated.
         return try {
             when (result) {
-                is Result.Success -> Result.Success(b_2.f(result.data))
+                is Result.Success -> Result.Success(result.data.asDomain())
                 is Result.Error -> Result.Error(result.exception)
             }
         } catch (e: Exception) {
