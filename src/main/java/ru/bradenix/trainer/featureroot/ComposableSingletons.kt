@@ -1,7 +1,7 @@
 package ru.bradenix.trainer.featureroot
 
-import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -40,49 +40,49 @@ internal object ComposableSingletons {
                 val modifier = Modifier
                 if (child is RootComponent.Child.Subjects) {
                     // Every screen gets a full-size modifier built from a fresh Modifier and
-                    // passed through b_2.r before reaching the screen.
-                    SubjectsContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    // padded for the keyboard before reaching the screen.
+                    SubjectsContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.Train) {
-                    TrainContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    TrainContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.Stats) {
-                    StatsContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    StatsContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.Profile) {
-                    ProfileContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    ProfileContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.Rating) {
-                    RatingContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    RatingContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.TasksSelection) {
-                    TaskSelectionContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    TaskSelectionContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.Onboarding) {
-                    OnboardingContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    OnboardingContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.EgeTok) {
-                    egeTokContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    egeTokContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.EgeTokAccount) {
                     // The component is read into a local and passed with named arguments, so the
                     // argument order here does not have to match the other screens.
                     val component = child.component
                     EgeTokAccountContent(
-                        modifier = b_2.r(modifier.fillMaxSize()),
+                        modifier = modifier.fillMaxSize().imePadding(),
                         component = component,
                     )
                 } else if (child is RootComponent.Child.Teams) {
-                    TeamsContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    TeamsContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.Landing) {
-                    LandingContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    LandingContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.Minigames) {
-                    MinigamesContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    MinigamesContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.ProbnikStats) {
-                    ProbnikStatsContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    ProbnikStatsContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.PremiumPaywall) {
-                    PremiumPaywallContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    PremiumPaywallContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.Streak) {
-                    StreakContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    StreakContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.Bookmarks) {
-                    BookmarksContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    BookmarksContent(child.component, modifier.fillMaxSize().imePadding())
                 } else if (child is RootComponent.Child.AboutSchool) {
                     // This is the last branch. A Child type not listed above matches nothing and
                     // renders an empty slot with no error. Every new RootComponent.Child needs its
                     // own branch here.
-                    AboutSchoolContent(child.component, b_2.r(modifier.fillMaxSize()))
+                    AboutSchoolContent(child.component, modifier.fillMaxSize().imePadding())
                 }
             }
     }

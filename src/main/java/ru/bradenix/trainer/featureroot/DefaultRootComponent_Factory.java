@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.featureroot;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
 
 import ru.jaltebex.trainer.feature_egetok.presentation.EgeTokComponentFactory;
 import ru.bradenix.featureaboutschool.presentation.DefaultAboutSchoolComponent;
@@ -167,7 +167,7 @@ public final class DefaultRootComponent_Factory {
    * context comes first and is the only value supplied per call; the rest follow the same order as
    * the fields.
    */
-  public static DefaultRootComponent newInstance(e_2 componentContext,
+  public static DefaultRootComponent newInstance(ComponentContext componentContext,
       DefaultTrainComponent.Factory trainComponentFactory,
       DefaultSubjectsComponent.Factory subjectsComponentFactory,
       DefaultStatsComponent.Factory statsComponentFactory,
@@ -198,7 +198,7 @@ public final class DefaultRootComponent_Factory {
    * scope of each provider. An exception from any provider stops creation before the component is
    * built.
    */
-  public DefaultRootComponent get(e_2 componentContext) {
+  public DefaultRootComponent get(ComponentContext componentContext) {
     // The order of the get calls sets the order in which dependencies are resolved and must line
     // up with newInstance's parameters.
     return newInstance(componentContext, trainComponentFactoryProvider.get(), subjectsComponentFactoryProvider.get(), statsComponentFactoryProvider.get(), profileComponentFactoryProvider.get(), ratingComponentFactoryProvider.get(), tasksSelectionComponentFactoryProvider.get(), onboardingComponentFactoryProvider.get(), egeTokComponentFactoryProvider.get(), egeTokAccountComponentFactoryProvider.get(), teamsComponentFactoryProvider.get(), landingComponentFactoryProvider.get(), minigamesComponentFactoryProvider.get(), probnikStatsComponentFactoryProvider.get(), premiumPaywallComponentFactoryProvider.get(), streakComponentFactoryProvider.get(), bookmarksComponentFactoryProvider.get(), aboutSchoolComponentFactoryProvider.get(), userRepositoryProvider.get(), settingsRepositoryProvider.get(), metricsProvider.get(), eventsFlowProvider.get(), linkHandlerProvider.get());

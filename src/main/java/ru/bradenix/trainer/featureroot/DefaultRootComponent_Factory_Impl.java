@@ -1,11 +1,10 @@
 package ru.bradenix.trainer.featureroot;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Implements DefaultRootComponent.Factory, so callers only need to pass the component context; all
@@ -19,24 +18,26 @@ public final class DefaultRootComponent_Factory_Impl implements DefaultRootCompo
   }
 
   @Override
-  public DefaultRootComponent invoke(e_2 componentContext) {
+  public DefaultRootComponent invoke(ComponentContext componentContext) {
     return delegateFactory.get(componentContext);
   }
 
   /**
-   * Wraps the implementation in b_2 and exposes it as a Provider of the factory interface.
+   * Wraps the implementation in an InstanceFactory and exposes it as a Provider of the factory
+   * interface.
    */
   public static Provider<DefaultRootComponent.Factory> create(
       DefaultRootComponent_Factory delegateFactory) {
-    return new b_2(new DefaultRootComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultRootComponent_Factory_Impl(delegateFactory));
   }
 
   /**
-   * Builds the same b_2 wrapper as create but returns it as c_2. Both methods construct a new
+   * Builds the same InstanceFactory wrapper as create but returns it as Dagger's own Provider.
+   * Both methods construct a new
    * implementation on every call.
    */
-  public static c_2 createFactoryProvider(
+  public static dagger.internal.Provider<DefaultRootComponent.Factory> createFactoryProvider(
       DefaultRootComponent_Factory delegateFactory) {
-    return new b_2(new DefaultRootComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultRootComponent_Factory_Impl(delegateFactory));
   }
 }

@@ -1,9 +1,19 @@
 package ru.bradenix.trainer.featureroot
 
-import observable.ObservableValue
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import kotlinx.coroutines.flow.StateFlow
 import ru.jaltebex.trainer.feature_egetok.presentation.EgeTokComponent
 import ru.bradenix.featureaboutschool.presentation.AboutSchoolComponent
+import ru.bradenix.trainer.coredomain.AuthType
+import ru.bradenix.trainer.coredomain.ContextSheetState
+import ru.bradenix.trainer.coredomain.DemoLessonState
 import ru.bradenix.trainer.coredomain.Metrics
+import ru.bradenix.trainer.coredomain.RedirectSheetState
+import ru.bradenix.trainer.coreui.composables.CaptchaState
+import ru.bradenix.trainer.coreui.composables.CodeState
+import ru.bradenix.trainer.coreui.composables.confetti.ConfettiHostState
+import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.helper.ABTestParams
 import ru.bradenix.trainer.feature_egetokaccount.presentation.EgeTokAccountComponent
 import ru.bradenix.trainer.feature_landing.presentation.LandingComponent
@@ -18,8 +28,11 @@ import ru.bradenix.trainer.feature_taskselection.presentation.TaskSelectionCompo
 import ru.bradenix.trainer.feature_teams.presentation.TeamsComponent
 import ru.bradenix.trainer.featurebookmarks.presentation.BookmarksComponent
 import ru.bradenix.trainer.featureprofile.presentation.ProfileComponent
+import ru.bradenix.trainer.featureroot.components.SignState
+import ru.bradenix.trainer.featuresettings.domain.SettingsState
 import ru.bradenix.trainer.featuresubjects.presentation.SubjectsComponent
 import ru.bradenix.trainer.featuretrain.presentation.TrainComponent
+import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
  * Root of the app's navigation: it exposes the child stack, the events that change it, and shared
@@ -33,9 +46,9 @@ interface RootComponent {
     fun injectAbTestParams(params: ABTestParams)
     val metrics: Metrics
 
-    val signState: ObservableValue<*>
-    val user: ObservableValue<*>
-    val trialState: ObservableValue<*>
+    val signState: StateFlow<SignState>
+    val user: StateFlow<Nullable<User>>
+    val trialState: StateFlow<ContextSheetState>
 
     /**
      * Each subclass wraps one screen component, so a when over Child must cover every case; adding
@@ -82,25 +95,19 @@ interface RootComponent {
      */
     fun onEvent(event: RootEvent)
 
-    /**
-     * Typed as star-projected, so callers must cast to read the stack.
-     */
-    val childStack: ObservableValue<*>
+    val childStack: Value<ChildStack<*, Child>>
 
-    val demoLessonState: ObservableValue<*>
-    val confettiHostState: ObservableValue<*>
+    val demoLessonState: StateFlow<DemoLessonState>
+    val confettiHostState: StateFlow<ConfettiHostState>
 
-    val isDemoLessonSending: ObservableValue<*>
+    val isDemoLessonSending: StateFlow<Boolean>
 
-    /**
-     * Every value in this block is star-projected, so its item type comes from the implementation.
-     */
-    val authCodeCooldown: ObservableValue<*>
-    val authType: ObservableValue<*>
-    val notificationsRequestState: ObservableValue<*>
-    val codeState: ObservableValue<*>
-    val captchaState: ObservableValue<*>
-    val redirectSheetState: ObservableValue<*>
-    val wasAuth: ObservableValue<*>
-    val settingsState: ObservableValue<*>
+    val authCodeCooldown: StateFlow<Nullable<Int>>
+    val authType: StateFlow<Nullable<AuthType>>
+    val notificationsRequestState: StateFlow<ContextSheetState>
+    val codeState: StateFlow<Nullable<CodeState>>
+    val captchaState: StateFlow<Nullable<CaptchaState>>
+    val redirectSheetState: StateFlow<Nullable<RedirectSheetState>>
+    val wasAuth: StateFlow<Boolean>
+    val settingsState: StateFlow<SettingsState>
 }

@@ -117,7 +117,7 @@ fun RootContent(
                     }
                 )
             ) {
-                it.instance.Render()
+                ComposableSingletons.RootContentKt.`lambda-1`(it)
             }
 
             val authType by component.authType.collectAsState().value
@@ -146,7 +146,7 @@ fun RootContent(
                                         accessToken.userData.phone,
                                         accessToken.userData.email
                                     ),
-                                    onError = { }
+                                    onRedirect = { }
                                 )
                             )
                         }
@@ -191,10 +191,13 @@ fun RootContent(
             }
 
             SignSheet (
+                visible = signState != SignState.Closed && authType != null,
+                authTitle = authType?.let { stringResource(it.titleId) } ?: "",
+                authSubtitle = authType?.let { stringResource(it.subtitleId) } ?: "",
                 signState = signState,
                 codeState = codeState,
                 codeCooldown = authCodeCooldown,
-                onDismissRequest = { byUserAction ->
+                onDismiss = { byUserAction ->
                     if (byUserAction) {
                         component.onEvent(RootEvent.CancelAuthorization)
                     } else {
@@ -217,27 +220,28 @@ fun RootContent(
                         }
                     }
                 },
-                onNeedToSelectClass = { component.onEvent(RootEvent.OpenClassSelection) },
-                onVkAuthRequest = { component.onEvent(RootEvent.OpenClassSelectionForVk) },
-                onClassSelected = { userClass ->
+                onWantSignIn = { component.onEvent(RootEvent.OpenClassSelection) },
+                onVkClick = { component.onEvent(RootEvent.OpenClassSelectionForVk) },
+                onClassClick = { },
+                onClassSubmit = { userClass ->
                     metrics.onEvent(MetricsEvent.SendUserClass(userClass))
                     component.onEvent(
                         RootEvent.SubmitClass(userClass, ::startVkAuth)
                     )
                 },
-                onNameSubmit = {
+                onFinishAuth = {
                     component.onEvent(
                         RootEvent.FinishAuth {
                         }
                     )
                 },
-                onPhoneSubmit = { phone ->
+                onRequestAuthCode = { phone ->
                     component.onEvent(RootEvent.RequestCaptcha(phone))
                 },
-                onCodeSubmit = { code ->
+                onCheckCode = { code ->
                     component.onEvent(RootEvent.CheckCode(code))
                 },
-                onNameTyped = { name ->
+                onSendName = { name ->
                     component.onEvent(RootEvent.SendName(name))
                 },
                 authType = authType
@@ -253,14 +257,14 @@ fun RootContent(
             }
 
             HeaderSheet(
-                icon = ru.bradenix.trainer.core_ui.R.drawable.nsh_sheet_header,
-                isVisible = isHeaderVisible,
+                headerRes = ru.bradenix.trainer.core_ui.R.drawable.nsh_sheet_header,
+                visible = isHeaderVisible,
                 onDismiss = {
                     isHeaderVisible = false
                 },
-                title = R.string.header_sheet_title,
-                subtitle = R.string.header_sheet_subtitle,
-                additionalContent = {
+                titleRes = R.string.header_sheet_title,
+                subtitleRes = R.string.header_sheet_subtitle,
+                button = {
                     PrimaryButton(
                         text = stringResource(R.string.header_sheet_button),
                         onClick = {
@@ -274,25 +278,25 @@ fun RootContent(
 
             CaptchaSheet(
                 state = captchaState,
-                onDismissRequest = { component.onEvent(RootEvent.CancelCaptcha) },
-                onReloadRequest = { component.onEvent(RootEvent.RequestCaptcha(null)) },
-                onSubmit = { captcha -> component.onEvent(RootEvent.RequestAuthCode(captcha)) }
+                onDismiss = { component.onEvent(RootEvent.CancelCaptcha) },
+                onUpdateCaptcha = { component.onEvent(RootEvent.RequestCaptcha(null)) },
+                onSend = { captcha -> component.onEvent(RootEvent.RequestAuthCode(captcha)) }
             )
 
             val redirectSheetState by component.redirectSheetState.collectAsState().value
             RedirectSheet(
                 state = redirectSheetState,
-                onDismissRequest = { component.onEvent(RootEvent.CloseRedirectSheet(false)) },
-                onOpenUrl = { component.onEvent(RootEvent.CloseRedirectSheet(true)) }
+                onDismiss = { component.onEvent(RootEvent.CloseRedirectSheet(false)) },
+                onRedirect = { component.onEvent(RootEvent.CloseRedirectSheet(true)) }
             )
 
             val demoLessonState by component.demoLessonState.collectAsState()
             val isDemoLessonSending by component.isDemoLessonSending.collectAsState()
             DemoLessonSheet(
                 state = demoLessonState,
-                isSending = isDemoLessonSending,
-                onDismissRequest = { component.onEvent(RootEvent.CloseDemoLessonSheet) },
-                onSendTrialInfo = { name, phone ->
+                isLoading = isDemoLessonSending,
+                onDismiss = { component.onEvent(RootEvent.CloseDemoLessonSheet) },
+                onSend = { name, phone ->
                     component.onEvent(RootEvent.SendTrialInfo(name, phone))
                 }
             )
@@ -315,10 +319,10 @@ fun RootContent(
             // The content is shown only when the component has not closed the request and the
             // permission is still missing. Both conditions must hold.
             NotificationsRequestContent(
-                isVisible = notificationsRequestState != ContextSheetState.Closed
+                visible = notificationsRequestState != ContextSheetState.Closed
                         && shouldRequestNotifications,
-                onCancel = { component.onEvent(RootEvent.CancelNotificationsRequest) },
-                onAllow = {
+                onClose = { component.onEvent(RootEvent.CancelNotificationsRequest) },
+                onRequest = {
                     metrics.onEvent(
                         MetricsEvent.AllowPushButton(
                             way = TrialWay.Custom(notificationsRequestState.key)

@@ -1,14 +1,12 @@
 package ru.bradenix.trainer.featureroot
 
-import auth.AfterSubjectSelection
-import auth.AuthFromVk
 import ru.bradenix.trainer.coredomain.VkCode
 
 /**
  * Closed set of events for the root feature; because it is sealed, a when over RootEvent must
  * cover every case, so adding one breaks each exhaustive handler until it is handled.
  */
-internal sealed interface RootEvent {
+sealed interface RootEvent {
     data object StartAuthorization : RootEvent
     data object CancelAuthorization : RootEvent
     data object CancelCaptcha : RootEvent
@@ -27,16 +25,16 @@ internal sealed interface RootEvent {
      * Phone may be null here.
      */
     data class RequestCaptcha(val phone: String?) : RootEvent
-    data class SubmitClass(val clazz: Int, val authFromVk: AuthFromVk) : RootEvent
+    data class SubmitClass(val clazz: Int, val authFromVk: () -> Unit) : RootEvent
     /**
      * Both VK code events carry where to go after subject selection, so the redirect target
      * travels with the code rather than being held elsewhere.
      */
-    data class SendVkCode(val code: String, val onRedirect: AfterSubjectSelection) : RootEvent
-    data class SendVkCodeOneTap(val code: VkCode, val onRedirect: AfterSubjectSelection) : RootEvent
+    data class SendVkCode(val code: String, val onRedirect: (Boolean) -> Unit) : RootEvent
+    data class SendVkCodeOneTap(val code: VkCode, val onRedirect: (Boolean) -> Unit) : RootEvent
     data class CloseRedirectSheet(val isRedirected: Boolean) : RootEvent
     data class CheckCode(val code: String) : RootEvent
     data class SendName(val name: String) : RootEvent
-    data class FinishAuth(val onRedirect: AfterSubjectSelection) : RootEvent
+    data class FinishAuth(val onRedirect: (Boolean) -> Unit) : RootEvent
     data class SendTrialInfo(val name: String, val phone: String) : RootEvent
 }

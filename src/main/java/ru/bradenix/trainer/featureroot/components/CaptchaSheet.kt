@@ -43,7 +43,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import icons.AppIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.rounded.RestartAlt
 import ru.bradenix.trainer.coreui.composables.CaptchaState
 import ru.bradenix.trainer.coreui.composables.Picture
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
@@ -120,7 +122,7 @@ fun CaptchaSheet(
                     ) {
                         Icon(
                             modifier = Modifier.size(18.dp),
-                            imageVector = AppIcons.cross(),
+                            imageVector = Icons.Default.Close,
                             tint = Theme.colorScheme.outlineVariant.copy(alpha = 0.8f),
                             contentDescription = null
                         )
@@ -163,14 +165,13 @@ fun CaptchaSheet(
                         onClick = onUpdateCaptcha,
                         modifier = Modifier.padding(start = 16.dp),
                         contentPadding = PaddingValues(16.dp),
-                        icon = {
-                            Icon(
-                                modifier = Modifier.size(18.dp),
-                                imageVector = AppIcons.refresh(),
-                                contentDescription = null
-                            )
-                        }
-                    )
+                    ) {
+                        Icon(
+                            modifier = Modifier.size(18.dp),
+                            imageVector = Icons.Rounded.RestartAlt,
+                            contentDescription = null
+                        )
+                    }
                 }
             }
 
@@ -205,7 +206,7 @@ fun CaptchaSheet(
             ) {
                 Text(
                     modifier = Modifier.padding(top = 4.dp, start = 8.dp, end = 8.dp),
-                    text = "Ничего не вышло, попробуйте ещё раз",
+                    text = stringResource(id = R.string.auth_enter_captcha_error),
                     color = Theme.colorScheme.incorrect,
                     fontSize = 14.sp,
                     maxLines = 2,

@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import ru.bradenix.trainer.coreui.icons.Telegram
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
@@ -150,7 +153,13 @@ internal fun RedirectSheet(
                     contentColor = Theme.colorScheme.onPrimary
                 )
             ) {
-                Text(stringResource(R.string.start_telegram_bot_from_sheet))
+                Text(
+                    text = stringResource(id = ru.bradenix.trainer.feature_onboarding.R.string.start_tg_bot),
+                    style = Theme.typography.labelLarge,
+                )
+                // Keeps an 8 dp gap between the label and the icon.
+                Spacer(modifier = Modifier.width(8.dp))
+                Icon(imageVector = Icons.Filled.Telegram, contentDescription = null)
             }
 
             Spacer(Modifier.height(8.dp))

@@ -2,6 +2,11 @@ package ru.bradenix.trainer.featureroot.components
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,10 +21,13 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -32,17 +40,17 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.bradenix.trainer.coredomain.AuthType
-import ru.bradenix.trainer.coredomain.Metrics
-import ru.bradenix.trainer.coredomain.MetricsWay
-import ru.bradenix.trainer.coreui.composables.CodeInput
+import ru.bradenix.trainer.coredomain.MetricsEvent
 import ru.bradenix.trainer.coreui.composables.CodeState
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import ru.bradenix.trainer.coreui.composables.PrivacyPolicyDefaults
@@ -51,6 +59,7 @@ import ru.bradenix.trainer.coreui.composables.TextInput
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.composables.VkAuthButton
 import ru.bradenix.trainer.coreui.extension.isPhone
+import ru.bradenix.trainer.coreui.icons.Telegram
 import ru.bradenix.trainer.coreui.metrica.LocalMetrics
 import ru.bradenix.trainer.featureroot.R
 import ru.bradenix.trainer.featuresettings.presentation.LocalSettingsState
@@ -61,7 +70,7 @@ import ru.bradenix.trainer.featuresettings.presentation.LocalSettingsState
  * property, which only keys the saved text fields.
  */
 internal class SignSheetAnimatedContent(
-    val authType: AuthType,
+    val authType: AuthType?,
     val onVkClick: () -> Unit,
     val onWantSignIn: () -> Unit,
     val signState: SignState,
@@ -85,7 +94,7 @@ internal class SignSheetAnimatedContent(
     ) {
         // Keyed on authType, so the metrics "way" is worked out again only when the auth type
         // changes. Both the show and finish events use it.
-        val authWay by remember(authType) { derivedStateOf { MetricsWay.from(authType) } }
+        val authWay by remember(authType) { derivedStateOf { AuthWayProvider(authType).invoke() } }
 
         // The sheet scrolls, and imePadding comes before the fixed padding so the keyboard inset
         // is added on top of the 24dp margin. This keeps the inputs and buttons above the
@@ -104,7 +113,7 @@ internal class SignSheetAnimatedContent(
                     // Keyed on Unit, so the event fires once each time the Idle branch enters
                     // composition, not on every recomposition.
                     LaunchedEffect(Unit) {
-                        metrics.sendEvent(Metrics.AuthEvents.SHOW_AUTH_SHEET(authWay))
+                        metrics.onEvent(MetricsEvent.RenderAuthPage(authWay))
                     }
                     val nightMode = LocalSettingsState.current.nightMode
                     VkAuthButton(
@@ -127,7 +136,7 @@ internal class SignSheetAnimatedContent(
                     TextInput(
                         value = currentName,
                         onValueChange = { name -> currentName = name },
-                        labelText = stringResource(R.string.auth_name_input_hint_variant),
+                        hintText = stringResource(R.string.auth_name_input_hint_variant),
                         modifier = Modifier.fillMaxWidth(),
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                     )
@@ -244,7 +253,7 @@ internal class SignSheetAnimatedContent(
                             TextInput(
                                 value = currentNumber,
                                 onValueChange = { value -> currentNumber = value },
-                                labelText = "",
+                                hintText = "",
                                 modifier = Modifier.weight(1f).fillMaxHeight(),
                                 enabled = codeState == null,
                                 keyboardOptions = KeyboardOptions(
@@ -252,12 +261,12 @@ internal class SignSheetAnimatedContent(
                                     imeAction = ImeAction.Send
                                 ),
                                 keyboardActions = KeyboardActions(onSend = { onRequestAuthCode(currentNumber) }),
-                                leadingIcon = { Text("+7") },
+                                leadingContent = { Text("+7") },
                             )
                             Spacer(Modifier.width(12.dp))
                             // The code is prepended before validation, so typing "9001234567" is
                             // checked as "+79001234567".
-                            val isPhone = isPhone("+7$currentNumber")
+                            val isPhone = "+7$currentNumber".isPhone()
                             SecondaryButton(
                                 onClick = {
                                     if (codeCooldown == null) {
@@ -265,44 +274,33 @@ internal class SignSheetAnimatedContent(
                                     }
                                 },
                                 modifier = Modifier.fillMaxHeight(),
-                                isActive = isPhone
-                            ) {
-                                Text(
-                                    if (codeState != null && codeCooldown != null) {
-                                        codeCooldown.toString()
-                                    } else {
-                                        stringResource(R.string.auth_send_phone_number)
-                                    }
-                                )
-                            }
+                                enabled = isPhone,
+                                content = CooldownSecondaryButton(codeState, codeCooldown),
+                            )
                         }
                         // The code field animates in when codeState becomes non-null. A null state
                         // renders nothing.
-                        AnimatedContent(targetState = codeState) { code ->
-                            if (code != null) {
-                                CodeInput(codeState = code, onCodeEntered = onCheckCode)
-                            }
-                        }
+                        AnimatedContent(targetState = codeState, content = OtpFieldContent(onCheckCode))
                         Spacer(Modifier.height(16.dp))
                         PrivacyPolicyDefaults.PolicyText(modifier = Modifier.fillMaxWidth())
                     }
                 }
 
-                // This branch uses an `is` check because ConfirmAuthFinish carries the url opened
-                // below.
+                // This branch uses an `is` check because ConfirmAuthFinish carries the way reported
+                // when the bot link below is opened.
                 state is SignState.ConfirmAuthFinish -> {
                     val metrics = LocalMetrics.current
                     // Fires once per entry into this branch, like the show-sheet event above.
                     LaunchedEffect(Unit) {
-                        metrics.sendEvent(Metrics.AuthEvents.SHOW_AUTH_FINISH(authWay))
+                        metrics.onEvent(MetricsEvent.RenderRedirectToBot(authWay))
                     }
                     val finishText = stringResource(R.string.auth_finish_text)
                     Text(
                         text = finishText,
                         modifier = Modifier.fillMaxWidth(),
-                        style = Theme.typography.m.copy(
+                        style = Theme.typography.labelLarge.copy(
                             fontSize = 18.sp,
-                            fontWeight = FontWeight.k,
+                            fontWeight = FontWeight.SemiBold,
                             lineHeight = 26.sp
                         )
                     )
@@ -311,18 +309,20 @@ internal class SignSheetAnimatedContent(
                     // On a tap, the finish event is sent first, then the url is opened, then
                     // onFinishAuth is called.
                     SecondaryButton(
-                        onClick = {
-                            metrics.sendEvent(Metrics.AuthEvents.FINISH_AUTH)
-                            uriHandler.openUri(state.url)
-                            onFinishAuth()
-                        },
+                        onClick = FinishAuthClick(metrics, state, uriHandler, onFinishAuth),
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = Theme.colorScheme.lightBlue,
                             contentColor = Theme.colorScheme.onPrimary
                         )
                     ) {
-                        Text(stringResource(R.string.auth_finish_button))
+                        Text(
+                            text = stringResource(id = ru.bradenix.trainer.feature_onboarding.R.string.start_tg_bot),
+                            style = Theme.typography.labelLarge,
+                        )
+                        // Keeps an 8 dp gap between the label and the icon.
+                        Spacer(modifier = Modifier.width(8.dp))
+                        Icon(imageVector = Icons.Filled.Telegram, contentDescription = null)
                     }
                     Spacer(Modifier.height(8.dp))
                 }
@@ -333,5 +333,50 @@ internal class SignSheetAnimatedContent(
                 }
             }
         }
+    }
+}
+
+/**
+ * A rounded, clickable chip whose colors and border animate between the selected and unselected
+ * looks.
+ */
+@Composable
+private fun SelectionItem(
+    selected: Boolean,
+    value: String,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    contentPadding: PaddingValues = PaddingValues(),
+) {
+    val backgroundColor by animateColorAsState(
+        targetValue = if (selected) {
+                Theme.colorScheme.primaryContainer
+        } else Theme.colorScheme.outline.copy(alpha = .5f)
+    )
+    val contentColor by animateColorAsState(
+        targetValue = if (selected) {
+                Theme.colorScheme.onPrimaryContainer
+        } else Theme.colorScheme.onBackground
+    )
+    // An unselected chip targets Dp.Unspecified, so the border width animates to and from an
+    // unspecified value rather than to zero.
+    val borderWidth by animateDpAsState(
+        targetValue = if (selected) 1.dp else Dp.Unspecified
+    )
+    // Clipping comes before the border and background so both follow the 12.dp rounded corners,
+    // and clickable sits inside the clip so the touch ripple is rounded too.
+    Box(modifier = modifier
+        .clip(RoundedCornerShape(12.dp))
+        .border(borderWidth, Theme.colorScheme.onPrimaryContainer, RoundedCornerShape(12.dp))
+        .background(backgroundColor)
+        .clickable(onClick = onClick)
+        .padding(contentPadding)
+    ) {
+        Text(
+            text = value,
+            color = contentColor,
+
+            style = Theme.typography.bodyLarge,
+        )
     }
 }

@@ -12,17 +12,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -31,13 +25,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ru.bradenix.trainer.coredomain.Metrics
-import ru.bradenix.trainer.coredomain.MetricsEvent
+import ru.bradenix.trainer.coredomain.AuthType
+import ru.bradenix.trainer.coreui.composables.CodeState
 import ru.bradenix.trainer.coreui.composables.SimpleDragHandle
 import ru.bradenix.trainer.coreui.composables.SimpleSheet
-import ru.bradenix.trainer.coreui.composables.TextInput
 import ru.bradenix.trainer.coreui.composables.Theme
-import ru.bradenix.trainer.coreui.extension.isPhone
 import ru.bradenix.trainer.featureroot.R
 
 @Composable
@@ -47,14 +39,22 @@ fun SignSheet(
     authTitle: String,
     authSubtitle: String,
     codeCooldown: Int?,
-    metrics: Metrics,
     onRequestAuthCode: (String) -> Unit,
     onDismiss: (Boolean) -> Unit,
+    authType: AuthType?,
+    codeState: CodeState?,
+    onVkClick: () -> Unit,
+    onWantSignIn: () -> Unit,
+    onSendName: (String) -> Unit,
+    onCheckCode: (String) -> Unit,
+    onClassSubmit: (Int) -> Unit,
+    onClassClick: (Int) -> Unit,
+    onFinishAuth: () -> Unit,
 ) {
     // Every close path (sheet close, back, the cross button) reports onDismiss(false); no path in
     // this sheet passes true.
     SimpleSheet(
-        onClose = { onDismiss(false) }, onBackClick = { onDismiss(false) }, title = {
+        visible = visible, onVisibleChange = { if (!it) onDismiss(false) }, topContent = {
             AnimatedVisibility(visible = visible) {
                 Column {
                     SimpleDragHandle()
@@ -74,7 +74,7 @@ fun SignSheet(
                                     modifier = Modifier.padding(top = 4.dp),
                                     color = Theme.colorScheme.onBackground,
                                     textAlign = TextAlign.Start,
-                                    style = Theme.typography.subtitle1.copy(fontSize = 18.sp)
+                                    style = Theme.typography.titleMedium.copy(fontSize = 18.sp)
                                 )
 
                                 is SignState.EnterName -> Text(
@@ -82,7 +82,7 @@ fun SignSheet(
                                     modifier = Modifier.padding(top = 4.dp),
                                     color = Theme.colorScheme.onBackground,
                                     textAlign = TextAlign.Start,
-                                    style = Theme.typography.subtitle1.copy(fontSize = 18.sp)
+                                    style = Theme.typography.titleMedium.copy(fontSize = 18.sp)
                                 )
 
                                 is SignState.SignIn -> Column {
@@ -91,7 +91,7 @@ fun SignSheet(
                                         modifier = Modifier.padding(top = 4.dp),
                                         color = Theme.colorScheme.onBackground,
                                         textAlign = TextAlign.Start,
-                                        style = Theme.typography.subtitle1.copy(fontSize = 18.sp)
+                                        style = Theme.typography.titleMedium.copy(fontSize = 18.sp)
                                     )
                                     Spacer(Modifier.height(8.dp))
                                     Text(
@@ -99,7 +99,7 @@ fun SignSheet(
                                         modifier = Modifier.padding(top = 4.dp),
                                         color = Theme.colorScheme.onBackground,
                                         textAlign = TextAlign.Start,
-                                        style = Theme.typography.body1,
+                                        style = Theme.typography.bodyLarge,
                                     )
                                 }
 
@@ -109,7 +109,7 @@ fun SignSheet(
                                         modifier = Modifier.padding(top = 4.dp),
                                         color = Theme.colorScheme.onBackground,
                                         textAlign = TextAlign.Start,
-                                        style = Theme.typography.subtitle1.copy(fontSize = 18.sp)
+                                        style = Theme.typography.titleMedium.copy(fontSize = 18.sp)
                                     )
                                     Spacer(Modifier.height(8.dp))
                                     Text(
@@ -117,7 +117,7 @@ fun SignSheet(
                                         modifier = Modifier.padding(top = 4.dp),
                                         color = Theme.colorScheme.onBackground,
                                         textAlign = TextAlign.Start,
-                                        style = Theme.typography.body1,
+                                        style = Theme.typography.bodyLarge,
                                     )
                                 }
                             }
@@ -149,63 +149,12 @@ fun SignSheet(
                 }
             }
         }) {
-        // Remembered once from the first signState and never reassigned in this block, so later
-        // changes to signState do not change authWay and do not re-run the metrics effect.
-        var authWay by remember { mutableStateOf<Any>(value = signState) }
-        // Starts empty each time this content enters composition, so a reopened sheet does not
-        // keep the previous number.
-        var currentNumber by remember { mutableStateOf("") }
-
-        Column {
-            // Keyed on authWay, so the render event is sent when this content enters composition
-            // and again only if authWay changes.
-            LaunchedEffect(authWay) {
-                metrics.onEvent(MetricsEvent.RenderAuthPage(authWay))
-            }
-
-            TextInput(
-                value = currentNumber,
-                onValueChange = { new ->
-                    // Input longer than 10 characters is ignored; only digits are kept
-                    if (new.length <= 10) {
-                        // The length check runs on the raw input before filtering, so pasting more
-                        // than 10 characters is dropped whole even if fewer of them are digits;
-                        // within the limit, non-digits are stripped, leaving at most 10 digits
-                        // after the fixed +7.
-                        currentNumber = new.filter { it.isDigit() }
-                    }
-                },
-                keyboardActions = KeyboardActions(onDone = {
-                    val number = "+7$currentNumber"
-                    if (number.isPhone) {
-                        // Pressing Done requests a code without checking codeCooldown, unlike the
-                        // action button.
-                        onRequestAuthCode(number)
-                    }
-                }),
-                prefix = {
-                    if (!currentNumber.startsWith("+7")) {
-                        Text(
-                            text = "+7",
-                            style = Theme.typography.body2.copy(
-                                color = Theme.colorScheme.onBackground
-                            )
-                        )
-                    }
-                },
-                onActionClick = {
-                    // A new code can be requested only once the cooldown is over
-                    if (codeCooldown == null) {
-                        // The +7 prefix is added here rather than stored, so currentNumber holds
-                        // only the local digits; with 10 digits such as 9123456789 the value sent
-                        // is +79123456789, and anything isPhone rejects sends nothing.
-                        val number = "+7$currentNumber"
-                        if (number.isPhone) {
-                            onRequestAuthCode(number)
-                        }
-                    }
-                },
-            )
+        // One screen per step; the header above animates its title with the same state.
+        AnimatedContent(targetState = signState) { state ->
+            SignSheetAnimatedContent(
+                authType, onVkClick, onWantSignIn, signState, onSendName, codeState,
+                onRequestAuthCode, codeCooldown, onCheckCode, onClassSubmit, onClassClick, onFinishAuth,
+            ).invoke(this, state)
         }
     }
 }

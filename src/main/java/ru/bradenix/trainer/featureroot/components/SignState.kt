@@ -5,7 +5,7 @@ import ru.bradenix.trainer.featureuser.domain.model.User
 /**
  * Sealed, so a when over the sheet's steps must cover every case listed here.
  */
-internal sealed interface SignState {
+sealed interface SignState {
     data object Idle : SignState
     data object SignIn : SignState
     data class ConfirmAuthFinish(val user: User, val isVk: Boolean) : SignState
