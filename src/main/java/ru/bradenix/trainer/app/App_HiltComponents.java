@@ -1,34 +1,34 @@
 package ru.bradenix.trainer.app;
 
-import components.ActivityComponent;
-import components.ActivityRetainedComponent;
-import components.FragmentComponent;
-import components.ServiceComponent;
-import components.ViewComponent;
-import components.ViewModelComponent;
-import components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import viewmodels.ActivityEntryPoint;
-import viewmodels.HiltInternalFactoryFactory;
-import viewmodels.HiltViewModelMapProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
 
-import managers.ActivityRetainedEntryPoint;
-import managers.RetainedComponentEntryPoint;
-import managers.SavedStateHandleHolder;
-import managers.SingletonComponent;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.components.SingletonComponent;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import lifecycles.ActivityRetainedLifecycle;
-import lifecycles.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import android.app.Activity;
 import android.app.Service;
@@ -101,8 +101,8 @@ public final class App_HiltComponents {
    * lifecycle.
    */
   public abstract static class ActivityRetainedC implements GeneratedComponent,
-      ActivityRetainedEntryPoint,
-      RetainedComponentEntryPoint,
+      ActivityRetainedComponentBuilderEntryPoint,
+      ActivityRetainedLifecycleEntryPoint,
       ActivityRetainedComponent {
     @Override
     public abstract ActivityComponentBuilder activityComponentBuilder();
@@ -139,7 +139,7 @@ public final class App_HiltComponents {
     public abstract Map<Class<?>, Boolean> getViewModelKeys();
 
     @Override
-    public abstract HiltInternalFactoryFactory getHiltInternalFactoryFactory();
+    public abstract InternalFactoryFactory getHiltInternalFactoryFactory();
 
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
@@ -161,13 +161,13 @@ public final class App_HiltComponents {
    * View-model component; it supplies both the plain and the assisted view-model maps.
    */
   public abstract static class ViewModelC implements GeneratedComponent,
-      HiltViewModelMapProvider,
+      ViewModelFactoriesEntryPoint,
       ViewModelComponent {
     @Override
-    public abstract Map getHiltViewModelAssistedMap();
+    public abstract Map<Class<?>, Object> getHiltViewModelAssistedMap();
 
     @Override
-    public abstract Map getHiltViewModelMap();
+    public abstract Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap();
 
     /**
      * Both the SavedStateHandle and the ViewModelLifecycle are set before build().
@@ -191,7 +191,7 @@ public final class App_HiltComponents {
       FragmentComponent {
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    public abstract HiltInternalFactoryFactory getHiltInternalFactoryFactory();
+    public abstract InternalFactoryFactory getHiltInternalFactoryFactory();
 
     public interface Builder extends FragmentComponentBuilder {
       FragmentComponentBuilder fragment(Fragment fragment);

@@ -1,38 +1,39 @@
 package ru.bradenix.trainer.app
 
-import builders.ActivityComponentBuilder
-import builders.ActivityRetainedComponentBuilder
-import builders.FragmentComponentBuilder
-import builders.ServiceComponentBuilder
-import builders.ViewComponentBuilder
-import builders.ViewModelComponentBuilder
-import builders.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 
-import managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
-import modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 
 import callbacks.AfterSubjectSelection
 import callbacks.Callback
 import callbacks.Listener
 import callbacks.TeamsOutput
 
-import lifecycle.ActivityRetainedLifecycle
-import lifecycle.ViewModelLifecycle
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
 
-import internals.InternalFactoryFactory
-import internals.RetainedLifecycleImpl
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 
-import viewmodels.ViewModelInitializer
+import androidx.lifecycle.ViewModel
 
-import converters.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
-import chucker.ChuckerCollector
-import chucker.ChuckerInterceptor
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 
-import analytics.MixpanelClient
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 import args.ComponentArgument
 
@@ -56,9 +57,9 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 
-import kotlin.reflect.x
+import dagger.internal.Preconditions
 
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.Flow
 
 import okhttp3.OkHttpClient
 
@@ -219,7 +220,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
      * NullPointerException.
      */
     fun build(): App_HiltComponents.SingletonC {
-      x.c(ApplicationContextModule::class.java, applicationContextModule)
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule::class.java)
       return SingletonCImpl(applicationContextModule!!)
     }
   }
@@ -525,7 +526,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
      */
     internal fun teamsRepositoryImpl(): TeamsRepositoryImpl {
       val context = applicationContextModule.applicationContext
-      x.e(context)
+      Preconditions.checkNotNullFromComponent(context)
       val api = apiProvider2.get() as TeamsApi
       val checker = checkConnectionProvider.get() as ConnectionChecker
       val repository = provideUserRepositoryProvider.get() as UserRepository
@@ -549,7 +550,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       val tasksSelectionRepository = subjectsRepositoryProvider2.get() as TasksSelectionRepository
       val metrics = metricsProvider.get() as Metrics
       val context = applicationContextModule.applicationContext
-      x.e(context)
+      Preconditions.checkNotNullFromComponent(context)
       val store = storeProvider.get() as DataStore<Preferences>
       return TrainRepositoryImpl(api, checker, wrapper, repository, tasksSelectionRepository, metrics, context, store)
     }
@@ -619,10 +620,10 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           1 -> RetrofitModule_MainRetrofitFactory.mainRetrofit(
               singletonCImpl.okHttpClientWithAuthInterceptorProvider.get() as OkHttpClient,
               singletonCImpl.baseUrlProvider.get() as String,
-              singletonCImpl.gsonConverterFactoryProvider.get() as JsonConverterFactory) as T
+              singletonCImpl.gsonConverterFactoryProvider.get() as GsonConverterFactory) as T
 
           2 -> OkHttpModule_OkHttpClientWithAuthInterceptorFactory.okHttpClientWithAuthInterceptor(
-              singletonCImpl.loggingInterceptorProvider.get() as LoggingInterceptor,
+              singletonCImpl.loggingInterceptorProvider.get() as HttpLoggingInterceptor,
               singletonCImpl.authInterceptorProvider.get() as AuthInterceptor,
               singletonCImpl.chuckerInterceptorProvider.get() as ChuckerInterceptor,
               singletonCImpl.userAgentInterceptorProvider.get() as UserAgentInterceptor) as T
@@ -642,20 +643,20 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
           7 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             UserModule_Companion_ProvideDatabaseFactory.provideDatabase(context) as T
           }
 
           8 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             OkHttpModule_ChuckerInterceptorFactory.chuckerInterceptor(context,
                 singletonCImpl.chuckerCollectorProvider.get() as ChuckerCollector) as T
           }
 
           9 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             OkHttpModule_ChuckerCollectorFactory.chuckerCollector(context) as T
           }
 
@@ -675,19 +676,19 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
           13 -> {
             val dataStore = singletonCImpl.metricsDataStoreProvider.get() as DataStore<Preferences>
-            val mixpanel = singletonCImpl.mixpanelProvider.get() as MixpanelClient
+            val mixpanel = singletonCImpl.mixpanelProvider.get() as MixpanelAPI
             MetricsImpl(dataStore, mixpanel) as T
           }
 
           14 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             CoreDataModule_Companion_MetricsDataStoreFactory.metricsDataStore(context) as T
           }
 
           15 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             NetworkModule_MixpanelFactory.mixpanel(context) as T
           }
 
@@ -701,13 +702,13 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           19 -> RetrofitModule_GameRetrofitFactory.gameRetrofit(
               singletonCImpl.okHttpClientWithAuthInterceptorProvider.get() as OkHttpClient,
               singletonCImpl.gameBaseUrlProvider.get() as String,
-              singletonCImpl.gsonConverterFactoryProvider.get() as JsonConverterFactory) as T
+              singletonCImpl.gsonConverterFactoryProvider.get() as GsonConverterFactory) as T
 
           20 -> RetrofitModule_GameBaseUrlFactory.gameBaseUrl() as T
 
           21 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             NetworkModule_CheckConnectionFactory.checkConnection(context) as T
           }
 
@@ -720,13 +721,13 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
           23 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             SubjectsModule_Companion_ProvideSubjectsDataStoreFactory.provideSubjectsDataStore(context) as T
           }
 
           24 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             TrainDaysWidgetUpdaterImpl(context) as T
           }
 
@@ -740,25 +741,25 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
             val updater = singletonCImpl.streakUpdaterProvider.get() as StreakWidgetUpdater
             val metrics = singletonCImpl.metricsProvider.get() as Metrics
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             UserRepositoryImpl(api, dao, checker, dataStore, updater, metrics, context) as T
           }
 
           26 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             UserModule_Companion_ProvideDataStoreFactory.provideDataStore(context) as T
           }
 
           27 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             StreakWidgetUpdaterImpl(context) as T
           }
 
           28 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             ResourcesWrapper(context) as T
           }
 
@@ -767,7 +768,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
           30 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             TrainStoreModule_StoreFactory.store(context) as T
           }
 
@@ -776,13 +777,13 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
           32 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             SettingsModule_ProvideDatabaseFactory.provideDatabase(context) as T
           }
 
           33 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             DomainLinkHandlerImpl(context) as T
           }
 
@@ -813,7 +814,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
           39 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             DataStoreModule.dataStore(context) as T
           }
 
@@ -821,7 +822,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
           41 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             TeamsModule_Companion_DataStoreFactory.dataStore(context) as T
           }
 
@@ -829,7 +830,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           // instance that the EgeTok repository and the Subjects factory get.
           42 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             val repository = singletonCImpl.subjectsRepositoryProvider3.get() as SubjectsRepository
             val dataStore = singletonCImpl.dataStoreProvider3.get() as DataStore<Preferences>
             LandingRepositoryImpl(context, repository, dataStore) as T
@@ -837,7 +838,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
           43 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             DataStoreModule_DataStoreFactory.dataStore(context) as T
           }
 
@@ -848,7 +849,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
           45 -> {
             val context = singletonCImpl.applicationContextModule.applicationContext
-            x.e(context)
+            Preconditions.checkNotNullFromComponent(context)
             val parser = singletonCImpl.jsonParserProvider.get() as JsonParser
             ObjectsSaverImpl(context, parser) as T
           }
@@ -925,7 +926,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       val dataStore = singletonCImpl.dataStoreProvider.get() as DataStore<Preferences>
       val accountRepository = egeTokAccountRepositoryImpl()
       val context = singletonCImpl.applicationContextModule.applicationContext
-      x.e(context)
+      Preconditions.checkNotNullFromComponent(context)
       return EgeTokRepositoryImpl(api, checker, repository, parser, dataStore, accountRepository, context)
     }
 
@@ -979,7 +980,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       return ImmutableMap.of()
     }
 
-    override fun getHiltViewModelMap(): Map<Class<*>, ViewModelInitializer> {
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
       return ImmutableMap.of()
     }
   }
@@ -1115,7 +1116,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     override fun getHiltInternalFactoryFactory(): InternalFactoryFactory {
       val map = ImmutableMap.of<Class<*>, Boolean>()
       val builder = ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
-      return InternalFactoryFactory(map, builder)
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(map, builder)
     }
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
@@ -1472,7 +1473,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     override fun build(): App_HiltComponents.ServiceC {
-      x.c(Service::class.java, service)
+      Preconditions.checkBuilderRequirement(service, Service::class.java)
       return ServiceCImpl(singletonCImpl, service!!)
     }
   }
@@ -1500,8 +1501,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
      * makes its `!!` throw.
      */
     override fun build(): App_HiltComponents.ViewModelC {
-      x.c(SavedStateHandle::class.java, savedStateHandle)
-      x.c(ViewModelLifecycle::class.java, viewModelLifecycle)
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
       return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!, viewModelLifecycle!!)
     }
   }
@@ -1519,7 +1520,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     override fun build(): App_HiltComponents.ViewC {
-      x.c(View::class.java, view)
+      Preconditions.checkBuilderRequirement(view, View::class.java)
       return ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view!!)
     }
   }
@@ -1538,7 +1539,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     override fun build(): App_HiltComponents.ViewWithFragmentC {
-      x.c(View::class.java, view)
+      Preconditions.checkBuilderRequirement(view, View::class.java)
       return ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view!!)
     }
   }
@@ -1556,7 +1557,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     override fun build(): App_HiltComponents.FragmentC {
-      x.c(Fragment::class.java, fragment)
+      Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
       return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment!!)
     }
   }
@@ -1573,7 +1574,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
     }
 
     override fun build(): App_HiltComponents.ActivityC {
-      x.c(Activity::class.java, activity)
+      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity!!)
     }
   }
@@ -1593,7 +1594,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
      * first use.
      */
     override fun build(): App_HiltComponents.ActivityRetainedC {
-      x.c(SavedStateHandleHolder::class.java, savedStateHandleHolder)
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
       return ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder!!)
     }
   }

@@ -1,24 +1,24 @@
 package ru.bradenix.trainer.app;
 
-import managers.ComponentManager;
-import managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Application;
 
 /**
  * Base for App that lazily builds and holds the singleton component.
  */
-public abstract class Hilt_App extends Application implements GeneratedComponentManager {
+public abstract class Hilt_App extends Application implements GeneratedComponentManagerHolder {
   /**
    * The supplier runs only when the manager first asks for the component, and it passes this
    * Application as the application context.
    */
-  private final ComponentManager componentManager =
-      new ComponentManager(
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(
           new ComponentSupplier() {
             @Override
             public Object get() {
@@ -30,7 +30,8 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
 
   private boolean injected = false;
 
-  public GeneratedComponentManager componentManager() {
+  @Override
+  public ApplicationComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -59,7 +60,7 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
     super.onCreate();
   }
 
-  public final ComponentManager getComponentManager() {
+  public final ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 }

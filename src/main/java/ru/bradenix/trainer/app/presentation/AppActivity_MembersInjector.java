@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import ru.bradenix.trainer.featureroot.DefaultRootComponent;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills AppActivity.rootFactory from the provider.

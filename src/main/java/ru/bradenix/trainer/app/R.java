@@ -3,8 +3,8 @@ package ru.bradenix.trainer.app;
 /**
  * Resource ID constants grouped by resource type; the private constructors block instantiation.
  */
-public final class AppResources {
-  private AppResources() {
+public final class R {
+  private R() {
   }
 
   /**
