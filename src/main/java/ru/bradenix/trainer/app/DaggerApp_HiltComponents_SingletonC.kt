@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 import callbacks.AfterSubjectSelection
 import callbacks.Callback
@@ -525,7 +526,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
      * per component.
      */
     internal fun teamsRepositoryImpl(): TeamsRepositoryImpl {
-      val context = applicationContextModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
       Preconditions.checkNotNullFromComponent(context)
       val api = apiProvider2.get() as TeamsApi
       val checker = checkConnectionProvider.get() as ConnectionChecker
@@ -549,7 +550,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       val repository = provideUserRepositoryProvider.get() as UserRepository
       val tasksSelectionRepository = subjectsRepositoryProvider2.get() as TasksSelectionRepository
       val metrics = metricsProvider.get() as Metrics
-      val context = applicationContextModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
       Preconditions.checkNotNullFromComponent(context)
       val store = storeProvider.get() as DataStore<Preferences>
       return TrainRepositoryImpl(api, checker, wrapper, repository, tasksSelectionRepository, metrics, context, store)
@@ -642,20 +643,20 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
               singletonCImpl.provideDatabaseProvider.get() as UserDatabase) as T
 
           7 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             UserModule_Companion_ProvideDatabaseFactory.provideDatabase(context) as T
           }
 
           8 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             OkHttpModule_ChuckerInterceptorFactory.chuckerInterceptor(context,
                 singletonCImpl.chuckerCollectorProvider.get() as ChuckerCollector) as T
           }
 
           9 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             OkHttpModule_ChuckerCollectorFactory.chuckerCollector(context) as T
           }
@@ -681,13 +682,13 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           }
 
           14 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             CoreDataModule_Companion_MetricsDataStoreFactory.metricsDataStore(context) as T
           }
 
           15 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             NetworkModule_MixpanelFactory.mixpanel(context) as T
           }
@@ -707,7 +708,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           20 -> RetrofitModule_GameBaseUrlFactory.gameBaseUrl() as T
 
           21 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             NetworkModule_CheckConnectionFactory.checkConnection(context) as T
           }
@@ -720,13 +721,13 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           }
 
           23 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             SubjectsModule_Companion_ProvideSubjectsDataStoreFactory.provideSubjectsDataStore(context) as T
           }
 
           24 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             TrainDaysWidgetUpdaterImpl(context) as T
           }
@@ -740,25 +741,25 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
             val dataStore = singletonCImpl.provideDataStoreProvider.get() as DataStore<Preferences>
             val updater = singletonCImpl.streakUpdaterProvider.get() as StreakWidgetUpdater
             val metrics = singletonCImpl.metricsProvider.get() as Metrics
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             UserRepositoryImpl(api, dao, checker, dataStore, updater, metrics, context) as T
           }
 
           26 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             UserModule_Companion_ProvideDataStoreFactory.provideDataStore(context) as T
           }
 
           27 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             StreakWidgetUpdaterImpl(context) as T
           }
 
           28 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             ResourcesWrapper(context) as T
           }
@@ -767,7 +768,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
               singletonCImpl.checkConnectionProvider.get() as ConnectionChecker) as T
 
           30 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             TrainStoreModule_StoreFactory.store(context) as T
           }
@@ -776,13 +777,13 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
               singletonCImpl.provideDatabaseProvider2.get() as SettingsDatabase) as T
 
           32 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             SettingsModule_ProvideDatabaseFactory.provideDatabase(context) as T
           }
 
           33 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             DomainLinkHandlerImpl(context) as T
           }
@@ -813,7 +814,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           38 -> GsonModule_JsonParserFactory.jsonParser(singletonCImpl.gsonProvider.get() as Gson) as T
 
           39 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             DataStoreModule.dataStore(context) as T
           }
@@ -821,7 +822,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           40 -> TeamsModule_Companion_ApiFactory.api(singletonCImpl.gameRetrofitProvider.get() as Retrofit) as T
 
           41 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             TeamsModule_Companion_DataStoreFactory.dataStore(context) as T
           }
@@ -829,7 +830,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           // The Landing repository reads subjectsRepositoryProvider3, the same SubjectsRepository
           // instance that the EgeTok repository and the Subjects factory get.
           42 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             val repository = singletonCImpl.subjectsRepositoryProvider3.get() as SubjectsRepository
             val dataStore = singletonCImpl.dataStoreProvider3.get() as DataStore<Preferences>
@@ -837,7 +838,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           }
 
           43 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             DataStoreModule_DataStoreFactory.dataStore(context) as T
           }
@@ -848,7 +849,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           }
 
           45 -> {
-            val context = singletonCImpl.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             Preconditions.checkNotNullFromComponent(context)
             val parser = singletonCImpl.jsonParserProvider.get() as JsonParser
             ObjectsSaverImpl(context, parser) as T
@@ -925,7 +926,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
       val parser = singletonCImpl.jsonParserProvider.get() as JsonParser
       val dataStore = singletonCImpl.dataStoreProvider.get() as DataStore<Preferences>
       val accountRepository = egeTokAccountRepositoryImpl()
-      val context = singletonCImpl.applicationContextModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
       Preconditions.checkNotNullFromComponent(context)
       return EgeTokRepositoryImpl(api, checker, repository, parser, dataStore, accountRepository, context)
     }
