@@ -1,8 +1,5 @@
 package ru.bradenix.trainer.app.presentation
 
-import J4.b_2
-import J4.d_2
-
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -21,14 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import androidx.core.os.LocaleListCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.fragment.app.D_2
 
 import com.arkivanov.decompose.retainedComponent
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.petersamokhin.vksdk.android.auth.a_2
+import com.petersamokhin.vksdk.android.auth.VkAuth
+import com.petersamokhin.vksdk.android.auth.model.VkAuthResult
 import com.yandex.varioqub.config.FetchError
 import com.yandex.varioqub.config.OnFetchCompleteListener
 import com.yandex.varioqub.config.Varioqub
@@ -125,19 +122,19 @@ class AppActivity : Hilt_AppActivity() {
         // installSplashScreen must run before super.onCreate.
         installSplashScreen()
 
-        val onVkAuthResult: (Result<d_2>) -> Unit = { result ->
+        val onVkAuthResult: (Result<VkAuthResult>) -> Unit = { result ->
             internalRootComponent?.let { component ->
                 val authResult = result.getOrNull()
-                if (authResult is b_2) {
-                    component.onEvent(RootEvent.SendVkCode(authResult.a) {})
+                if (authResult is VkAuthResult.Code) {
+                    component.onEvent(RootEvent.SendVkCode(authResult.code) {})
                 }
             }
         }
         // The same VK auth callback serves new intents and activity results
-        addOnNewIntentListener(com.arkivanov.decompose.k_2(onVkAuthResult, 1))
+        addOnNewIntentListener { intent -> onVkAuthResult(runCatching { VkAuth.parseCustomTabsResult(intent) }) }
         // Registered before super.onCreate, since activity results must be registered before the
         // activity is started.
-        val vkLauncher = registerForActivityResult(D_2(3), a_2(onVkAuthResult))
+        val vkLauncher = VkAuth.register(this, onVkAuthResult)
 
         // Hilt injection runs inside super.onCreate, so rootFactory may only be used after this
         // line.
