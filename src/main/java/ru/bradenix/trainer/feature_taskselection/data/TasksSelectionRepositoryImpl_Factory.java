@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.feature_taskselection.data;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredata.network.ConnectionChecker;
 
@@ -10,7 +10,7 @@ import ru.bradenix.trainer.coredata.network.ConnectionChecker;
  * Builds a TasksSelectionRepositoryImpl. Unlike the streak repository, the connection checker
  * comes before the api.
  */
-public final class TasksSelectionRepositoryImpl_Factory implements c_2 {
+public final class TasksSelectionRepositoryImpl_Factory implements Factory {
     private final Provider checkConnectionProvider;
     private final Provider apiProvider;
 

@@ -5,7 +5,7 @@ import ru.bradenix.trainer.feature_taskselection.domain.TrialVariant
 /**
  * Only the server name is carried over, becoming the display name.
  */
-fun TrialVariantDto.asDomain() = TrialVariant(
+internal fun TrialVariantDto.asDomain() = TrialVariant(
     id = id,
-    displayName = name
+    name = name
 )

@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.feature_taskselection.di;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -14,7 +14,7 @@ import ru.bradenix.trainer.feature_taskselection.domain.TasksSelectionRepository
  * Gets the TasksSelectionRepository from the module and returns it as the interface type rather
  * than the implementation.
  */
-public final class TasksSelectionModule_SubjectsRepositoryFactory implements c_2 {
+public final class TasksSelectionModule_SubjectsRepositoryFactory implements Factory {
     private final Provider apiProvider;
     private final Provider checkConnectionProvider;
 

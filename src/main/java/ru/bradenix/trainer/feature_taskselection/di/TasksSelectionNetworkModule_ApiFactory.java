@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.feature_taskselection.di;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -13,7 +13,7 @@ import ru.bradenix.trainer.feature_taskselection.data.TasksSelectionApi;
 /**
  * Supplies TasksSelectionApi from the network module singleton using the provided Retrofit.
  */
-public final class TasksSelectionNetworkModule_ApiFactory implements c_2 {
+public final class TasksSelectionNetworkModule_ApiFactory implements Factory {
     private final Provider retrofitProvider;
 
     public TasksSelectionNetworkModule_ApiFactory(Provider retrofitProvider) {

@@ -37,7 +37,7 @@ interface TrainApi {
 
     /**
      * Task numbers and topic ids are passed as single strings for the "__in" filters, so the
-     * caller must join several ids into one value.
+     * caller must join several ids into one value; a null filter is left out of the query.
      */
     @GET("api/v1/homework/task/train")
     suspend fun tasks(
@@ -46,8 +46,8 @@ interface TrainApi {
         @Query("subject_id__in") subjectId: Int,
         @Query("random") isRandom: Boolean,
         @Query("solved_tasks") enableSolvedTasks: Boolean,
-        @Query("task_number__in") taskNumberIds: String,
-        @Query("topic_id__in") topicIds: String,
+        @Query("task_number__in") taskNumberIds: String?,
+        @Query("topic_id__in") topicIds: String?,
     ): Response<TaskDto>
 
     @GET("api/v1/homework/task/file/{id}/")

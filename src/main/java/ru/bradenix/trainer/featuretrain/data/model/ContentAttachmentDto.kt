@@ -1,17 +1,17 @@
 package ru.bradenix.trainer.featuretrain.data.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * JsonName maps the JSON keys here, so Kotlin names may differ; s3_get_url becomes url.
+ * SerializedName maps the JSON keys here, so Kotlin names may differ; s3_get_url becomes url.
  */
 data class ContentAttachmentDto(
-    @JsonName("file_size")
+    @SerializedName("file_size")
     val fileSize: Int,
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonName("s3_get_url")
+    @SerializedName("s3_get_url")
     val url: String,
 )

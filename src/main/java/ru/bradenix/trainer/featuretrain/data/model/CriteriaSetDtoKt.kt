@@ -6,7 +6,7 @@ import ru.bradenix.trainer.featuretrain.domain.model.CriteriaModel
  * The part field is dropped; CriteriaModel gets only the other four fields.
  */
 internal fun CriteriaSetDto.asDomain(): CriteriaModel = CriteriaModel(
-    max_value = max_value,
+    maxValue = max_value,
     number = number,
     name = name,
     description = description,

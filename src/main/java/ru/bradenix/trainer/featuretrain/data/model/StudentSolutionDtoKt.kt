@@ -13,15 +13,15 @@ import ru.bradenix.trainer.featuretrain.domain.model.StudentSolution
  */
 fun StudentSolutionDto.asDomain() = StudentSolution(
     id = id,
-    student = Student(
+    author = Student(
         student.first_name,
         student.last_name,
         student.avatar,
         student.id),
     created = DateFormat.convertDateString(created),
-    solution = solution,
-    attachments = attachments.map { it.s3_get_url },
-    count_like = count_like,
-    count_dislike = count_dislike,
-    count_comment = count_comment
+    text = solution,
+    images = attachments.map { it.s3_get_url },
+    likesCount = count_like,
+    dislikesCount = count_dislike,
+    commentsCount = count_comment
 )

@@ -1,36 +1,36 @@
 package ru.bradenix.trainer.featuretrain.data.model
 
-import q4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field is bound to a fixed wire key through the b_2 annotation, so renaming a property
+ * Each field is bound to a fixed wire key through the SerializedName annotation, so renaming a property
  * leaves the mapping intact. Only count_student_solution may be absent or null.
  */
 data class TaskResponse(
-    @b_2("content")
+    @SerializedName("content")
     val content: String,
-    @b_2("content_attachments")
+    @SerializedName("content_attachments")
     val contentAttachments: List<ContentAttachmentDto>,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("solution")
+    @SerializedName("solution")
     val solution: String,
-    @b_2("solution_attachments")
+    @SerializedName("solution_attachments")
     val solutionAttachments: List<SolutionAttachmentDto>,
-    @b_2("source")
+    @SerializedName("source")
     val source: SourceDto,
-    @b_2("task_number")
+    @SerializedName("task_number")
     val taskNumber: TaskNumberDto,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("topics")
+    @SerializedName("topics")
     val topics: List<TopicDto>,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("valid_answers")
+    @SerializedName("valid_answers")
     val validAnswers: List<ValidAnswer>,
-    @b_2("must_follow_order")
+    @SerializedName("must_follow_order")
     val followOrder: Boolean,
-    @b_2("count_student_solution")
+    @SerializedName("count_student_solution")
     val count_student_solution: Int?
 )

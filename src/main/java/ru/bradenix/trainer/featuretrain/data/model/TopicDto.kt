@@ -1,13 +1,13 @@
 package ru.bradenix.trainer.featuretrain.data.model
 
-import q4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 keys, not these property names, decide which JSON fields fill id and name.
+ * The SerializedName keys, not these property names, decide which JSON fields fill id and name.
  */
 data class TopicDto(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String
 )

@@ -1,7 +1,7 @@
 package ru.bradenix.trainer.featuretrain.data.model
 
 /**
- * Carries no b_2 keys, so property names themselves must match the expected field names.
+ * Carries no SerializedName keys, so property names themselves must match the expected field names.
  */
 data class TrainCreationBody(
     val subject: Int,

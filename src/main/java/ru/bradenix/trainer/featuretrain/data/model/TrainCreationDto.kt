@@ -1,7 +1,7 @@
 package ru.bradenix.trainer.featuretrain.data.model
 
 /**
- * Without b_2 keys, the id property name must match the response field.
+ * Without SerializedName keys, the id property name must match the response field.
  */
 data class TrainCreationDto(
     val id: Int

@@ -1,13 +1,13 @@
 package ru.bradenix.trainer.featuretrain.data.model
 
-import q4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Renaming validAnswer is harmless because b_2 pins it to the valid_answer key.
+ * Renaming validAnswer is harmless because SerializedName pins it to the valid_answer key.
  */
 data class ValidAnswer(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("valid_answer")
+    @SerializedName("valid_answer")
     val validAnswer: String
 )

@@ -1,7 +1,7 @@
 package ru.bradenix.trainer.featuretrain.data.model
 
 /**
- * Has no b_2 keys, so the snake_case names must stay as the wire names.
+ * Has no SerializedName keys, so the snake_case names must stay as the wire names.
  */
 data class ValidityDto(
     val content: String,
