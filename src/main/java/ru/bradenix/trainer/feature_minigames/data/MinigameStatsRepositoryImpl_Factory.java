@@ -1,15 +1,15 @@
 package ru.bradenix.trainer.feature_minigames.data;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredomain.ObjectsSaver;
 
 /**
  * Builds MinigameStatsRepositoryImpl, pulling ObjectsSaver from its provider on every get.
  */
-public final class MinigameStatsRepositoryImpl_Factory implements c_2 {
+public final class MinigameStatsRepositoryImpl_Factory implements Factory {
   private final Provider objectsSaverProvider;
 
   public MinigameStatsRepositoryImpl_Factory(Provider objectsSaverProvider) {

@@ -2,6 +2,7 @@
 
 package ru.bradenix.trainer.feature_probnikstats.data
 
+import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coredomain.date.DateFormat
 import ru.bradenix.trainer.feature_probnikstats.domain.ProbnikStat
 
@@ -10,10 +11,10 @@ import ru.bradenix.trainer.feature_probnikstats.domain.ProbnikStat
  * dd.MM.yyyy.
  */
 fun ProbnikStatDto.asDomain() = ProbnikStat(
-    id = trial_variant.id,
-    title = trial_variant.name,
-    subjectSlug = subject.slug,
+    variantId = trial_variant.id,
+    name = trial_variant.name,
+    slug = Slug.valueOf(subject.slug),
     points = secondary_points,
     date = DateFormat.convertDateString(finished, "dd.MM.yyyy"),
-    isMaxResult = is_max_points
+    isBest = is_max_points
 )

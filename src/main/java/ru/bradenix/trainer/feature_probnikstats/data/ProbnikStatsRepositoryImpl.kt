@@ -31,52 +31,52 @@ class ProbnikStatsRepositoryImpl(
             Result.Success(
                 listOf(
                     ProbnikStat(
-                        id = -1,
-                        title = "Реальный вариант ЕГЭ\u00a02019\u00a0по\u00a0Русскому языку",
-                        subjectSlug = Slug.ru_lang,
+                        variantId = -1,
+                        name = "Реальный вариант ЕГЭ\u00a02019\u00a0по\u00a0Русскому языку",
+                        slug = Slug.ru_lang,
                         points = 95,
                         date = "13.10.2024",
-                        isMaxResult = true
+                        isBest = true
                     ),
                     ProbnikStat(
-                        id = -1,
-                        title = "Реальный вариант ЕГЭ\u00a02019\u00a0по\u00a0Русскому языку",
-                        subjectSlug = Slug.ru_lang,
+                        variantId = -1,
+                        name = "Реальный вариант ЕГЭ\u00a02019\u00a0по\u00a0Русскому языку",
+                        slug = Slug.ru_lang,
                         points = 65,
                         date = "10.10.2024",
-                        isMaxResult = false
+                        isBest = false
                     ),
                     ProbnikStat(
-                        id = -1,
-                        title = "Реальный вариант ЕГЭ\u00a02023 (основная волна) по\u00a0Профильной математике",
-                        subjectSlug = Slug.profile_math,
+                        variantId = -1,
+                        name = "Реальный вариант ЕГЭ\u00a02023 (основная волна) по\u00a0Профильной математике",
+                        slug = Slug.profile_math,
                         points = 72,
                         date = "30.09.2024",
-                        isMaxResult = false
+                        isBest = false
                     ),
                     ProbnikStat(
-                        id = -1,
-                        title = "Реальный вариант ЕГЭ\u00a02023 (основная волна) по\u00a0Профильной математике",
-                        subjectSlug = Slug.profile_math,
+                        variantId = -1,
+                        name = "Реальный вариант ЕГЭ\u00a02023 (основная волна) по\u00a0Профильной математике",
+                        slug = Slug.profile_math,
                         points = 20,
                         date = "20.09.2024",
-                        isMaxResult = false
+                        isBest = false
                     ),
                     ProbnikStat(
-                        id = -1,
-                        title = "Демоверсия ЕГЭ\u00a02019\u00a0по\u00a0Физике",
-                        subjectSlug = Slug.physics,
+                        variantId = -1,
+                        name = "Демоверсия ЕГЭ\u00a02019\u00a0по\u00a0Физике",
+                        slug = Slug.physics,
                         points = 20,
                         date = "23.09.2024",
-                        isMaxResult = false
+                        isBest = false
                     ),
                     ProbnikStat(
-                        id = -1,
-                        title = "Демоверсия ЕГЭ\u00a02019\u00a0по\u00a0Физике",
-                        subjectSlug = Slug.physics,
+                        variantId = -1,
+                        name = "Демоверсия ЕГЭ\u00a02019\u00a0по\u00a0Физике",
+                        slug = Slug.physics,
                         points = 95,
                         date = "27.09.2024",
-                        isMaxResult = true
+                        isBest = true
                     )
                 ).sortedByDescending { DateFormat.getFormattedDate("dd.MM.yyyy", it.date)?.time } to 95
             )

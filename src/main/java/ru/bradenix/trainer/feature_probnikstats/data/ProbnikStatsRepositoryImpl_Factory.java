@@ -1,28 +1,28 @@
 package ru.bradenix.trainer.feature_probnikstats.data;
 
-import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredata.network.ConnectionChecker;
 import ru.bradenix.trainer.featureuser.domain.repository.UserRepository;
 
 /** @noinspection all*/
-public final class ProbnikStatsRepositoryImpl_Factory implements Provider {
+public final class ProbnikStatsRepositoryImpl_Factory implements Factory {
 
     /**
      * The three providers are kept and asked on every get(), so each repository gets whatever
      * instance its provider returns at that moment.
      */
-    private final DependencyProvider userRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
-    private final DependencyProvider connectionCheckerProvider;
+    private final Provider connectionCheckerProvider;
 
-    private final DependencyProvider probnikStatsApiProvider;
+    private final Provider probnikStatsApiProvider;
 
-    public ProbnikStatsRepositoryImpl_Factory(DependencyProvider userRepositoryProvider,
-                                              DependencyProvider connectionCheckerProvider,
-                                              DependencyProvider probnikStatsApiProvider) {
+    public ProbnikStatsRepositoryImpl_Factory(Provider userRepositoryProvider,
+                                              Provider connectionCheckerProvider,
+                                              Provider probnikStatsApiProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
         this.connectionCheckerProvider = connectionCheckerProvider;
         this.probnikStatsApiProvider = probnikStatsApiProvider;
@@ -31,9 +31,9 @@ public final class ProbnikStatsRepositoryImpl_Factory implements Provider {
     /**
      * Only stores the providers; no dependency is resolved until get() is called.
      */
-    public static ProbnikStatsRepositoryImpl_Factory create(DependencyProvider userRepositoryProvider,
-                                                            DependencyProvider connectionCheckerProvider,
-                                                            DependencyProvider probnikStatsApiProvider) {
+    public static ProbnikStatsRepositoryImpl_Factory create(Provider userRepositoryProvider,
+                                                            Provider connectionCheckerProvider,
+                                                            Provider probnikStatsApiProvider) {
         return new ProbnikStatsRepositoryImpl_Factory(userRepositoryProvider, connectionCheckerProvider, probnikStatsApiProvider);
     }
 

@@ -30,7 +30,7 @@ class StreakRepositoryImpl(
                 is Result.Success -> {
                     val data = result.data
                     // Negative user ids get the demo calendar instead of the loaded one
-                    val model = if (userId < 0) StreakCalendarModel.demo else asDomain(data)
+                    val model = if (userId < 0) StreakCalendarModel.Demo else data.asDomain()
                     Result.Success(model)
                 }
                 is Result.Error -> Result.Error(result.exception)

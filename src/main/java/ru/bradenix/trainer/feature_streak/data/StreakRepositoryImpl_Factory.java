@@ -1,15 +1,15 @@
 package ru.bradenix.trainer.feature_streak.data;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredata.network.ConnectionChecker;
 
 /**
  * Builds a StreakRepositoryImpl from an api provider and a connection checker provider.
  */
-public final class StreakRepositoryImpl_Factory implements c_2 {
+public final class StreakRepositoryImpl_Factory implements Factory {
     private final Provider apiProvider;
     private final Provider checkConnectionProvider;
 

@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.feature_streak.di;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -13,7 +13,7 @@ import ru.bradenix.trainer.feature_streak.data.StreakApi;
 /**
  * Supplies the StreakApi built by the module's companion from a Retrofit instance.
  */
-public final class StreakModule_Companion_ApiFactory implements c_2 {
+public final class StreakModule_Companion_ApiFactory implements Factory {
     private final Provider retrofitProvider;
 
     public StreakModule_Companion_ApiFactory(Provider retrofitProvider) {

@@ -3,7 +3,7 @@ package ru.bradenix.trainer.feature_minigames.presentation.components.questions
 import ru.bradenix.trainer.feature_minigames.presentation.components.AnswerType
 import ru.bradenix.trainer.feature_minigames.presentation.components.Question
 
-val VerbsQuestions = listOf(
+fun getVerbsQuestions() = listOf(
     Question("ЕСТЬ", "EAT", AnswerType.TextMV),
     Question("БЫТЬ ГОЛОДНЫМ", "BE HUNGRY", AnswerType.TextMV),
     Question("КОРМИТЬ", "FEED", AnswerType.TextMV),
@@ -590,7 +590,7 @@ val VerbsQuestions = listOf(
  * / "AVERAGE", "НАДЕЖНЫЙ" / "RELIABLE" and "СЛУЧАЙНЫЙ" / "OCCASIONAL". So the prompt text alone
  * does not identify a single answer.
  */
-val AdjectivesQuestions = listOf(
+fun getAdjectivesQuestions() = listOf(
     Question("ОТСУТСТВИЕ СПОСОБНОСТИ", "ABSENCE OF ABILITY", AnswerType.TextMV),
     Question("ГЛУПЫЙ", "SILLY, STOLID, STUPID", AnswerType.TextMV),
     Question("ТУПОЙ", "DULL, DIM-WITTED", AnswerType.TextMV),
@@ -1080,7 +1080,7 @@ val AdjectivesQuestions = listOf(
  * headings such as "НАРЕЧИЯ НАПРАВЛЕНИЯ" stored as ordinary entries. "СОВСЕМ" appears twice, with
  * "NOT AT ALL" and "QUITE". "ГДЕ" / "WHERE" appears twice as an identical pair.
  */
-val AdverbsQuestions = listOf(
+fun getAdverbsQuestions() = listOf(
     Question("СРЕДНЯЯ СТЕПЕНЬ", "MEDIUM DEGREE", AnswerType.TextMV),
     Question("ТАК", "SO", AnswerType.TextMV),
     Question("ДОВОЛЬНО", "RATHER, FAIRLY", AnswerType.TextMV),
@@ -1200,7 +1200,7 @@ val AdverbsQuestions = listOf(
  * TABLE)"; the parentheses and the words inside them are part of both strings. Within the ЕГО
  * rows, the prompt text contains escaped double quotes.
  */
-val EngOthersQuestions = listOf(
+fun getEngOthersQuestions() = listOf(
     Question("ВОЗМОЖНО", "POSSIBLY", AnswerType.TextMV),
     Question("ВЕРОЯТНО", "PROBABLY", AnswerType.TextMV),
     Question("МОЖЕТ БЫТЬ", "MAYBE, PERHAPS", AnswerType.TextMV),
@@ -1450,4 +1450,19 @@ val EngOthersQuestions = listOf(
     Question("ДО (ВОКЗАЛА)", "AS FAR AS (THE RAILWAY STATION)", AnswerType.TextMV),
     Question("В (ДОМ)", "INTO (THE HOUSE)", AnswerType.TextMV),
     Question("В (КИЕВ)", "FOR (KIEV)", AnswerType.TextMV)
+)
+
+fun getNounsQuestions() = listOf(
+    Question("СТОЛ", "TABLE", AnswerType.TextMV),
+    Question("ДОМ", "HOUSE, HOME", AnswerType.TextMV),
+    Question("ДЕРЕВО", "TREE", AnswerType.TextMV),
+    Question("ГОРОД", "CITY, TOWN", AnswerType.TextMV),
+    Question("ДРУГ", "FRIEND", AnswerType.TextMV),
+    Question("ПОГОДА", "WEATHER", AnswerType.TextMV),
+    Question("ЗНАНИЕ", "KNOWLEDGE", AnswerType.TextMV),
+    Question("ПУТЕШЕСТВИЕ", "JOURNEY / TRAVEL", AnswerType.TextMV),
+    Question("ТКАНЬ", "FABRIC", AnswerType.TextMV),
+    Question("ПОДРОБНОСТЬ", "DETAIL", AnswerType.TextMV),
+    Question("ОКРУЖАЮЩАЯ СРЕДА", "ENVIRONMENT", AnswerType.TextMV),
+    Question("ДОСТИЖЕНИЕ", "ACHIEVEMENT", AnswerType.TextMV)
 )
