@@ -15,13 +15,13 @@ data class RatingModelDto (
 )
 
 /**
- * Note the swap in naming: total becomes totalPoints and rating becomes ratingPoints.
+ * Note the swap in naming: total (the points) becomes rating and rating (the place) becomes position.
  */
 fun RatingModelDto.asDomain() = RatingModel(
     id = id,
-    firstName = first_name,
-    lastName = last_name,
+    name = first_name,
+    surname = last_name,
     avatar = avatar,
-    totalPoints = total,
-    ratingPoints = rating
+    rating = total,
+    position = rating
 )

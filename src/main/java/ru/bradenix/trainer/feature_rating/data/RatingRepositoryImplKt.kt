@@ -2,8 +2,8 @@ package ru.bradenix.trainer.feature_rating.data
 
 import java.util.concurrent.TimeUnit
 
-import ru.bradenix.trainer.coredomain.date.DateFormatter
-import ru.bradenix.trainer.coredomain.date.todayDate
+import ru.bradenix.trainer.coredomain.date.DateFormat
+import ru.bradenix.trainer.coredomain.date.getTodayDate
 import ru.bradenix.trainer.feature_rating.domain.RatingType
 
 internal fun RatingType.getDays(): Int {
@@ -11,9 +11,9 @@ internal fun RatingType.getDays(): Int {
         RatingType.All -> {
             // All counts days since a fixed start date; if parsing yields null the count falls
             // back to 0.
-            val date = DateFormatter.getFormattedDate("dd/MM/yyyy", "1/9/2023") ?: todayDate
+            val date = DateFormat.getFormattedDate("dd/MM/yyyy", "1/9/2023") ?: getTodayDate()
             // Whole days, truncated toward zero by TimeUnit.convert.
-            TimeUnit.DAYS.convert(todayDate.time - date.time, TimeUnit.MILLISECONDS).toInt()
+            TimeUnit.DAYS.convert(getTodayDate().time - date.time, TimeUnit.MILLISECONDS).toInt()
         }
 
         RatingType.Month -> 30

@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.feature_rating.data;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import ru.bradenix.trainer.coredata.network.ConnectionChecker;
 
@@ -10,7 +10,7 @@ import ru.bradenix.trainer.coredata.network.ConnectionChecker;
  * Builds RatingRepositoryImpl from three providers, the rating API, the team rating API and the
  * connection checker.
  */
-public final class RatingRepositoryImpl_Factory implements c_2 {
+public final class RatingRepositoryImpl_Factory implements Factory {
   private final Provider apiProvider;
 
   private final Provider teamsApiProvider;

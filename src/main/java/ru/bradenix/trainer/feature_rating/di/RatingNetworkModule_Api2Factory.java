@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.feature_rating.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 
 import ru.bradenix.trainer.feature_rating.data.TeamRatingApi;
 
-public final class RatingNetworkModule_Api2Factory implements c_2 {
+public final class RatingNetworkModule_Api2Factory implements Factory {
   private final Provider retrofitProvider;
 
   public RatingNetworkModule_Api2Factory(Provider retrofitProvider) {

@@ -5,7 +5,7 @@ data class RatingList(
     val users: List<RatingModel>
 ) {
     companion object {
-        val Default by lazy {
+        val default by lazy {
             // Placeholder student with id -1 and no place or score, with an empty list.
             RatingList(RatingModel(-1, "", "", null, null, 0), emptyList())
         }

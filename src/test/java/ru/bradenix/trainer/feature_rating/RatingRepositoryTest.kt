@@ -1,0 +1,64 @@
+package ru.bradenix.trainer.feature_rating
+
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.bradenix.trainer.TestBackend
+import ru.bradenix.trainer.coredomain.Result
+import ru.bradenix.trainer.feature_rating.data.RatingRepositoryImpl
+import ru.bradenix.trainer.feature_rating.data.getDays
+import ru.bradenix.trainer.feature_rating.di.RatingNetworkModule_Api2Factory
+import ru.bradenix.trainer.feature_rating.di.RatingNetworkModule_ApiFactory
+import ru.bradenix.trainer.feature_rating.domain.RatingModel
+import ru.bradenix.trainer.feature_rating.domain.RatingType
+
+@RunWith(RobolectricTestRunner::class)
+class RatingRepositoryTest {
+    private fun repository(backend: TestBackend) = RatingRepositoryImpl(
+        RatingNetworkModule_ApiFactory.api(backend.retrofit),
+        RatingNetworkModule_Api2Factory.api2(backend.gameRetrofit),
+        backend.checker,
+    )
+
+    @Test
+    fun studentsAreRankedByPointsWithTheOwnPlaceAndPaged() = TestBackend().use { backend ->
+        val (first, firstToken) = StandInStudents.signUp(backend, "79990000001", "Аня")
+        val (second, secondToken) = StandInStudents.signUp(backend, "79990000002", "Борис")
+        StandInStudents.answer(backend, firstToken, 1101, "4")
+        StandInStudents.answer(backend, secondToken, 1101, "4")
+        StandInStudents.answer(backend, secondToken, 1102, "0,25")
+        backend.token = firstToken
+        val repository = repository(backend)
+        runBlocking {
+            val page = (repository.getRatingByType(1, 0, RatingType.Week) as Result.Success).data
+            assertEquals(listOf(second), page.users.map { it.id })
+            assertEquals(first to 2, page.student!!.id to page.student!!.position)
+            val next = (repository.getRatingByType(1, 1, RatingType.Week) as Result.Success).data
+            assertEquals(listOf(first), next.users.map { it.id })
+        }
+    }
+
+    @Test
+    fun aSignedOutStudentAndATeamlessUserSeeTheDemoRowFromTheSecondPage() = TestBackend().use { backend ->
+        val repository = repository(backend)
+        runBlocking {
+            val students = (repository.getRatingByType(10, 0, RatingType.All) as Result.Success).data
+            assertEquals(RatingModel.demoStudent to emptyList<RatingModel>(), students.student to students.users)
+            assertEquals(listOf(RatingModel.demoStudent), (repository.getRatingByType(10, 10, RatingType.All) as Result.Success).data.users)
+            backend.token = StandInStudents.signUp(backend, "79990000003", "Вера").second
+            val teams = (repository.getTeamsRatingByType(10, 10, RatingType.Month) as Result.Success).data
+            assertEquals(RatingModel.demo to listOf(RatingModel.demo), teams.student to teams.users)
+        }
+    }
+
+    @Test
+    fun periodsAreWeekMonthAndDaysSinceTheRatingStart() {
+        assertEquals(7, RatingType.Week.getDays())
+        assertEquals(30, RatingType.Month.getDays())
+        assertEquals(ChronoUnit.DAYS.between(LocalDate.of(2023, 9, 1), LocalDate.now()).toInt(), RatingType.All.getDays())
+    }
+}
