@@ -161,7 +161,7 @@ class TrainRepositoryImpl(
     override suspend fun getExplanation(
         taskId: Int,
         answer: String,
-        question: String,
+        question: String?,
     ): Result<String> {
         return apiCall(checkConnection.hasInternet()) {
             api.getExplanation(

@@ -78,7 +78,7 @@ interface TrainRepository {
     suspend fun getExplanation(
         taskId: Int,
         answer: String,
-        question: String
+        question: String?
     ): Result<String>
 
     /**

@@ -2,7 +2,7 @@ package ru.bradenix.trainer.featuretrain.presentation
 
 import ru.bradenix.trainer.coredomain.Message
 import ru.bradenix.trainer.coredomain.Result
-import ru.bradenix.trainer.coredomain.date.DateFormatter
+import ru.bradenix.trainer.coredomain.date.DateFormat
 import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
 
 internal class AddAnswerMessageLambda(
@@ -21,9 +21,9 @@ internal class AddAnswerMessageLambda(
                     messages = list[index].messages +
                             Message(
                                 id = "-1",
-                                message = result.data,
-                                pic = null,
-                                time = DateFormatter.getCurrentDateString(),
+                                text = result.data,
+                                image = null,
+                                created = DateFormat.getCurrentDateString(),
                                 type = Message.Type.Answer
                             )
                 )

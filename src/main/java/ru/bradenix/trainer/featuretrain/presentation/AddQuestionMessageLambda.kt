@@ -1,7 +1,7 @@
 package ru.bradenix.trainer.featuretrain.presentation
 
 import ru.bradenix.trainer.coredomain.Message
-import ru.bradenix.trainer.coredomain.date.DateFormatter
+import ru.bradenix.trainer.coredomain.date.DateFormat
 import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
 
 internal class AddQuestionMessageLambda(
@@ -21,9 +21,9 @@ internal class AddQuestionMessageLambda(
                     messages = list[index].messages +
                             Message(
                                 id = "-1",
-                                message = question ?: "Помоги мне",
-                                pic = null,
-                                time = DateFormatter.getCurrentDateString(),
+                                text = question ?: "Помоги мне",
+                                image = null,
+                                created = DateFormat.getCurrentDateString(),
                                 type = Message.Type.Question
                             )
                 )

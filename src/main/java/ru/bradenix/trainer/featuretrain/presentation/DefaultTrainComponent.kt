@@ -37,6 +37,7 @@ import ru.bradenix.trainer.featuretrain.domain.TrainRepository
 import ru.bradenix.trainer.featuretrain.domain.model.ReportReason
 import ru.bradenix.trainer.featuretrain.domain.model.StudentSolution
 import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
+import ru.bradenix.trainer.featuretrain.domain.model.TaskState
 import ru.bradenix.trainer.featureuser.domain.model.User
 import ru.bradenix.trainer.featureuser.domain.repository.UserRepository
 
@@ -200,7 +201,7 @@ class DefaultTrainComponent(
                 // fire once per successful check, before the list is replaced. A correct answer
                 // resets the streak of wrong ones to zero.
                 _tasks.update { tasks ->
-                    if (result.data.isCorrect) {
+                    if (result.data.state is TaskState.Correct) {
                         invalidCount = 0
                         onCorrect()
                     } else {
@@ -214,10 +215,7 @@ class DefaultTrainComponent(
                         task1?.let { task1 ->
                             set(
                                 index = indexOf(task1),
-                                element = task1.copy(
-                                    isAnswered = result.data.isCorrect,
-                                    isUserAnswered = true
-                                )
+                                element = result.data
                             )
                         }
                     }
@@ -226,9 +224,9 @@ class DefaultTrainComponent(
             // The answer metric is sent whether or not the check succeeded.
             metrics.onEvent(
                 MetricsEvent.GiveAnswer(
-                    problemID = task.id,
+                    taskId = task.id,
                     answer = answer,
-                    trainType = getTrainType()
+                    trainType = trainType
                 )
             )
         }
@@ -237,7 +235,7 @@ class DefaultTrainComponent(
     private fun getExplanation(
         task: TaskModel,
         userAnswer: String,
-        question: String,
+        question: String?,
     ) {
         // Cancelling the running job before starting a new one, together with the 300 ms delay,
         // means rapid repeated requests only reach the repository once. A request cancelled during
@@ -247,57 +245,28 @@ class DefaultTrainComponent(
             delay(300)
 
             _isGptThinking.update { true }
-            // The task shows a loading state carrying the question, so the question stays visible
-            // while the answer is fetched.
-            _tasks.update { tasks ->
-                tasks.toMutableList().apply {
-                    val task1 = tasks.find { it.id == task.id }
-                    task1?.let { task1 ->
-                        set(
-                            index = indexOf(task1),
-                            element = task1.copy(
-                                explanation = TaskModel.Explanation.Loading(question),
-                            )
-                        )
-                    }
-                }
-            }
+            // The question is added to the task's chat first, so it stays visible while the
+            // answer is fetched.
+            _tasks.update(AddQuestionMessageLambda(question, task))
 
             val result = withContext(Dispatchers.IO) {
                 repository.getExplanation(
-                    task = task,
-                    userAnswer = userAnswer,
+                    taskId = task.id,
+                    answer = userAnswer,
                     question = question,
                 )
             }
 
             if (result is Result.Success) {
-                // The explanation is built from the second and third items of the returned triple.
-                // isHelpful starts as null, so no grade is shown for a fresh answer.
-                _tasks.update { tasks ->
-                    tasks.toMutableList().apply {
-                        val task1 = tasks.find { it.id == task.id }
-                        task1?.let { task1 ->
-                            set(
-                                index = indexOf(task1),
-                                element = task1.copy(
-                                    explanation = TaskModel.Explanation.Loaded(
-                                        request = result.data.second,
-                                        response = result.data.third,
-                                        isHelpful = null
-                                    ),
-                                )
-                            )
-                        }
-                    }
-                }
+                // The explanation is appended to the task's chat as an answer message.
+                _tasks.update(AddAnswerMessageLambda(result, task))
 
                 _isGptThinking.update { false }
             }
             metrics.onEvent(
                 MetricsEvent.GPTHelp(
-                    problemID = task.id,
-                    trainType = getTrainType(),
+                    taskId = task.id,
+                    type = trainType,
                 )
             )
         }
@@ -316,7 +285,7 @@ class DefaultTrainComponent(
                 _isTasksLoading.update { true }
 
                 val result = withContext(Dispatchers.IO) {
-                    repository.getTasks(taskSelectionParams, currentOffset, limitCount)
+                    repository.tasks(currentOffset, limitCount, requestParams())
                 }
 
                 if (result is Result.Success) {
@@ -340,22 +309,20 @@ class DefaultTrainComponent(
 
             // A trial variant is fetched whole (limitCount is 100) in one call, so once it is
             // loaded no further pages are requested.
-            if (isTrial() && tasks.value.isNotEmpty()) {
+            if (isTrial && tasks.value.isNotEmpty()) {
                 return@launch
             }
 
             _isNewTasksLoading.update { true }
 
             val result = withContext(Dispatchers.IO) {
-                repository.getTasks(taskSelectionParams, currentOffset, limitCount)
+                repository.tasks(currentOffset, limitCount, requestParams())
             }
 
             if (result is Result.Success) {
-                // New pages are appended. Example: with limitCount 5, the initial load fetches
-                // tasks 0–4 and sets the offset to 5, and the next call fetches 5–9.
-                _tasks.update { currentTasks ->
-                    currentTasks.plus(result.data)
-                }
+                // New pages are appended after an ad page. Example: with limitCount 5, the initial
+                // load fetches tasks 0–4 and sets the offset to 5, and the next call fetches 5–9.
+                _tasks.update(NewTasksMerger(result))
                 currentOffset += limitCount
             }
 
@@ -422,19 +389,26 @@ class DefaultTrainComponent(
      * Order matters: a trial variant is reported as Probnik even if topics or task numbers are
      * also set, and topics take precedence over task numbers.
      */
-    override fun getTrainType() = when {
+    /**
+     * Solved tasks are requested only for a signed-in user; without one the flag is sent as false.
+     */
+    private fun requestParams() = taskSelectionParams.copy(
+        enableSolvedTasks = user.value.value != null && taskSelectionParams.enableSolvedTasks,
+    )
+
+    override val trainType get() = when {
         taskSelectionParams.trialVariantId != null -> MetricsEvent.TrainType.Probnik
         taskSelectionParams.selectedTopicIds?.isNotEmpty() == true -> MetricsEvent.TrainType.Topics
         taskSelectionParams.taskNumberIds == null -> MetricsEvent.TrainType.Wave
         else -> MetricsEvent.TrainType.Tasks
     }
 
-    override fun isTrial() = taskSelectionParams.trialVariantId != null
+    override val isTrial get() = taskSelectionParams.trialVariantId != null
 
     /**
      * Trial variants load 100 tasks per request; other modes load pages of 5.
      */
-    private val limitCount = if (isTrial()) 100 else 5
+    private val limitCount = if (isTrial) 100 else 5
 
     override fun onEvent(event: TrainEvent) {
         when (event) {
@@ -536,8 +510,8 @@ class DefaultTrainComponent(
 
                     val result = repository.sendReport(
                         message = event.message,
-                        problemId = event.taskId,
-                        reasonId = event.reportId,
+                        taskId = event.taskId,
+                        reportId = event.reportId,
                     )
 
                     if (result is Result.Success) {
@@ -604,20 +578,7 @@ class DefaultTrainComponent(
 
             is TrainEvent.SelfCheck -> {
                 getCoroutineScope().launch {
-                    _tasks.update { tasks ->
-                        tasks.toMutableList().apply {
-                            val task = tasks.find { it.id == event.task.id }
-                            task?.let { task ->
-                                set(
-                                    index = indexOf(task),
-                                    element = task.copy(
-                                        isAnswered = event.correct,
-                                        isUserAnswered = true
-                                    )
-                                )
-                            }
-                        }
-                    }
+                    _tasks.update(SelfCheckUpdater(event))
                 }
                 return
             }
@@ -706,7 +667,7 @@ class DefaultTrainComponent(
                     val user = user.value.value ?: return@launch
 
                     val result = repository.publishStudentSolution(
-                        userId = user.id,
+                        studentId = user.id,
                         text = event.text,
                         images = event.images,
                         taskId = event.task.id
@@ -721,7 +682,7 @@ class DefaultTrainComponent(
                                     set(
                                         indexOf(task),
                                         element = task.copy(
-                                            studentSolutionPromo = result.data
+                                            studentSolutions = result.data
                                         )
                                     )
                                 }
@@ -754,7 +715,7 @@ class DefaultTrainComponent(
                                     set(
                                         indexOf(task1),
                                         element = task1.copy(
-                                            studentSolutions = result.data
+                                            studentSolutions = result.data.studentSolutions
                                         )
                                     )
                                 }
@@ -770,49 +731,14 @@ class DefaultTrainComponent(
                 getCoroutineScope().launch {
                     val result = repository.gradeStudentSolution(
                         solutionId = event.solutionId,
-                        userId = user.value.value?.id,
+                        studentId = user.value.value?.id,
                         isLike = event.isLike
                     )
 
+                    // The graded solution's like or dislike count grows by one on the task at
+                    // event.page.
                     if (result is Result.Success)
-                        _tasks.update { tasks ->
-                            tasks.toMutableList().apply {
-                                val task1 = tasks.find { it.id == event.task.id }
-                                task1?.let {
-                                    set(
-                                        indexOf(task1),
-                                        element = task1.copy(
-                                            studentSolutions = it.studentSolutions.map { solution ->
-                                                if (solution.id == event.solutionId) {
-                                                    // A missing grade starts from a default Grade.
-                                                    // Counts are increased only when present: likes 4
-                                                    // becomes 5, and a null count stays null. The user's
-                                                    // own choice is recorded in gradeUser.
-                                                    val solutionGrade =
-                                                        solution.grade ?: StudentSolution.Grade()
-                                                    solution.copy(
-                                                        grade = if (event.isLike) {
-                                                            solutionGrade.copy(
-                                                                likes = solutionGrade.likes?.plus(1)
-                                                            )
-                                                        } else {
-                                                            solutionGrade.copy(
-                                                                dislikes = solutionGrade.dislikes?.plus(
-                                                                    1
-                                                                )
-                                                            )
-                                                        },
-                                                        gradeUser = if (event.isLike) {
-                                                            StudentSolution.Grade.Type.Like
-                                                        } else StudentSolution.Grade.Type.Dislike
-                                                    )
-                                                } else solution
-                                            }
-                                        )
-                                    )
-                                }
-                            }
-                        }
+                        _tasks.update(GradeSolutionUpdater(event))
                 }
 
                 return

@@ -1,53 +1,57 @@
 package ru.bradenix.trainer.featuretrain.presentation
 
-import kotlinx.coroutines.flow.StateFlow
+import com.arkivanov.decompose.value.Value
 import ru.bradenix.trainer.coredomain.MetricsEvent
+import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.model.SubjectType
+import ru.bradenix.trainer.featuretrain.domain.model.ReportReason
+import ru.bradenix.trainer.featuretrain.domain.model.StudentSolution
+import ru.bradenix.trainer.featureuser.domain.model.User
 import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
 
 /**
- * Contract for the train screen: state is exposed as read-only StateFlow and every user action
+ * Contract for the train screen: state is exposed as read-only Value and every user action
  * enters through onEvent, so the UI never mutates state directly.
  */
 interface TrainComponent {
 
-    val tasks: StateFlow<*>
+    val tasks: Value<List<TaskModel>>
 
-    val reportReasons: StateFlow<*>
+    val reportReasons: Value<List<ReportReason>>
 
-    val isTasksLoading: StateFlow<*>
+    val isTasksLoading: Value<Boolean>
 
-    val isNewTasksLoading: StateFlow<*>
+    val isNewTasksLoading: Value<Boolean>
 
     val isTrial: Boolean
 
     val trainType: MetricsEvent.TrainType
 
-    val isTrialInfoSending: StateFlow<*>
+    val isTrialInfoSending: Value<Boolean>
 
-    val isReportSheetVisible: StateFlow<*>
+    val isReportSheetVisible: Value<Boolean>
 
-    val isGptThinking: StateFlow<*>
+    val isGptThinking: Value<Boolean>
 
-    val isReportSending: StateFlow<*>
+    val isReportSending: Value<Boolean>
 
-    val selectedStudentSolution: StateFlow<*>
+    val selectedStudentSolution: Value<Nullable<StudentSolution>>
 
-    val needShowCallHuman: StateFlow<*>
+    val needShowCallHuman: Value<Boolean>
 
-    val needShowRedirect: StateFlow<*>
+    val needShowRedirect: Value<Boolean>
 
-    val userPhone: StateFlow<*>
+    val userPhone: Value<String>
 
-    val shouldShowConfetti: StateFlow<*>
+    val shouldShowConfetti: Value<Boolean>
 
-    val solutionPublishingTask: StateFlow<*>
+    val solutionPublishingTask: Value<Nullable<TaskModel>>
 
-    val user: StateFlow<*>
+    val user: Value<Nullable<User>>
 
-    val strikeDays: StateFlow<*>
+    val strikeDays: Value<Int>
 
-    val strikesList: StateFlow<*>
+    val strikesList: Value<List<Boolean>>
 
     fun onEvent(event: TrainEvent)
 

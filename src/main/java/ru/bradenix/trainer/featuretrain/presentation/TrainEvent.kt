@@ -1,6 +1,5 @@
 package ru.bradenix.trainer.featuretrain.presentation
 
-import R5.k_2
 import ru.bradenix.trainer.coredomain.DemoLessonState
 import ru.bradenix.trainer.coredomain.MetricsPage
 import ru.bradenix.trainer.coredomain.MetricsWay
@@ -63,16 +62,12 @@ sealed interface TrainEvent {
     data object ShowAnswerRedirect : TrainEvent
 
     data class WantPublishSolution(val task: TaskModel) : TrainEvent
-    /**
-     * The callbacks are typed as k_2<*, *>, unlike the plain () -> Unit callbacks of the other
-     * events, so handlers must invoke them through that type.
-     */
     data class PublishSolution(
         val task: TaskModel,
         val text: String,
         val images: List<String>,
-        val onSuccess: k_2<*, *>,
-        val onFailure: k_2<*, *>,
+        val onSuccess: () -> Unit,
+        val onFailure: () -> Unit,
     ) : TrainEvent
 
     data object OnCloseTaskPublishing : TrainEvent
