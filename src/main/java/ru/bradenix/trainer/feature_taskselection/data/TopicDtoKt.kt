@@ -7,7 +7,7 @@ import ru.bradenix.trainer.feature_taskselection.domain.Topic
  * second dotted part, so "4.10" follows "4.2"; non-numeric parts give null, which compareBy puts
  * first.
  */
-internal fun TopicDto.asDomain(): Topic = Topic(
+fun TopicDto.asDomain(): Topic = Topic(
     number = (codifier_fipi ?: codifier_new_school) ?: "",
     id = id,
     isRoot = is_root,

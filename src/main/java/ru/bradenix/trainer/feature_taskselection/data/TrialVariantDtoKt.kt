@@ -5,7 +5,7 @@ import ru.bradenix.trainer.feature_taskselection.domain.TrialVariant
 /**
  * Only the server name is carried over, becoming the display name.
  */
-internal fun TrialVariantDto.asDomain() = TrialVariant(
+fun TrialVariantDto.asDomain() = TrialVariant(
     id = id,
     name = name
 )

@@ -5,7 +5,7 @@ import ru.bradenix.trainer.feature_taskselection.domain.TrialVariantGroup
 /**
  * Drops id, order and count; variants keep server order, no sorting.
  */
-internal fun TrialVariantGroupDto.asDomain() = TrialVariantGroup(
+fun TrialVariantGroupDto.asDomain() = TrialVariantGroup(
     name = name,
     variants = trial_variants.map(TrialVariantDto::asDomain)
 )

@@ -6,7 +6,7 @@ import ru.bradenix.trainer.coredomain.TaskNumberModel
 /**
  * Each call wraps its list in Result, so callers handle failure rather than catching exceptions.
  */
-internal interface TasksSelectionRepository {
+interface TasksSelectionRepository {
     suspend fun taskNumbers(subjectId: Int): Result<List<TaskNumberModel>>
     suspend fun taskTopics(subjectId: Int): Result<List<Topic>>
     suspend fun trialVariants(subjectId: Int): Result<List<TrialVariantGroup>>

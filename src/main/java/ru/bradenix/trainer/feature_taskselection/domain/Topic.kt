@@ -3,7 +3,7 @@ package ru.bradenix.trainer.feature_taskselection.domain
 /**
  * Topics form a tree; nested subtopics are held in the same type.
  */
-internal data class Topic(
+data class Topic(
     val number: String,
     val id: Int,
     val isRoot: Boolean,

@@ -3,7 +3,7 @@ package ru.bradenix.trainer.feature_taskselection.domain
 /**
  * One selectable trial variant, identified by id.
  */
-internal data class TrialVariant(
+data class TrialVariant(
     val id: Int,
     val name: String,
 )

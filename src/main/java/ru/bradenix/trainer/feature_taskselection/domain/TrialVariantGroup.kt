@@ -3,7 +3,7 @@ package ru.bradenix.trainer.feature_taskselection.domain
 /**
  * Groups trial variants under a shared display name.
  */
-internal data class TrialVariantGroup(
+data class TrialVariantGroup(
     val name: String,
     val variants: List<TrialVariant>,
 )

@@ -40,7 +40,7 @@ class DefaultTaskSelectionComponent @AssistedInject constructor(
     @Assisted private val onSubjectSelected: (TaskSelectionParams) -> Unit,
     @Assisted private val onGoBack: () -> Unit,
     @Assisted private val initialPage: Int,
-    @Assisted private val onOpenMinigames: (Slug?, MetricsEvent.Game?) -> Unit,
+    @Assisted private val onOpenMinigames: (Slug?, String?) -> Unit,
     @Assisted private val onOpenBookmarks: (subjectSlug: Slug) -> Unit,
     @Assisted private val onOpenProbnikStats: (subjectSlug: Slug) -> Unit,
     private val tasksSelectionRepository: TasksSelectionRepository,
@@ -210,10 +210,10 @@ class DefaultTaskSelectionComponent @AssistedInject constructor(
                 delay(600)
                 onSubjectSelected.invoke(
                     TaskSelectionParams(
-                        selectedTaskIds = listOf(),
+                        taskNumberIds = listOf(),
                         subjectId = selectedSubject.id,
-                        isTasksRandom = isRandomTasks.value,
-                        dontSeeSolvedTasks = enableSolvedTasks.value.not(),
+                        isRandom = isRandomTasks.value,
+                        enableSolvedTasks = enableSolvedTasks.value,
                         trialVariantId = null,
                         selectedTopicIds = selectedTopics.value
                             .map { topic -> topic.id }
@@ -259,17 +259,17 @@ class DefaultTaskSelectionComponent @AssistedInject constructor(
                 // so the train type below depends on the defaults of selectedTopicIds and
                 // taskNumberIds in TaskSelectionParams.
                 val params = TaskSelectionParams(
-                    selectedTaskIds = selectedTasks.value.map { taskNumberModel -> taskNumberModel.id },
+                    taskNumberIds = selectedTasks.value.map { taskNumberModel -> taskNumberModel.id },
                     subjectId = selectedSubject.id,
-                    isTasksRandom = isRandomTasks.value,
-                    dontSeeSolvedTasks = enableSolvedTasks.value.not(),
+                    isRandom = isRandomTasks.value,
+                    enableSolvedTasks = enableSolvedTasks.value,
                     trialVariantId = null
                 )
                 onSubjectSelected.invoke(params)
                 metrics.onEvent(
                     MetricsEvent.StartTrain(
                         selectedSubject.id,
-                        trainType = if (params.trialVariantId != null) MetricsEvent.TrainType.Probnik
+                        type = if (params.trialVariantId != null) MetricsEvent.TrainType.Probnik
                         else if (params.selectedTopicIds?.isNotEmpty() == true) MetricsEvent.TrainType.Topics
                         else if (params.taskNumberIds == null) MetricsEvent.TrainType.Wave
                         else MetricsEvent.TrainType.Tasks
@@ -309,10 +309,10 @@ class DefaultTaskSelectionComponent @AssistedInject constructor(
                 // regardless of the switches, and the call is made at once with no delay.
                 onSubjectSelected.invoke(
                     TaskSelectionParams(
-                        selectedTaskIds = listOf(),
+                        taskNumberIds = listOf(),
                         subjectId = selectedSubject.id,
-                        isTasksRandom = false,
-                        dontSeeSolvedTasks = false,
+                        isRandom = false,
+                        enableSolvedTasks = false,
                         trialVariantId = event.id
                     )
                 )
@@ -361,7 +361,7 @@ class DefaultTaskSelectionComponent @AssistedInject constructor(
             onSubjectSelected: (TaskSelectionParams) -> Unit,
             onGoBack: () -> Unit,
             initialPage: Int,
-            onOpenMinigames: (Slug?, MetricsEvent.Game?) -> Unit,
+            onOpenMinigames: (Slug?, String?) -> Unit,
             onOpenBookmarks: (subjectSlug: Slug) -> Unit,
             onOpenProbnikStats: (subjectSlug: Slug) -> Unit,
         ): DefaultTaskSelectionComponent

@@ -1,12 +1,12 @@
 package ru.bradenix.trainer.feature_taskselection.presentation;
 
-import callbacks.Action;
-import callbacks.AfterSubjectSelection;
-import callbacks.SelectionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredomain.EventsFlow;
 import ru.bradenix.trainer.coredomain.Metrics;
@@ -40,17 +40,17 @@ public final class DefaultTaskSelectionComponent_Factory {
     }
 
     /**
-     * The three AfterSubjectSelection arguments share one type, so swapping them compiles but
+     * The three Function1 arguments share one type, so swapping them compiles but
      * changes behaviour. Keep their positions aligned with the component constructor.
      */
-    public static DefaultTaskSelectionComponent newInstance(e_2 componentContext, SubjectModel subjectModel, AfterSubjectSelection afterSubjectSelection, Action action, int number, SelectionCallback selectionCallback, AfterSubjectSelection afterSubjectSelection2, AfterSubjectSelection afterSubjectSelection3, TasksSelectionRepository tasksSelectionRepository, EventsFlow eventsFlow, UserRepository userRepository, Metrics metrics) {
+    public static DefaultTaskSelectionComponent newInstance(ComponentContext componentContext, SubjectModel subjectModel, Function1 afterSubjectSelection, Function0 action, int number, Function2 selectionCallback, Function1 afterSubjectSelection2, Function1 afterSubjectSelection3, TasksSelectionRepository tasksSelectionRepository, EventsFlow eventsFlow, UserRepository userRepository, Metrics metrics) {
         return new DefaultTaskSelectionComponent(componentContext, subjectModel, afterSubjectSelection, action, number, selectionCallback, afterSubjectSelection2, afterSubjectSelection3, tasksSelectionRepository, eventsFlow, userRepository, metrics);
     }
 
     /**
      * Reads all four providers on each call, after the caller-supplied values.
      */
-    public DefaultTaskSelectionComponent get(e_2 componentContext, SubjectModel subjectModel, AfterSubjectSelection afterSubjectSelection, Action action, int number, SelectionCallback selectionCallback, AfterSubjectSelection afterSubjectSelection2, AfterSubjectSelection afterSubjectSelection3) {
+    public DefaultTaskSelectionComponent get(ComponentContext componentContext, SubjectModel subjectModel, Function1 afterSubjectSelection, Function0 action, int number, Function2 selectionCallback, Function1 afterSubjectSelection2, Function1 afterSubjectSelection3) {
         return newInstance(componentContext, subjectModel, afterSubjectSelection, action, number, selectionCallback, afterSubjectSelection2, afterSubjectSelection3, (TasksSelectionRepository) this.tasksSelectionRepositoryProvider.get(), (EventsFlow) this.eventsFlowProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (Metrics) this.metricsProvider.get());
     }
 }

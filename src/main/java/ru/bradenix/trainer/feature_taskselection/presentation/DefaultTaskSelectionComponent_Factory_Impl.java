@@ -1,15 +1,15 @@
 package ru.bradenix.trainer.feature_taskselection.presentation;
 
-import callbacks.Action;
-import callbacks.AfterSubjectSelection;
-import callbacks.SelectionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredomain.SubjectModel;
 
@@ -25,23 +25,23 @@ public final class DefaultTaskSelectionComponent_Factory_Impl implements Default
     }
 
     @Override
-    public DefaultTaskSelectionComponent invoke(e_2 componentContext, SubjectModel subjectModel, AfterSubjectSelection afterSubjectSelection, Action action, int number, SelectionCallback selectionCallback, AfterSubjectSelection afterSubjectSelection2, AfterSubjectSelection afterSubjectSelection3) {
+    public DefaultTaskSelectionComponent invoke(ComponentContext componentContext, SubjectModel subjectModel, Function1 afterSubjectSelection, Function0 action, int number, Function2 selectionCallback, Function1 afterSubjectSelection2, Function1 afterSubjectSelection3) {
         return this.delegateFactory.get(componentContext, subjectModel, afterSubjectSelection, action, number, selectionCallback, afterSubjectSelection2, afterSubjectSelection3);
     }
 
     /**
-     * Wraps one new adapter in b_2, so the returned provider always yields that same adapter.
+     * Wraps one new adapter in an InstanceFactory, so the returned provider always yields that same adapter.
      */
     public static Provider create(DefaultTaskSelectionComponent_Factory defaultTaskSelectionComponent_Factory) {
         DefaultTaskSelectionComponent_Factory_Impl impl = new DefaultTaskSelectionComponent_Factory_Impl(defaultTaskSelectionComponent_Factory);
-        return new b_2(impl);
+        return new InstanceFactory(impl);
     }
 
     /**
-     * Same as create, typed as c_2.
+     * Same as create, typed as dagger.internal.Provider.
      */
-    public static c_2 createFactoryProvider(DefaultTaskSelectionComponent_Factory defaultTaskSelectionComponent_Factory) {
+    public static dagger.internal.Provider createFactoryProvider(DefaultTaskSelectionComponent_Factory defaultTaskSelectionComponent_Factory) {
         DefaultTaskSelectionComponent_Factory_Impl impl = new DefaultTaskSelectionComponent_Factory_Impl(defaultTaskSelectionComponent_Factory);
-        return new b_2(impl);
+        return new InstanceFactory(impl);
     }
 }

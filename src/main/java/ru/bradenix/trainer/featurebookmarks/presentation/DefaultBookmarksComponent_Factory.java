@@ -1,10 +1,10 @@
 package ru.bradenix.trainer.featurebookmarks.presentation;
 
-import callback.OutputCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredomain.Slug;
 import ru.bradenix.trainer.featuretrain.domain.TrainRepository;
@@ -25,7 +25,7 @@ public final class DefaultBookmarksComponent_Factory {
    * Calls the provider once per component, so each component gets whatever instance the provider's
    * scoping yields at that moment.
    */
-  public DefaultBookmarksComponent get(ComponentContext componentContext, OutputCallback output,
+  public DefaultBookmarksComponent get(ComponentContext componentContext, Function0 output,
       Slug trainSlug) {
     return newInstance(componentContext, output, trainSlug, trainRepositoryProvider.get());
   }
@@ -40,7 +40,7 @@ public final class DefaultBookmarksComponent_Factory {
    * DefaultBookmarksComponent constructor exactly.
    */
   public static DefaultBookmarksComponent newInstance(ComponentContext componentContext,
-      OutputCallback output, Slug trainSlug, TrainRepository trainRepository) {
+      Function0 output, Slug trainSlug, TrainRepository trainRepository) {
     return new DefaultBookmarksComponent(componentContext, output, trainSlug, trainRepository);
   }
 }

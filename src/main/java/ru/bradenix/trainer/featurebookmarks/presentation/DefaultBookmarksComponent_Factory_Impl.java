@@ -1,13 +1,13 @@
 package ru.bradenix.trainer.featurebookmarks.presentation;
 
-import callback.OutputCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredomain.Slug;
 
@@ -24,25 +24,25 @@ public final class DefaultBookmarksComponent_Factory_Impl implements DefaultBook
   }
 
   @Override
-  public DefaultBookmarksComponent invoke(ComponentContext componentContext, OutputCallback output,
+  public DefaultBookmarksComponent invoke(ComponentContext componentContext, Function0 output,
       Slug trainSlug) {
     return delegateFactory.get(componentContext, output, trainSlug);
   }
 
   /**
-   * Both create methods wrap the same single Impl instance in b_2, so every get() on the returned
+   * Both create methods wrap the same single Impl instance in an InstanceFactory, so every get() on the returned
    * provider hands back that one factory object.
    */
   public static Provider<DefaultBookmarksComponent.Factory> create(
       DefaultBookmarksComponent_Factory delegateFactory) {
-    return new b_2<DefaultBookmarksComponent.Factory>(new DefaultBookmarksComponent_Factory_Impl(delegateFactory));
+    return new InstanceFactory<DefaultBookmarksComponent.Factory>(new DefaultBookmarksComponent_Factory_Impl(delegateFactory));
   }
 
   /**
-   * Same as create, but typed as c_2 for callers that expect that interface instead of Provider.
+   * Same as create, but typed as dagger.internal.Provider for callers that expect that interface instead of Provider.
    */
-  public static c_2<DefaultBookmarksComponent.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<DefaultBookmarksComponent.Factory> createFactoryProvider(
       DefaultBookmarksComponent_Factory delegateFactory) {
-    return new b_2<DefaultBookmarksComponent.Factory>(new DefaultBookmarksComponent_Factory_Impl(delegateFactory));
+    return new InstanceFactory<DefaultBookmarksComponent.Factory>(new DefaultBookmarksComponent_Factory_Impl(delegateFactory));
   }
 }

@@ -195,12 +195,12 @@ class TrainRepositoryImpl(
     override suspend fun getSavedTasks(
         offset: Int,
         limit: Int,
-        subjectIds: List<Int>,
+        subjectIds: List<Int>?,
     ): Result<List<TaskModel>> {
         return apiCall(checkConnection.hasInternet()) {
-            // Only the first subject id is sent; any further ids in the list are ignored, and an
-            // empty list sends null.
-            api.getSavedTasks(offset, limit, subjectIds.firstOrNull())
+            // Only the first subject id is sent; any further ids in the list are ignored, and null
+            // or empty sends null.
+            api.getSavedTasks(offset, limit, subjectIds?.firstOrNull())
         }
             .mapCatching { page ->
                 page.results.mapIndexed { i, it ->

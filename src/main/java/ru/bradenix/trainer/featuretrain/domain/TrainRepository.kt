@@ -25,7 +25,7 @@ interface TrainRepository {
     suspend fun getSavedTasks(
         offset: Int,
         limit: Int,
-        subjectIds: List<Int>
+        subjectIds: List<Int>?
     ): Result<List<TaskModel>>
 
     /**

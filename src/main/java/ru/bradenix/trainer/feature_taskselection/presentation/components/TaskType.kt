@@ -2,7 +2,7 @@ package ru.bradenix.trainer.feature_taskselection.presentation.components
 
 import ru.bradenix.trainer.feature_taskselection.R
 
-internal sealed class TaskType(val titleId: Int) {
+sealed class TaskType(val titleId: Int) {
 
     data object Numbers : TaskType(R.string.tasks_selection_numbers)
     data object Topic : TaskType(R.string.tasks_selection_topics)

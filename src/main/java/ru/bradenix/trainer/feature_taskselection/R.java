@@ -4,8 +4,8 @@ package ru.bradenix.trainer.feature_taskselection;
  * Resource ids for the task selection feature. The fixed integers must match the packaged resource
  * table.
  */
-public final class TaskSelectionResourceIds {
-    private TaskSelectionResourceIds() {}
+public final class R {
+    private R() {}
 
     public static final class string {
         /**
