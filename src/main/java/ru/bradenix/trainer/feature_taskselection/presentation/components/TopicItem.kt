@@ -27,7 +27,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
 
-import icons.ArrowIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
 
 import ru.bradenix.trainer.coreui.composables.EnhancedCheckbox
 import ru.bradenix.trainer.coreui.composables.Theme
@@ -99,7 +100,7 @@ fun TopicItem(
                         .rotate(
                             arrowRotation.value
                         ),
-                    imageVector = ArrowIcon,
+                    imageVector = Icons.AutoMirrored.Rounded.KeyboardArrowRight,
                     contentDescription = null,
                     tint = Theme.colorScheme.onBackground
                 )
