@@ -297,7 +297,7 @@ class DefaultTaskSelectionComponent @AssistedInject constructor(
                     _enableSolvedTasks.update { event.value }
                 } else {
                     eventsFlow.sendAuthEvent(
-                        authType = AuthType.EnableSolvedTasks(
+                        AuthType.EnableSolvedTasks(
                             isTopics = _taskType.value is TaskType.Topic
                         )
                     )

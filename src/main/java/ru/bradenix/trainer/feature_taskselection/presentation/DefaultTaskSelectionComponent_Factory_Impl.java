@@ -34,7 +34,7 @@ public final class DefaultTaskSelectionComponent_Factory_Impl implements Default
      */
     public static Provider create(DefaultTaskSelectionComponent_Factory defaultTaskSelectionComponent_Factory) {
         DefaultTaskSelectionComponent_Factory_Impl impl = new DefaultTaskSelectionComponent_Factory_Impl(defaultTaskSelectionComponent_Factory);
-        return new InstanceFactory(impl);
+        return InstanceFactory.create(impl);
     }
 
     /**
@@ -42,6 +42,6 @@ public final class DefaultTaskSelectionComponent_Factory_Impl implements Default
      */
     public static dagger.internal.Provider createFactoryProvider(DefaultTaskSelectionComponent_Factory defaultTaskSelectionComponent_Factory) {
         DefaultTaskSelectionComponent_Factory_Impl impl = new DefaultTaskSelectionComponent_Factory_Impl(defaultTaskSelectionComponent_Factory);
-        return new InstanceFactory(impl);
+        return InstanceFactory.create(impl);
     }
 }

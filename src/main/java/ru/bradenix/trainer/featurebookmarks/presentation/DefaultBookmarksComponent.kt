@@ -13,7 +13,6 @@ import ru.bradenix.trainer.coredomain.Result
 import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.extension.coroutineScope
-import ru.bradenix.trainer.coreui.extension.updateNullable
 import ru.bradenix.trainer.coreui.model.SubjectType
 import ru.bradenix.trainer.featuretrain.domain.TrainRepository
 import ru.bradenix.trainer.featuretrain.domain.model.ReportReason
@@ -191,7 +190,7 @@ internal class DefaultBookmarksComponent(
 
                 // The filter is written after the reload is scheduled, but the load reads
                 // subjectFilter only after the 300 ms delay, so it sees the new slug.
-                _subjectFilter.updateNullable { event.subject }
+                _subjectFilter.update { Nullable(event.subject) }
             }
         }
     }

@@ -35,7 +35,7 @@ public final class DefaultBookmarksComponent_Factory_Impl implements DefaultBook
    */
   public static Provider<DefaultBookmarksComponent.Factory> create(
       DefaultBookmarksComponent_Factory delegateFactory) {
-    return new InstanceFactory<DefaultBookmarksComponent.Factory>(new DefaultBookmarksComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.<DefaultBookmarksComponent.Factory>create(new DefaultBookmarksComponent_Factory_Impl(delegateFactory));
   }
 
   /**
@@ -43,6 +43,6 @@ public final class DefaultBookmarksComponent_Factory_Impl implements DefaultBook
    */
   public static dagger.internal.Provider<DefaultBookmarksComponent.Factory> createFactoryProvider(
       DefaultBookmarksComponent_Factory delegateFactory) {
-    return new InstanceFactory<DefaultBookmarksComponent.Factory>(new DefaultBookmarksComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.<DefaultBookmarksComponent.Factory>create(new DefaultBookmarksComponent_Factory_Impl(delegateFactory));
   }
 }

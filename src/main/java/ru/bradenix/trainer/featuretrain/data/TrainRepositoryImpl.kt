@@ -507,7 +507,7 @@ class TrainRepositoryImpl(
         val trialVariantId = params.trialVariantId
         return if (trialVariantId != null) {
             // A trial variant with no body ends the call here, so no trial train is created.
-            val trial = api.trialVariant(trialVariantId).body() ?: return Response.success(200, null)
+            val trial = api.trialVariant(trialVariantId).body() ?: return Response.success<List<TaskResponse>>(200, null)
             // A trial train is only created when the variant has no student trial variant yet. Without
             // a user or a successful call, trialTrainId is set to null.
             if (trial.student_trial_variant == null) {

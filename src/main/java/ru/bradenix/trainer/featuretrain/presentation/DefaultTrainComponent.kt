@@ -28,7 +28,6 @@ import ru.bradenix.trainer.coredomain.getOrNull
 import ru.bradenix.trainer.coredomain.TaskSelectionParams
 import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.extension.getCoroutineScope
-import ru.bradenix.trainer.coreui.extension.updateNullable
 import ru.bradenix.trainer.coreui.extension.wrap
 import ru.bradenix.trainer.coreui.model.SubjectType
 import ru.bradenix.trainer.featuresettings.domain.SettingsRepository
@@ -151,7 +150,7 @@ class DefaultTrainComponent(
             _needShowCallHuman.update { needShow }
         }.launchIn(getCoroutineScope())
         metrics.getPhone().onEach { phone ->
-            _userPhone.update { phone }
+            _userPhone.update { phone.orEmpty() }
         }.launchIn(getCoroutineScope())
 
         onEvent(TrainEvent.UpdateStreak)
@@ -161,7 +160,7 @@ class DefaultTrainComponent(
         val observer: (Nullable<User>) -> Unit = { nullableUser ->
             val user = nullableUser.value
             if (shouldDonateAfterAuth && user != null) {
-                if (!user.isPremium())
+                if (!user.isPremium)
                     getCoroutineScope().launch {
                         val result = userRepository.getSubscriptionLink()
                         if (result is Result.Success) {
@@ -638,25 +637,25 @@ class DefaultTrainComponent(
             }
 
             TrainEvent.OnCloseStudentSolution -> {
-                _selectedStudentSolution.updateNullable { null }
+                _selectedStudentSolution.update { Nullable(null) }
                 return
             }
 
             is TrainEvent.OnOpenStudentSolution -> {
-                _selectedStudentSolution.updateNullable { event.solution }
+                _selectedStudentSolution.update { Nullable(event.solution) }
                 return
             }
 
             is TrainEvent.WantPublishSolution -> {
                 if (user.value.value == null)
-                    eventsFlow.sendAuthEvent(authType = AuthType.TrainPublishSolution)
+                    eventsFlow.sendAuthEvent(AuthType.TrainPublishSolution)
                 else
-                    _solutionPublishingTask.updateNullable { event.task }
+                    _solutionPublishingTask.update { Nullable(event.task) }
                 return
             }
 
             TrainEvent.OnCloseTaskPublishing -> {
-                _solutionPublishingTask.updateNullable { null }
+                _solutionPublishingTask.update { Nullable(null) }
                 return
             }
 
