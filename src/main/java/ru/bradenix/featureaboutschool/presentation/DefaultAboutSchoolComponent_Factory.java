@@ -2,7 +2,7 @@ package ru.bradenix.featureaboutschool.presentation;
 
 import javax.inject.Provider;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
 
 import ru.bradenix.trainer.coredomain.DomainLinkHandler;
 import ru.bradenix.trainer.coredomain.Metrics;
@@ -34,7 +34,7 @@ public final class DefaultAboutSchoolComponent_Factory {
    * Builds the component directly from every argument; get() routes through here so both paths
    * construct it the same way.
    */
-  public static DefaultAboutSchoolComponent newInstance(e_2 componentContext,
+  public static DefaultAboutSchoolComponent newInstance(ComponentContext componentContext,
       Output onBackPressed, Config config, Metrics metrics, DomainLinkHandler linkHandler) {
     return new DefaultAboutSchoolComponent(componentContext, onBackPressed, config, metrics, linkHandler);
   }
@@ -43,7 +43,7 @@ public final class DefaultAboutSchoolComponent_Factory {
    * Each call reads both providers again, so each component gets whatever instance those providers
    * hand out at that moment.
    */
-  public DefaultAboutSchoolComponent get(e_2 componentContext,
+  public DefaultAboutSchoolComponent get(ComponentContext componentContext,
       Output onBackPressed, Config config) {
     return newInstance(componentContext, onBackPressed, config, metricsProvider.get(), linkHandlerProvider.get());
   }

@@ -2,10 +2,10 @@ package ru.bradenix.featureaboutschool.presentation;
 
 import javax.inject.Provider;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import config.Config;
 import output.Output;
@@ -22,18 +22,18 @@ public final class DefaultAboutSchoolComponent_Factory_Impl implements DefaultAb
   }
 
   @Override
-  public DefaultAboutSchoolComponent invoke(e_2 componentContext,
+  public DefaultAboutSchoolComponent invoke(ComponentContext componentContext,
       Output onBackPressed, Config config) {
     return delegateFactory.get(componentContext, onBackPressed, config);
   }
 
   /**
-   * Wraps the single Impl instance in b_2, so every get() from the returned provider yields that
+   * Wraps the single Impl instance in an InstanceFactory, so every get() from the returned provider yields that
    * same factory object.
    */
   public static Provider<DefaultAboutSchoolComponent.Factory> create(
       DefaultAboutSchoolComponent_Factory delegateFactory) {
-    return new b_2(new DefaultAboutSchoolComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultAboutSchoolComponent_Factory_Impl(delegateFactory));
   }
 
   /**
@@ -42,6 +42,6 @@ public final class DefaultAboutSchoolComponent_Factory_Impl implements DefaultAb
    */
   public static c_2 createFactoryProvider(
       DefaultAboutSchoolComponent_Factory delegateFactory) {
-    return new b_2(new DefaultAboutSchoolComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultAboutSchoolComponent_Factory_Impl(delegateFactory));
   }
 }

@@ -96,16 +96,15 @@ class DefaultEgeTokAccountComponent(
     override fun onEvent(event: EgeTokAccountEvent) {
         when (event) {
             is EgeTokAccountEvent.ShowDemoLessonSheet -> {
-                val subjectName = SubjectType.getByAccount(event.tokAccountId).getSubjectNameRuForText()
+                val subjectName = SubjectType.getByAccount(event.tokAccountId).subjectNameRuForText
                 eventsFlow.sendDemoLessonEvent(DemoLessonState.EgeTokAccount(subjectName))
             }
             EgeTokAccountEvent.LoadInfo -> loadInfo()
             EgeTokAccountEvent.OnBack -> onGoBack()
+            // The offset is the tok's index in the account's list, -1 when it is not there.
             is EgeTokAccountEvent.OnEgeTokSelected -> onOpenEgeTok(
                 event.id,
-                _info.value.mapNullable<EgeTokAccountInfo?, Int?> { info ->
-                    info?.tiktoks?.indexOfFirst { it.id == event.id }
-                }
+                _info.value.value?.tiktoks?.indexOfFirst { it.id == event.id } ?: -1
             )
         }
     }

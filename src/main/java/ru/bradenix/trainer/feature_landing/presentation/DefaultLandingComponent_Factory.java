@@ -4,7 +4,7 @@ import callbacks.Callback;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import owner.MenuOwner;
 

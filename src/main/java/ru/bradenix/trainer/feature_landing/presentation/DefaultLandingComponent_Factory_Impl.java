@@ -4,10 +4,10 @@ import callbacks.Callback;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import owner.MenuOwner;
 
@@ -38,7 +38,7 @@ public final class DefaultLandingComponent_Factory_Impl implements DefaultLandin
   public static Provider create(
       DefaultLandingComponent_Factory delegateFactory) {
     // The same wrapped instance is returned for every lookup, so one Impl serves all callers.
-    return new b_2(new DefaultLandingComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultLandingComponent_Factory_Impl(delegateFactory));
   }
 
   /**
@@ -46,6 +46,6 @@ public final class DefaultLandingComponent_Factory_Impl implements DefaultLandin
    */
   public static c_2 createFactoryProvider(
       DefaultLandingComponent_Factory delegateFactory) {
-    return new b_2(new DefaultLandingComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultLandingComponent_Factory_Impl(delegateFactory));
   }
 }

@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.featureprofile.data;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredata.network.ConnectionChecker;
 import ru.bradenix.trainer.featureuser.domain.repository.UserRepository;
@@ -11,7 +11,7 @@ import ru.bradenix.trainer.featureuser.domain.repository.UserRepository;
  * Provider of ProfileRepositoryImpl. Each get() builds a new instance and pulls all three
  * dependencies at that moment.
  */
-public final class ProfileRepositoryImpl_Factory implements c_2<ProfileRepositoryImpl> {
+public final class ProfileRepositoryImpl_Factory implements Factory<ProfileRepositoryImpl> {
   private final Provider<ProfileApi> profileApiProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;

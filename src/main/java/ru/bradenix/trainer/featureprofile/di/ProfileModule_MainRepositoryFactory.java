@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.featureprofile.di;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -15,7 +15,7 @@ import ru.bradenix.trainer.featureuser.domain.repository.UserRepository;
  * Supplies ProfileRepository through ProfileModule.mainRepository instead of the class
  * constructor, so any binding choice made in the module applies here.
  */
-public final class ProfileModule_MainRepositoryFactory implements c_2<ProfileRepository> {
+public final class ProfileModule_MainRepositoryFactory implements Factory<ProfileRepository> {
   private final Provider<ProfileApi> profileApiProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;

@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.featureprofile.di;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -14,7 +14,7 @@ import ru.bradenix.trainer.featureprofile.data.ProfileApi;
  * Supplies ProfileApi from the Retrofit instance given by the provider, by way of
  * ProfileNetworkModule.
  */
-public final class ProfileNetworkModule_ProfileApiFactory implements c_2<ProfileApi> {
+public final class ProfileNetworkModule_ProfileApiFactory implements Factory<ProfileApi> {
   private final Provider<Retrofit> retrofitProvider;
 
   public ProfileNetworkModule_ProfileApiFactory(Provider<Retrofit> retrofitProvider) {

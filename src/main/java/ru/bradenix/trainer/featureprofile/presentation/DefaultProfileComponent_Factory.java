@@ -4,7 +4,7 @@ import callback.OutputCallback;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredomain.EventsFlow;
 import ru.bradenix.trainer.featureprofile.domain.ProfileRepository;

@@ -4,10 +4,10 @@ import callback.OutputCallback;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes DefaultProfileComponent_Factory through the DefaultProfileComponent.Factory interface,
@@ -29,12 +29,12 @@ public final class DefaultProfileComponent_Factory_Impl implements DefaultProfil
   }
 
   /**
-   * Returns a b_2 that holds one Impl instance, so repeated get() calls on it return that same
+   * Returns an InstanceFactory that holds one Impl instance, so repeated get() calls on it return that same
    * factory.
    */
   public static Provider<DefaultProfileComponent.Factory> create(
       DefaultProfileComponent_Factory delegateFactory) {
-    return new b_2<DefaultProfileComponent.Factory>(new DefaultProfileComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultProfileComponent_Factory_Impl(delegateFactory));
   }
 
   /**
@@ -42,6 +42,6 @@ public final class DefaultProfileComponent_Factory_Impl implements DefaultProfil
    */
   public static c_2<DefaultProfileComponent.Factory> createFactoryProvider(
       DefaultProfileComponent_Factory delegateFactory) {
-    return new b_2<DefaultProfileComponent.Factory>(new DefaultProfileComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultProfileComponent_Factory_Impl(delegateFactory));
   }
 }

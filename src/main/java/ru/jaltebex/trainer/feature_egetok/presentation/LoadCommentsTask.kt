@@ -1,5 +1,6 @@
 package ru.jaltebex.trainer.feature_egetok.presentation
 
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.delay
 import ru.jaltebex.trainer.feature_egetok.domain.Comment
 import ru.jaltebex.trainer.feature_egetok.domain.EgeTok
@@ -9,7 +10,7 @@ internal suspend fun DefaultEgeTokComponent.loadCommentsTask(egeTok: EgeTok) {
     // The flag is set after the delay and cleared whether or not loading succeeds.
     delay(200)
     commentsSheetShown.update(CommentsSheetShownTrue)
-    val result = egeTokRepository.loadComments(toksId = egeTok.id)
+    val result = egeTokRepository.loadComments(tiktokId = egeTok.id)
     // A failed load keeps the previous comment threads.
     if (result is Result.Success<List<Comment>>) {
         commentThreads.update(CommentsLoadedLambda(result))

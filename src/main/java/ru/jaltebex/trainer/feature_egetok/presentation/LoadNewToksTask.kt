@@ -1,5 +1,6 @@
 package ru.jaltebex.trainer.feature_egetok.presentation
 
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

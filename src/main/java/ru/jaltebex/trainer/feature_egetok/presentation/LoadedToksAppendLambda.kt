@@ -22,7 +22,7 @@ internal class LoadedToksAppendLambda(
         // A demo video is appended at every non-zero multiple of 10 for users who are shown ads
         return if (page % 10 == 0 && page != 0) {
             // The demo entry gets a random id and -1 counters.
-            if (isNeedShowAds(component.userState.value.value)) list + EgeTok(
+            if (component.userState.value.value.isNeedShowAds()) list + EgeTok(
                 Random.nextInt(),
                 "https://media.example/videos/demo_lesson.mp4",
                 "",

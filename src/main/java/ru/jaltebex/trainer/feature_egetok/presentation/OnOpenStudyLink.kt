@@ -19,7 +19,7 @@ internal class OnOpenStudyLink(
     override fun invoke() {
         metrics.onEvent(MetricsEvent.OnStudyWithMe(false))
         val firstAccountId = egeTok.account?.id ?: 0
-        val event = OpenDemoLesson(firstAccountId)
+        val event = ShowDemoLessonSheetSubject(firstAccountId)
         (component as DefaultEgeTokComponent).onEvent(event)
     }
 }

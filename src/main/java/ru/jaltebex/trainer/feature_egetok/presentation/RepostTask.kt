@@ -11,7 +11,7 @@ internal suspend fun DefaultEgeTokComponent.repostTask(
     toks: MutableList<EgeTok>,
     index: Int
 ) {
-    val result = egeTokRepository.like(toksId = event.egeTok.id)
+    val result = egeTokRepository.repost(tokId = event.egeTok.id)
     if (result is Result.Success<EgeTok>) {
         toks[index] = result.data
         event.onSuccess()

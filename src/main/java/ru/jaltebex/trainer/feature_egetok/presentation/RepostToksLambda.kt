@@ -2,7 +2,6 @@ package ru.jaltebex.trainer.feature_egetok.presentation
 
 import kotlinx.coroutines.launch
 import ru.jaltebex.trainer.feature_egetok.domain.EgeTok
-import ru.bradenix.trainer.coreui.extension.getCoroutineScope
 
 /**
  * Optimistically adds one repost, then confirms it in the background through repostTask.
@@ -17,7 +16,7 @@ internal class RepostToksLambda(
         val id = (event as Repost).egeTok.id
         val index = toksList.indexOfFirst { it.id == id }
         toksList[index] = toksList[index].copy(reposts = toksList[index].reposts + 1)
-        getCoroutineScope(component).launch {
+        component.scope.launch {
             component.repostTask(
                 event = event, toks = toksList, index = index
             )

@@ -1,6 +1,5 @@
 package ru.jaltebex.trainer.feature_egetok.presentation
 
-import callbacks.Callback
 import ru.jaltebex.trainer.feature_egetok.domain.EgeTok
 
 /**
@@ -11,5 +10,5 @@ internal data class SendComment(
     val egeTok: EgeTok?,
     val parentId: Int?,
     val content: String,
-    val onSuccess: Callback,
+    val onSuccess: () -> Unit,
 ) : EgeTokEvent

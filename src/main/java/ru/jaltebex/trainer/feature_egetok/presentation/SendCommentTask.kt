@@ -1,5 +1,6 @@
 package ru.jaltebex.trainer.feature_egetok.presentation
 
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.delay
 import ru.jaltebex.trainer.feature_egetok.domain.Comment
 import ru.jaltebex.trainer.feature_egetok.domain.EgeTok

@@ -4,8 +4,8 @@ package ru.bradenix.featureaboutschool;
  * Private constructors keep this class and its nested holders from being instantiated; they exist
  * only for their static fields.
  */
-public final class FeatureAboutSchoolResources {
-    private FeatureAboutSchoolResources() {
+public final class R {
+    private R() {
     }
 
     /**

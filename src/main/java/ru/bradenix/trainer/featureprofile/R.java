@@ -4,8 +4,8 @@ package ru.bradenix.trainer.featureprofile;
  * Holds the integer resource IDs for the profile feature. The fields are not final, so their
  * values can be reassigned at runtime rather than being inlined as constants.
  */
-public final class ProfileResources {
-  private ProfileResources() {
+public final class R {
+  private R() {
   }
 
   /**

@@ -1,4 +1,0 @@
-package ru.jaltebex.trainer.feature_egetok.presentation;
-
-public interface EgeTokComponent {
-}

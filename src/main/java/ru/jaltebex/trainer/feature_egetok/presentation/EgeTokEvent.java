@@ -1,8 +1,0 @@
-package ru.jaltebex.trainer.feature_egetok.presentation;
-
-/**
- * NavigateToStats and ShowDemoLessonSheetSubject implement this interface, which declares no
- * members.
- */
-public interface EgeTokEvent {
-}
