@@ -15,6 +15,7 @@ import org.json.JSONArray
 
 import ru.bradenix.trainer.coredomain.date.timeLeftForNDays
 import ru.bradenix.trainer.coreui.model.SubjectType
+import ru.bradenix.trainer.coreui.model.SubjectType.Companion.id
 import ru.bradenix.trainer.feature_landing.di.LandingDataStore
 import ru.bradenix.trainer.feature_landing.domain.LandingRepository
 import ru.bradenix.trainer.feature_landing.domain.LessonModule
