@@ -35,7 +35,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-import icons.ArrowIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
 
 /**
  * A card whose header row toggles an expandable body; both content lambdas receive the current
@@ -100,7 +101,7 @@ fun ExpandableItem(
       // The padding before clip keeps the ripple circle 36dp and inset; the padding after clip
       // shrinks the drawn arrow to 16dp inside it.
       Icon(
-        imageVector = ArrowIcons.arrow(),
+        imageVector = Icons.AutoMirrored.Rounded.KeyboardArrowRight,
         contentDescription = null,
         modifier = Modifier
           .padding(horizontal = 4.dp)

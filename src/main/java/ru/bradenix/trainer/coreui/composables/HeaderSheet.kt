@@ -84,8 +84,8 @@ fun HeaderSheet(
     SimpleSheet(
         visible = visible,
         onVisibleChange = { if (!it) onDismiss() },
-        showDragHandle = false,
-        topContent = {
+        dragHandle = {},
+        title = {
             Box {
                 // Decorative header, so it is hidden from accessibility; FillWidth scales its
                 // height to keep the aspect ratio at full width.

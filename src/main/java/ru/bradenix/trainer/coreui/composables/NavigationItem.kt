@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBarItemColors
@@ -86,7 +86,7 @@ fun RowScope.NavigationItem(
         // The ripple is drawn in its own empty Box so that propagateMinConstraints stretches it to
         // the item's full size, while the item's own selectable draws no indication.
         val indicatorRipple = @Composable {
-            Box(Modifier.indication(interactionSource, rememberRipple()))
+            Box(Modifier.indication(interactionSource, ripple()))
         }
         indicatorRipple()
 

@@ -61,7 +61,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.request.ImageRequest
 import com.gigamole.composefadingedges.FadingEdgesGravity
-import com.t8rin.modalsheet.e_2
+import com.t8rin.modalsheet.FullscreenPopup
+import ru.bradenix.trainer.coreui.extension.isKeyboardVisibleAsState
 import ru.bradenix.trainer.core_ui.R
 import ru.bradenix.trainer.coreui.composables.modifier.fadingEdges
 
@@ -78,7 +79,7 @@ internal fun PushPreview(
     maxTitleLength: Int = 40,
     maxSubtitleLength: Int = 140,
 ) {
-    e_2.a(null, false) {
+    FullscreenPopup(onDismiss = null, placeAboveAll = false) {
         AnimatedVisibility(
             visible = visible,
             enter = fadeIn() + slideInVertically(),

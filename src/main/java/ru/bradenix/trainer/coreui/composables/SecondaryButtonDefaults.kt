@@ -21,9 +21,11 @@ object SecondaryButtonDefaults {
      * 48 dp matches the common minimum touch-target height.
      */
     val ContainerHeight: Dp = 48.dp
+    val containerHeight: Dp @JvmName("containerHeight") get() = ContainerHeight
 
     /**
      * Order is start, top, end, bottom: 8 dp horizontal and 12 dp vertical.
      */
     val ContentPadding: PaddingValues = PaddingValues(8.dp, 12.dp, 8.dp, 12.dp,)
+    val contentPadding: PaddingValues @JvmName("contentPadding") get() = ContentPadding
 }

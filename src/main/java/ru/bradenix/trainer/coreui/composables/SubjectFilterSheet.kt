@@ -33,7 +33,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import icons.closeIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
 import ru.bradenix.trainer.core_ui.R
 import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coreui.composables.modifier.scaleOnTap
@@ -48,7 +49,7 @@ fun FilterButton(
 ) {
     Box(
         modifier
-            .scaleOnTap(onTap = { onClick() })
+            .scaleOnTap(onRelease = { onClick() })
     ) {
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.ic_filter),
@@ -93,8 +94,7 @@ fun SubjectsFilterSheet(
 ) {
     SimpleSheet(
         visible = visible,
-        onDismiss = { if (!it) onDismiss() },
-        confirmStateChange = true,
+        onVisibleChange = { if (!it) onDismiss() },
         title = {
             Row(
                 modifier = Modifier
@@ -121,7 +121,7 @@ fun SubjectsFilterSheet(
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(
-                        closeIcon(),
+                        Icons.Rounded.Close,
                         null,
                         Modifier.size(18.dp),
                         tint = Theme.colorScheme.onSurface.copy(0.8f)

@@ -11,8 +11,6 @@ import android.util.Base64
 import android.util.TypedValue
 import android.widget.TextView
 
-import coil.decode.E_2
-import coil.decode.F_2
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.imageLoader
@@ -44,8 +42,8 @@ class TaskImageGetter(private val textView: TextView) : Html.ImageGetter {
                 } else {
                     add(GifDecoder.Factory())
                 }
-                add(E_2())
-                add(F_2())
+                add(ImageDecoderDecoder.Factory())
+                add(GifDecoder.Factory())
             }
             .build()
     }

@@ -33,8 +33,9 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
 
-import icons.InputIcons
-import shapes.IconShapes
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Cancel
 
 /**
  * Holds no text state of its own. The shown text is always value, so edits appear only once the
@@ -44,7 +45,7 @@ import shapes.IconShapes
 fun TextInput(
     value: String,
     onValueChange: (String) -> Unit,
-    hintText: String,
+    hint: String,
     modifier: Modifier = Modifier,
     hintColor: Color = Theme.colorScheme.outlineVariant.copy(alpha = 0.6f),
     enabled: Boolean = true,
@@ -125,7 +126,7 @@ fun TextInput(
                         // it, so the cursor stays visible.
                         if (value.isEmpty()) {
                             Text(
-                                text = hintText,
+                                text = hint,
                                 style = Theme.typography.bodyLarge,
                                 modifier = Modifier.fillMaxWidth(),
                                 color = hintColor,
@@ -144,11 +145,11 @@ fun TextInput(
                     ) {
                         // Clears the input when tapped
                         Icon(
-                            imageVector = InputIcons.clear(),
+                            imageVector = Icons.Rounded.Cancel,
                             contentDescription = null,
                             modifier = Modifier
                                 .size(22.dp)
-                                .clip(IconShapes.clearButton)
+                                .clip(CircleShape)
                                 .clickable { onValueChange("") }
                                 .padding(4.dp)
                                 .scale(scaleX = 1.3f, scaleY = 1.3f),

@@ -36,7 +36,7 @@ public fun TitleItem(
         // Weight is fixed here, so callers can't override it through modifier.
         Text(
             text = text,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }

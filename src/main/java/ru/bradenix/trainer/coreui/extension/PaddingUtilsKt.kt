@@ -1,7 +1,8 @@
 package ru.bradenix.trainer.coreui.extension
 
-import androidx.compose.foundation.layout.K0_2
-import androidx.compose.foundation.layout.O0_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
@@ -21,18 +22,18 @@ val PaddingValues.horizontal: PaddingValues
         bottom = 0.dp
     )
 
-val K0_2.systemBarsExtendedPadding: PaddingValues
+val WindowInsets.Companion.systemBarsExtendedPadding: PaddingValues
     @Composable get() {
-        val safeDrawing = O0_2.i().f.asPaddingValues()
+        val safeDrawing = WindowInsets.safeDrawing.asPaddingValues()
         // When safeDrawing has a zero top, all four sides of the second insets are added.
         // Otherwise only its start and end are added, so its top and bottom are dropped.
         val safeDrawingAndIme = if (safeDrawing.calculateTopPadding() == 0.dp) {
             with(PaddingUtils) {
-                safeDrawing + O0_2.i().b.asPaddingValues()
+                safeDrawing + WindowInsets.systemBars.asPaddingValues()
             }
         } else {
             with(PaddingUtils) {
-                safeDrawing + O0_2.i().b.asPaddingValues().horizontal
+                safeDrawing + WindowInsets.systemBars.asPaddingValues().horizontal
             }
         }
         return safeDrawingAndIme

@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.coreui.helper
 
-import androidx.compose.runtime.d_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * The lambda supplies ABTestParams.default as the fallback value.
  */
-val LocalABTestParams = d_2.B { ABTestParams.default }
+val LocalABTestParams = staticCompositionLocalOf { ABTestParams.default }

@@ -1,16 +1,14 @@
 package ru.bradenix.trainer.coreui.helper
 
-import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
-import c0.B_2
-import c0.p_2
-import c0.r_2
-import c0.u
-import retrofit2.o_2
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import ru.bradenix.trainer.core_ui.R as CoreUiResources
 import ru.bradenix.trainer.coreui.extension.checkEnabledAndNotify
 import ru.bradenix.trainer.coreui.resources.IResourcesWrapper
@@ -29,41 +27,37 @@ class NotificationHelper(
             val channelId = resources.getString(CoreUiResources.string.default_notification_channel_id)
             val channelName = resources.getString(CoreUiResources.string.default_notification_channel_name)
             val channelDescription = resources.getString(CoreUiResources.string.default_notification_channel_description)
-            o_2.f()
-            val channel = o_2.a(channelId, channelName)
+            val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             channel.setDescription(channelDescription)
 
-            o_2.g(channel)
-
-            val notificationManager = B_2(context)
+            val notificationManager = NotificationManagerCompat.from(context)
             if (SDK_INT >= 26) {
-                u.b(notificationManager.b, channel)
+                notificationManager.createNotificationChannel(channel)
             }
         }
     }
 
-    private fun createNotification(model: INotificationHelper.Model): r_2 {
+    private fun createNotification(model: INotificationHelper.Model): NotificationCompat.Builder {
         val channelId = resources.getString(CoreUiResources.string.default_notification_channel_id)
         // FLAG_IMMUTABLE is required when targeting API 31 and above.
         val pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, model.intent, PendingIntent.FLAG_IMMUTABLE)
-        val bigTextStyle = p_2()
-        bigTextStyle.b = r_2.b(model.text)
-        val builder = r_2(context, channelId)
-        builder.e(bigTextStyle)
-        // Sets the small icon directly on the wrapped Notification.
-        builder.z.icon = model.smallIcon
-        builder.d(resources.getBitmap(model.largeIcon))
-        builder.e = r_2.b(model.title)
-        builder.f = r_2.b(model.text)
-        builder.g = pendingIntent
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+        bigTextStyle.bigText(model.text)
+        val builder = NotificationCompat.Builder(context, channelId)
+        builder.setStyle(bigTextStyle)
+        builder.setSmallIcon(model.smallIcon)
+        builder.setLargeIcon(resources.getBitmap(model.largeIcon))
+        builder.setContentTitle(model.title)
+        builder.setContentText(model.text)
+        builder.setContentIntent(pendingIntent)
         // Auto-cancel removes the notification once the user taps it.
-        builder.c(Notification.FLAG_AUTO_CANCEL, true)
+        builder.setAutoCancel(true)
         return builder
     }
 
     override fun showNotification(model: INotificationHelper.Model) {
-        val notification = createNotification(model).a()
-        val notificationManager = B_2(context)
+        val notification = createNotification(model).build()
+        val notificationManager = NotificationManagerCompat.from(context)
         // The result is ignored, so a disabled app, channel or group drops the notification
         // silently.
         notificationManager.checkEnabledAndNotify(NOTIFICATION_ID, notification)

@@ -25,24 +25,24 @@ import ru.bradenix.trainer.coreui.composables.Theme
 
 @Composable
 fun EnhancedRadioButton(
-    checked: Boolean,
-    onCheckedChange: (Boolean) -> Unit,
+    selected: Boolean,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    tint : Color = if (checked) Theme.colorScheme.primary else Theme.colorScheme.outline,
+    tint : Color = if (selected) Theme.colorScheme.primary else Theme.colorScheme.outline,
 ) {
-    val icon = radioButtonIcon(checked)
+    val icon = radioButtonIcon(selected)
 
     // Comparing with the bare Modifier detects a caller that passed nothing; only then the 24dp
     // size and 2dp padding apply. Any custom modifier must set its own size.
     val defaultModifier = if (modifier == Modifier) Modifier
         .size(24.dp)
         .clip(CircleShape)
-        .clickable { onCheckedChange(!checked)}
+        .clickable { onClick() }
         .padding(2.dp)
     else
         modifier
             .clip(CircleShape)
-            .clickable { onCheckedChange(!checked)}
+            .clickable { onClick() }
 
     // Keyed on the icon, so toggling swaps the checked and unchecked drawables with a fade and a
     // scale from 0.85.

@@ -1,6 +1,6 @@
 package ru.bradenix.trainer.coreui.model
 
-import ru.bradenix.trainer.core_ui.CoreUiResources
+import ru.bradenix.trainer.core_ui.R as CoreUiResources
 import ru.bradenix.trainer.coredomain.Slug
 
 /**

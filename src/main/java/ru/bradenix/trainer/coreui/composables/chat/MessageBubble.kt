@@ -184,7 +184,7 @@ fun MessageBubbleContent(
   // yields an empty time string instead of failing.
   val time by remember(created) {
     derivedStateOf {
-      DateFormat.convertDateStringOrNull(inputDateString = created, pattern = "HH:mm") ?: ""
+      DateFormat.convertDateStringOrNull(inputDate = created, pattern = "HH:mm") ?: ""
     }
   }
   Column(
@@ -197,7 +197,7 @@ fun MessageBubbleContent(
           .padding(all = 4.dp)
           .clip(RoundedCornerShape(cornerRadius - 2.dp))
           .transparencyChecker(),
-        data = image,
+        model = image,
       )
     }
     // Selection wraps the text with its timestamp, so the time is selectable along with the

@@ -1,9 +1,5 @@
 package ru.bradenix.trainer.coreui.composables.modifier
 
-import D2.a_2
-import D2.b_2
-import D2.c_2
-
 import android.annotation.SuppressLint
 
 import androidx.compose.foundation.ScrollState
@@ -18,7 +14,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.gigamole.composefadingedges.FadingEdgesGravity
-import com.gigamole.composefadingedges.f
+import com.gigamole.composefadingedges.FadingEdgesContentType
+import com.gigamole.composefadingedges.FadingEdgesFillType
+import com.gigamole.composefadingedges.FadingEdgesScrollConfig
+import com.gigamole.composefadingedges.horizontalFadingEdges
+import com.gigamole.composefadingedges.verticalFadingEdges
 
 /**
  * A modifier for applying fading edges effect to a composable element.
@@ -50,35 +50,35 @@ fun Modifier.fadingEdges(
     if (!enabled) return@composed Modifier
     // Color.Unspecified is the sentinel for "no explicit color"; any real color, including
     // transparent, takes the colored branch.
-    val fadingEdge: c_2 = if (color != Color.Unspecified) {
-        b_2(color)
+    val fadingEdge: FadingEdgesFillType = if (color != Color.Unspecified) {
+        FadingEdgesFillType.FadeColor(color)
     } else {
-        a_2()
+        FadingEdgesFillType.FadeClip()
     }
     // One scroll config built from scrollFactor is shared by whichever state branch below is
     // taken.
-    val scrollConfig = C2.a_2(scrollFactor)
-    // Dispatch is by runtime type of the state; isVertical only picks between f.g and f.c, and
+    val scrollConfig = FadingEdgesScrollConfig.Dynamic(scrollFactor = scrollFactor)
+    // Dispatch is by runtime type of the state; isVertical only picks between the vertical and horizontal modifier, and
     // every branch receives the same gravity, length and fadingEdge.
     return@composed when (scrollableState) {
-        is ScrollState -> if (isVertical) f.g(
-            B2.d_2(scrollConfig, scrollableState),
+        is ScrollState -> if (isVertical) Modifier.verticalFadingEdges(
+            FadingEdgesContentType.Dynamic.Scroll(scrollableState, scrollConfig),
             gravity,
             length,
             fadingEdge
-        ) else f.c(
-            B2.d_2(scrollConfig, scrollableState),
+        ) else Modifier.horizontalFadingEdges(
+            FadingEdgesContentType.Dynamic.Scroll(scrollableState, scrollConfig),
             gravity,
             length,
             fadingEdge
         )
-        is LazyListState -> if (isVertical) f.g(
-            B2.b_2(scrollConfig, scrollableState),
+        is LazyListState -> if (isVertical) Modifier.verticalFadingEdges(
+            FadingEdgesContentType.Dynamic.Lazy.List(scrollConfig, scrollableState),
             gravity,
             length,
             fadingEdge
-        ) else f.c(
-            B2.b_2(scrollConfig, scrollableState),
+        ) else Modifier.horizontalFadingEdges(
+            FadingEdgesContentType.Dynamic.Lazy.List(scrollConfig, scrollableState),
             gravity,
             length,
             fadingEdge
@@ -87,13 +87,13 @@ fun Modifier.fadingEdges(
             // Grid states cannot be handled without a span count; a missing spanCount throws
             // IllegalArgumentException during composition rather than falling back.
             require(spanCount != null)
-            if (isVertical) f.g(
-                B2.a_2(scrollConfig, scrollableState, spanCount),
+            if (isVertical) Modifier.verticalFadingEdges(
+                FadingEdgesContentType.Dynamic.Lazy.Grid(scrollConfig, scrollableState, spanCount),
                 gravity,
                 length,
                 fadingEdge
-            ) else f.c(
-                B2.a_2(scrollConfig, scrollableState, spanCount),
+            ) else Modifier.horizontalFadingEdges(
+                FadingEdgesContentType.Dynamic.Lazy.Grid(scrollConfig, scrollableState, spanCount),
                 gravity,
                 length,
                 fadingEdge
@@ -104,28 +104,28 @@ fun Modifier.fadingEdges(
             // null.
             require(spanCount != null)
             if (isVertical) {
-                f.g(
-                    B2.c_2(scrollConfig, scrollableState, spanCount),
+                Modifier.verticalFadingEdges(
+                    FadingEdgesContentType.Dynamic.Lazy.StaggeredGrid(scrollConfig, scrollableState, spanCount),
                     gravity,
                     length,
                     fadingEdge
                 )
             } else {
-                f.c(
-                    B2.c_2(scrollConfig, scrollableState, spanCount),
+                Modifier.horizontalFadingEdges(
+                    FadingEdgesContentType.Dynamic.Lazy.StaggeredGrid(scrollConfig, scrollableState, spanCount),
                     gravity,
                     length,
                     fadingEdge
                 )
             }
         }
-        else -> if (isVertical) f.g(
-            B2.f,
+        else -> if (isVertical) Modifier.verticalFadingEdges(
+            FadingEdgesContentType.Static,
             gravity,
             length,
             fadingEdge
-        ) else f.c(
-            B2.f,
+        ) else Modifier.horizontalFadingEdges(
+            FadingEdgesContentType.Static,
             gravity,
             length,
             fadingEdge

@@ -10,10 +10,9 @@ import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.o_2
 import androidx.compose.ui.unit.dp
 
-import r.h_2
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Two fixed ARGB colors; the default linearGradient runs from the top-left to the bottom-right of
@@ -29,12 +28,12 @@ public fun BasePremiumGradient(): Brush {
 }
 
 /**
- * Clipping to h_2.a applies in both branches, so non-premium content keeps the same outline
+ * Clipping to the circle applies in both branches, so non-premium content keeps the same outline
  * without the border.
  */
 public fun Modifier.premiumBorder(isPremium: Boolean): Modifier {
     return composed {
-        Modifier.clip(h_2.a).then(
+        Modifier.clip(CircleShape).then(
             if (isPremium) {
                 // Offscreen compositing makes the border strokes below blend only with this node's
                 // own content instead of with what lies behind it.
@@ -46,24 +45,20 @@ public fun Modifier.premiumBorder(isPremium: Boolean): Modifier {
 
                         // The wider white stroke is drawn before the narrower gradient stroke, so
                         // the gradient sits over it and leaves white showing at its sides.
-                        o_2.q(
-                            this,
+                        drawCircle(
                             SolidColor(
                                 Color.White
                             ),
-                            Stroke(
+                            style = Stroke(
                                 width = 8.dp.toPx()
                             ),
-                            46
                         )
 
-                        o_2.q(
-                            this,
+                        drawCircle(
                             BasePremiumGradient(),
-                            Stroke(
+                            style = Stroke(
                                 width = 4.dp.toPx()
                             ),
-                            110
                         )
                     }
             } else {

@@ -11,9 +11,9 @@ import androidx.compose.ui.draw.scale
  * Both values animate over 300 ms; false shrinks to 40% scale and 60% alpha rather than hiding the
  * element completely.
  */
-fun Modifier.scaleAndFade(state: Boolean) = composed {
-    val animatedScale = animateFloatAsState(if (state) 1f else 0.4f, tween(300))
-    val animatedAlpha = animateFloatAsState(if (state) 1f else 0.6f, tween(300))
+fun Modifier.scaleAndFade(isVisible: Boolean) = composed {
+    val animatedScale = animateFloatAsState(if (isVisible) 1f else 0.4f, tween(300))
+    val animatedAlpha = animateFloatAsState(if (isVisible) 1f else 0.6f, tween(300))
 
     Modifier.scale(animatedScale.value).alpha(animatedAlpha.value)
 }

@@ -5,16 +5,16 @@ package ru.bradenix.trainer.core_ui;
  * per kind. Each value must match the id the packaged resource table gives that entry, or lookups
  * return the wrong resource or fail.
  */
-public final class CoreUiResources {
+public final class R {
     /**
      * A private constructor keeps this pure namespace from being instantiated; the same pattern
      * repeats in every nested class.
      */
-    private CoreUiResources() {}
+    private R() {}
 
     /**
      * Each nested class is named after an Android resource type in lowercase, so call sites read
-     * as CoreUiResources.array.month_names, mirroring the platform's own naming.
+     * as R.array.month_names, mirroring the platform's own naming.
      */
     public static final class array {
         /**
