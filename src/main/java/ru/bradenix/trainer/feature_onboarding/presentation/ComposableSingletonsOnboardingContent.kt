@@ -36,7 +36,7 @@ internal val onboardingButtonText: @Composable AnimatedContentScope.(Boolean) ->
     { isStart ->
         Text(
             text = stringResource(id = if (isStart) R.string.onboarding_start else R.string.onboarding_continue),
-            style = Theme.typography.j
+            style = Theme.typography.bodyLarge
         )
     }
 
@@ -49,10 +49,10 @@ internal val onboardingTitle: @Composable AnimatedVisibilityScope.() -> Unit =
         AutoSizeText(
             text = stringResource(id = R.string.onboarding_title),
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = Color.d,
-            fontWeight = FontWeight.k,
+            color = Color.White,
+            fontWeight = FontWeight.Bold,
             maxLines = 3,
-            style = Theme.typography.g
+            style = Theme.typography.titleLarge
         )
     }
 
@@ -79,7 +79,7 @@ internal val onboardingCodeError: @Composable AnimatedVisibilityScope.() -> Unit
                 text = stringResource(id = R.string.onboarding_enter_code_error),
                 modifier = Modifier.fillMaxWidth(),
                 color = Theme.colorScheme.incorrect,
-                style = Theme.typography.k
+                style = Theme.typography.bodyMedium
             )
         }
     }
@@ -91,7 +91,7 @@ internal val botNotSendingButtonContent: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(id = R.string.onboarding_bot_not_sending),
-            style = Theme.typography.j
+            style = Theme.typography.bodyLarge
         )
     }
 
@@ -112,7 +112,7 @@ internal val firstGoBackToBotButtonContent: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(id = R.string.goback_tg_bot),
-            style = Theme.typography.j
+            style = Theme.typography.bodyLarge
         )
         Spacer(Modifier.width(width = 8.dp))
         Icon(imageVector = Icons.Filled.telegram, contentDescription = null)
@@ -126,7 +126,7 @@ internal val secondGoBackToBotButtonContent: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(id = R.string.goback_tg_bot),
-            style = Theme.typography.j
+            style = Theme.typography.bodyLarge
         )
         Spacer(Modifier.width(width = 8.dp))
         Icon(imageVector = Icons.Filled.telegram, contentDescription = null)
@@ -136,7 +136,7 @@ internal val startBotButtonContent: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(id = R.string.start_tg_bot),
-            style = Theme.typography.j
+            style = Theme.typography.bodyLarge
         )
         Spacer(Modifier.width(width = 8.dp))
         Icon(imageVector = Icons.Filled.telegram, contentDescription = null)

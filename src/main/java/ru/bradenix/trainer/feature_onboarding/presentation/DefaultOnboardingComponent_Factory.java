@@ -2,7 +2,8 @@ package ru.bradenix.trainer.feature_onboarding.presentation;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** @noinspection all*/
 public final class DefaultOnboardingComponent_Factory {
@@ -17,11 +18,11 @@ public final class DefaultOnboardingComponent_Factory {
     /**
      * Each call builds a new component; nothing is cached between calls.
      */
-    public static DefaultOnboardingComponent newInstance(ComponentContext componentContext, Callback output) {
+    public static DefaultOnboardingComponent newInstance(ComponentContext componentContext, Function0<Unit> output) {
         return new DefaultOnboardingComponent(componentContext, output);
     }
 
-    public DefaultOnboardingComponent get(ComponentContext componentContext, Callback output) {
+    public DefaultOnboardingComponent get(ComponentContext componentContext, Function0<Unit> output) {
         return newInstance(componentContext, output);
     }
 

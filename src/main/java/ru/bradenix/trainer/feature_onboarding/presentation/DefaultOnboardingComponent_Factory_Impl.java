@@ -5,9 +5,8 @@ import com.arkivanov.decompose.ComponentContext;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-import functions.Callback;
-
-import inject.DependencyProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** @noinspection all*/
 public final class DefaultOnboardingComponent_Factory_Impl implements DefaultOnboardingComponent.Factory {
@@ -22,7 +21,7 @@ public final class DefaultOnboardingComponent_Factory_Impl implements DefaultOnb
      * the DefaultOnboardingComponent.Factory interface.
      */
     @Override
-    public DefaultOnboardingComponent invoke(ComponentContext componentContext, Callback output) {
+    public DefaultOnboardingComponent invoke(ComponentContext componentContext, Function0<Unit> output) {
         return delegateFactory.get(componentContext, output);
     }
 
@@ -30,8 +29,8 @@ public final class DefaultOnboardingComponent_Factory_Impl implements DefaultOnb
      * Wraps one adapter in an InstanceFactory, so every get() on the result returns that same
      * adapter.
      */
-    public static DependencyProvider create(DefaultOnboardingComponent_Factory delegateFactory) {
-        return new InstanceFactory(new DefaultOnboardingComponent_Factory_Impl(delegateFactory));
+    public static Provider create(DefaultOnboardingComponent_Factory delegateFactory) {
+        return InstanceFactory.create(new DefaultOnboardingComponent_Factory_Impl(delegateFactory));
     }
 
     /**
@@ -39,6 +38,6 @@ public final class DefaultOnboardingComponent_Factory_Impl implements DefaultOnb
      * interface.
      */
     public static Provider createFactoryProvider(DefaultOnboardingComponent_Factory delegateFactory) {
-        return new InstanceFactory(new DefaultOnboardingComponent_Factory_Impl(delegateFactory));
+        return InstanceFactory.create(new DefaultOnboardingComponent_Factory_Impl(delegateFactory));
     }
 }

@@ -2,11 +2,12 @@ package ru.bradenix.trainer.feature_premiumpaywall.presentation;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
-import product.ProductSelection;
+import com.arkivanov.decompose.value.Value;
 
 import ru.bradenix.trainer.coredomain.DomainLinkHandler;
 import ru.bradenix.trainer.coredomain.EventsFlow;
@@ -20,22 +21,22 @@ public final class DefaultPremiumPaywallComponent_Factory {
      * Providers are stored rather than their values, so each get() asks them again for the
      * dependencies.
      */
-    private final DependencyProvider metricsProvider;
+    private final Provider metricsProvider;
 
-    private final DependencyProvider eventsFlowProvider;
+    private final Provider eventsFlowProvider;
 
-    private final DependencyProvider userRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
-    private final DependencyProvider linkHandlerProvider;
+    private final Provider linkHandlerProvider;
 
     /**
      * Argument order here must match create() and the positions the generated wiring passes them
      * in.
      */
-    public DefaultPremiumPaywallComponent_Factory(DependencyProvider metricsProvider,
-                                                  DependencyProvider eventsFlowProvider,
-                                                  DependencyProvider userRepositoryProvider,
-                                                  DependencyProvider linkHandlerProvider) {
+    public DefaultPremiumPaywallComponent_Factory(Provider metricsProvider,
+                                                  Provider eventsFlowProvider,
+                                                  Provider userRepositoryProvider,
+                                                  Provider linkHandlerProvider) {
         this.metricsProvider = metricsProvider;
         this.eventsFlowProvider = eventsFlowProvider;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -43,10 +44,10 @@ public final class DefaultPremiumPaywallComponent_Factory {
     }
 
     public static DefaultPremiumPaywallComponent_Factory create(
-            DependencyProvider metricsProvider,
-            DependencyProvider eventsFlowProvider,
-            DependencyProvider userRepositoryProvider,
-            DependencyProvider linkHandlerProvider) {
+            Provider metricsProvider,
+            Provider eventsFlowProvider,
+            Provider userRepositoryProvider,
+            Provider linkHandlerProvider) {
         return new DefaultPremiumPaywallComponent_Factory(
                 metricsProvider,
                 eventsFlowProvider,
@@ -59,11 +60,11 @@ public final class DefaultPremiumPaywallComponent_Factory {
      * component constructor expects.
      */
     public static DefaultPremiumPaywallComponent newInstance(ComponentContext componentContext,
-                                                             Callback output,
+                                                             Function0<Unit> output,
                                                              String sourceScreenName,
                                                              String promoCode,
-                                                             ProductSelection preselectedProduct,
-                                                             Callback paymentFinishedCallBack,
+                                                             Value preselectedProduct,
+                                                             Function0<Unit> paymentFinishedCallBack,
                                                              Metrics metrics,
                                                              EventsFlow eventsFlow,
                                                              UserRepository userRepository,
@@ -77,11 +78,11 @@ public final class DefaultPremiumPaywallComponent_Factory {
      * caller; only metrics, events flow, user repository and link handler come from providers.
      */
     public DefaultPremiumPaywallComponent get(ComponentContext componentContext,
-                                              Callback output,
+                                              Function0<Unit> output,
                                               String sourceScreenName,
                                               String promoCode,
-                                              ProductSelection preselectedProduct,
-                                              Callback paymentFinishedCallBack) {
+                                              Value preselectedProduct,
+                                              Function0<Unit> paymentFinishedCallBack) {
         // Each cast assumes its provider yields that exact type; a mismatched binding fails here
         // with ClassCastException, not at wiring time.
         return newInstance(componentContext, output, sourceScreenName, promoCode, preselectedProduct, paymentFinishedCallBack,

@@ -5,11 +5,10 @@ import com.arkivanov.decompose.ComponentContext;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import inject.DependencyProvider;
-
-import product.ProductSelection;
+import com.arkivanov.decompose.value.Value;
 
 /** @noinspection all*/
 public final class DefaultPremiumPaywallComponent_Factory_Impl implements DefaultPremiumPaywallComponent.Factory {
@@ -22,16 +21,16 @@ public final class DefaultPremiumPaywallComponent_Factory_Impl implements Defaul
 
     /**
      * All six caller arguments pass to the delegate unchanged and in the same order; reordering
-     * either signature would silently swap the two Callback parameters or the two String
+     * either signature would silently swap the two callback parameters or the two String
      * parameters.
      */
     @Override
     public DefaultPremiumPaywallComponent invoke(ComponentContext componentContext,
-                                                                            Callback output,
+                                                                            Function0<Unit> output,
                                                                             String sourceScreenName,
                                                                             String promoCode,
-                                                                            ProductSelection preselectedProduct,
-                                                                            Callback paymentFinishedCallBack) {
+                                                                            Value preselectedProduct,
+                                                                            Function0<Unit> paymentFinishedCallBack) {
         return delegateFactory.get(componentContext,output,sourceScreenName,promoCode,preselectedProduct,paymentFinishedCallBack);
     }
 
@@ -39,13 +38,13 @@ public final class DefaultPremiumPaywallComponent_Factory_Impl implements Defaul
      * The InstanceFactory always returns this one adapter, so all paywall components built through
      * it share the same delegate factory and providers.
      */
-    public static DependencyProvider create(
+    public static Provider create(
             DefaultPremiumPaywallComponent_Factory delegateFactory) {
-        return new InstanceFactory(new DefaultPremiumPaywallComponent_Factory_Impl(delegateFactory));
+        return InstanceFactory.create(new DefaultPremiumPaywallComponent_Factory_Impl(delegateFactory));
     }
 
     public static Provider createFactoryProvider(
             DefaultPremiumPaywallComponent_Factory delegateFactory) {
-        return new InstanceFactory(new DefaultPremiumPaywallComponent_Factory_Impl(delegateFactory));
+        return InstanceFactory.create(new DefaultPremiumPaywallComponent_Factory_Impl(delegateFactory));
     }
 }

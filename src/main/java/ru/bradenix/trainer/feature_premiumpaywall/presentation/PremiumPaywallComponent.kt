@@ -1,13 +1,13 @@
 package ru.bradenix.trainer.feature_premiumpaywall.presentation
 
-import u2.c_2
+import com.arkivanov.decompose.value.Value
 
 /**
  * Screen state for the paywall is exposed as observable values; all user actions go through
  * onEvent.
  */
 interface PremiumPaywallComponent {
-    val user: c_2<*>
-    val isLinkLoading: c_2<Boolean>
+    val user: Value<*>
+    val isLinkLoading: Value<Boolean>
     fun onEvent(event: PremiumPaywallEvent)
 }

@@ -26,7 +26,6 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,6 +38,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
+
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
@@ -92,7 +93,7 @@ fun PremiumPaywallContent(
 
     // Drives the button's loading state while the purchase link is being fetched. The component
     // must keep this flow current for the spinner to clear.
-    val isLinkLoading by component.isLinkLoading().collectAsState()
+    val isLinkLoading by component.isLinkLoading.subscribeAsState()
 
     val onBuyClickLambda = {
         component.onEvent(PremiumPaywallEvent.OnBuyClick)

@@ -1,9 +1,9 @@
 package ru.bradenix.trainer.featuresettings.data
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -14,14 +14,17 @@ interface SettingsDao {
     @Query("SELECT * FROM SettingsEntity WHERE id = 0")
     suspend fun getSettingsSynchronized(): SettingsEntity?
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateSettings(settings: SettingsEntity)
+    /**
+     * Inserts or replaces the row, so the first write of a fresh install is stored too.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun updateSettings(settingsEntity: SettingsEntity)
 
     /**
-     * Declared non-null, so an empty table is a case callers of this Flow must allow for.
+     * Emits null while the table is empty (fresh install).
      */
     @Query("SELECT * FROM SettingsEntity WHERE id = 0")
-    fun getSettings(): Flow<SettingsEntity>
+    fun getSettings(): Flow<SettingsEntity?>
 
     @Query("DELETE FROM SettingsEntity")
     suspend fun clearSettings()

@@ -31,7 +31,7 @@ class SubjectsRepositoryImpl(
 
     private suspend fun getInitialSubjects(): List<SubjectModel> {
         val result = apiCall(
-            isConnected = checkConnection.hasInternet()
+            hasInternetConnection = checkConnection.hasInternet()
         ) {
             api.subjects()
         }

@@ -2,8 +2,10 @@ package ru.bradenix.trainer.featuresubjects.di
 
 import android.content.Context
 
-import androidx.datastore.core.g_2
-import androidx.datastore.preferences.core.d_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 
 import dagger.Binds
 import dagger.Module
@@ -45,10 +47,10 @@ interface SubjectsModule {
         @Singleton
         fun provideSubjectsDataStore(
             @ApplicationContext context: Context,
-        ): g_2 {
+        ): DataStore<Preferences> {
             // The file name "subjects_store" fixes where saved data lives; renaming it drops what
             // users already stored.
-            return d_2.b { androidx.datastore.preferences.a_2.b(context, "subjects_store") }
+            return PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("subjects_store") }
         }
     }
 }

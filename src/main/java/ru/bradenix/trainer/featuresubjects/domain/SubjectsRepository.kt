@@ -1,13 +1,13 @@
 package ru.bradenix.trainer.featuresubjects.domain
 
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.Flow
 
 import ru.bradenix.trainer.coredomain.SubjectModel
 import ru.bradenix.trainer.coredomain.SubjectsProvider
 
 interface SubjectsRepository : SubjectsProvider {
 
-    override fun subjects(): h_2<List<SubjectModel>>
+    override fun subjects(): Flow<List<SubjectModel>>
 
     /**
      * Persists the given list as the new screen order of subjects.

@@ -1,15 +1,15 @@
 package ru.bradenix.trainer.featureuser.di;
 
-import function.DaoFunction;
+import kotlin.jvm.functions.Function0;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import ru.bradenix.trainer.featureuser.data.local.UserDao;
 
-public final class UserModule_Companion_ProvideTokenFactory implements Factory<DaoFunction> {
+public final class UserModule_Companion_ProvideTokenFactory implements Factory<Function0<String>> {
   private final Provider<UserDao> userDaoProvider;
 
   public UserModule_Companion_ProvideTokenFactory(Provider<UserDao> userDaoProvider) {
@@ -17,8 +17,8 @@ public final class UserModule_Companion_ProvideTokenFactory implements Factory<D
   }
 
   @Override
-  public DaoFunction get() {
-    // Resolves the UserDao first, then builds the DaoFunction from it, once per get().
+  public Function0<String> get() {
+    // Resolves the UserDao first, then builds the token function from it, once per get().
     return provideToken(userDaoProvider.get());
   }
 
@@ -27,10 +27,10 @@ public final class UserModule_Companion_ProvideTokenFactory implements Factory<D
   }
 
   /**
-   * Shares its DaoFunction type with provideUserCleaner. The two are told apart by binding, not by
+   * Shares its Function0 type with provideUserCleaner. The two are told apart by binding, not by
    * type, and a null result throws.
    */
-  public static DaoFunction provideToken(UserDao userDao) {
+  public static Function0<String> provideToken(UserDao userDao) {
     return Preconditions.checkNotNullFromProvides(UserModule.Companion.provideToken(userDao));
   }
 }

@@ -1,15 +1,15 @@
 package ru.bradenix.trainer.featureuser.di;
 
-import function.DaoFunction;
+import kotlin.jvm.functions.Function0;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import ru.bradenix.trainer.featureuser.data.local.UserDao;
 
-public final class UserModule_Companion_ProvideUserCleanerFactory implements Factory<DaoFunction> {
+public final class UserModule_Companion_ProvideUserCleanerFactory implements Factory<Function0<kotlin.Unit>> {
   private final Provider<UserDao> userDaoProvider;
 
   public UserModule_Companion_ProvideUserCleanerFactory(Provider<UserDao> userDaoProvider) {
@@ -17,7 +17,7 @@ public final class UserModule_Companion_ProvideUserCleanerFactory implements Fac
   }
 
   @Override
-  public DaoFunction get() {
+  public Function0<kotlin.Unit> get() {
     // Resolves the UserDao and wraps it anew on each get(); nothing is cached here.
     return provideUserCleaner(userDaoProvider.get());
   }
@@ -28,10 +28,10 @@ public final class UserModule_Companion_ProvideUserCleanerFactory implements Fac
   }
 
   /**
-   * Returns the same DaoFunction type as provideToken, built from the same UserDao. A null result
+   * Returns the same Function0 type as provideToken, built from the same UserDao. A null result
    * throws a NullPointerException.
    */
-  public static DaoFunction provideUserCleaner(UserDao userDao) {
+  public static Function0<kotlin.Unit> provideUserCleaner(UserDao userDao) {
     return Preconditions.checkNotNullFromProvides(UserModule.Companion.provideUserCleaner(userDao));
   }
 }

@@ -1,6 +1,6 @@
 package ru.bradenix.trainer.featureuser.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

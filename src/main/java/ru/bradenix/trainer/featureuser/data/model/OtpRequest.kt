@@ -1,15 +1,15 @@
 package ru.bradenix.trainer.featureuser.data.model
 
-import q4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotations set the wire keys, so phone goes out as phone_number.
  */
 data class OtpRequest(
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     val phone: String,
-    @b_2("uid")
+    @SerializedName("uid")
     val uid: String,
-    @b_2("code")
+    @SerializedName("code")
     val code: String,
 )

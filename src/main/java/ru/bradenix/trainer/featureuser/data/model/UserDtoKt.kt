@@ -23,12 +23,12 @@ fun UserDto.asDomain(
     return User(
         firstName = first_name,
         lastName = last_name,
-        jwt = token,
+        token = token,
         id = user_id,
         avatar = avatar,
-        isPayed = isPremium,
+        isPremium = isPremium,
         trialStartDate = trialStartDate,
-        isSubscription = (courseSubscriptionInfoDto?.is_active ?: false &&
+        isBoughtCourses = (courseSubscriptionInfoDto?.is_active ?: false &&
                 DateFormat.getFormattedDate("yyyy-MM-dd", date)?.time ?: 0L >= Date().time)
     )
 }

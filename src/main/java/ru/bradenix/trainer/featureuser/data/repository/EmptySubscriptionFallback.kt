@@ -7,6 +7,6 @@ import ru.bradenix.trainer.featureuser.domain.model.SubscriptionInfo
  */
 object EmptySubscriptionFallback {
     operator fun invoke(it: Throwable): SubscriptionInfo {
-        return SubscriptionInfo.empty
+        return SubscriptionInfo.Empty
     }
 }

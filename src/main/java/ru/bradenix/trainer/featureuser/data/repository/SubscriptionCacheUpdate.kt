@@ -8,7 +8,7 @@ import ru.bradenix.trainer.featureuser.data.model.SubscriptionInfoDto
 class SubscriptionCacheUpdate(private val impl: UserRepositoryImpl, private val info: SubscriptionInfoDto) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Without a synchronized user there is nothing to update, so the cache stays untouched.
-        val userSynchronized = impl.userSynchronized ?: return
+        val userSynchronized = impl.getUserSynchronized() ?: return
         val isActive = info.end_date?.let {
             DateFormat.getFormattedDate("yyyy-MM-dd", it)
         }?.time?.let { it >= System.currentTimeMillis() }

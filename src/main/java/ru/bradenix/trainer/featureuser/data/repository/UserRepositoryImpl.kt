@@ -45,8 +45,8 @@ import ru.bradenix.trainer.featureuser.domain.repository.UserRepository
 import kotlin.time.Duration.Companion.milliseconds
 
 class UserRepositoryImpl(
-    private val userApi: UserApi,
-    private val userDao: UserDao,
+    internal val userApi: UserApi,
+    internal val userDao: UserDao,
     private val checkConnection: ConnectionChecker,
     private val dataStore: DataStore<Preferences>,
     private val widgetUpdater: StreakWidgetUpdater,
@@ -102,7 +102,7 @@ class UserRepositoryImpl(
             val bytes = Base64.decode(json, Base64.DEFAULT)
             Result.Success(Captcha(token, bytes))
         } catch (ex: Throwable) {
-            Result.Error(toError(ex))
+            Result.Error(ex.toError())
         }
     }
 
@@ -196,9 +196,9 @@ class UserRepositoryImpl(
         val uid = code.vkId
         return baseSendVkCode(
             VkAuthRequest(
-                phone = if (!phone.isNullOrEmpty()) phone else null,
+                phone_number = if (!phone.isNullOrEmpty()) phone else null,
                 email = if (!email.isNullOrEmpty()) email else null,
-                uid = uid,
+                user_id = uid,
                 access_token = token,
             ),
             clazz
@@ -251,7 +251,7 @@ class UserRepositoryImpl(
         // Subscription errors are never surfaced. Any failure, network or parsing, becomes Success
         // holding SubscriptionInfo.empty, so callers cannot tell "not subscribed" from "check
         // failed".
-        val fallback: (ApiError) -> SubscriptionInfo = { SubscriptionInfo.empty }
+        val fallback: (Throwable) -> SubscriptionInfo = { SubscriptionInfo.Empty }
         return try {
             when (result) {
                 is Result.Success -> {
@@ -264,7 +264,7 @@ class UserRepositoryImpl(
                             CoroutineScope(Dispatchers.IO).launch {
                                 val user = getUserSynchronized() ?: return@launch
                                 userDao.cacheUser(
-                                    user.copy(isSubscribed = this@apply.asDomain().isActive).asDatabaseEntity()
+                                    user.copy(isPremium = this@apply.asDomain().isActive).asDatabaseEntity()
                                 )
                             }
                     }.asDomain()
@@ -282,9 +282,9 @@ class UserRepositoryImpl(
         // exception result without a request.
         userDao.getUserSynchronized() ?: return API_EXCEPTION_RESULT
         val result = apiCall(checkConnection.hasInternet()) {
-            userApi.getUserInfo()
+            CheckCourseSubscriptionRequest(this)()
         }
-        val fallback: (ApiError) -> SubscriptionInfo = { SubscriptionInfo.empty }
+        val fallback: (Throwable) -> SubscriptionInfo = { SubscriptionInfo.Empty }
         return try {
             when (result) {
                 is Result.Error -> Result.Success(fallback(result.exception))
@@ -294,15 +294,15 @@ class UserRepositoryImpl(
                     // today, the subscription reads as expired from the start of today.
                     val endDate = result.data.end_date?.let { date ->
                         DateFormat.getFormattedDate(
-                            format = "yyyy-MM-dd",
+                            dateFormatPattern = "yyyy-MM-dd",
                             date = date
                         )?.time?.milliseconds?.inWholeMilliseconds
                     } ?: 0L
-                    if (endDate < System.currentTimeMillis()) Result.Success(SubscriptionInfo.empty) else {
+                    if (endDate < System.currentTimeMillis()) Result.Success(SubscriptionInfo.Empty) else {
                         Result.Success(
                             SubscriptionInfo(
-                                endAt = result.data.end_date.orEmpty(),
-                                attemptCountAll = -1,
+                                endDate = result.data.end_date.orEmpty(),
+                                id = -1,
                                 isActive = true
                             )
                         )
@@ -337,12 +337,12 @@ class UserRepositoryImpl(
     }
 
     override suspend fun getCourseSubscriptionLink(
-        phone: String,
+        phone: String?,
         subjects: List<Int>
     ): Result<String> {
         val result = apiCall(checkConnection.hasInternet()) {
             userApi.getCourseSubscriptionLink(
-                CourseSubscriptionLinkRequest(phone = phone, classes = subjects)
+                CourseSubscriptionLinkRequest(phone = phone, subjects = subjects)
             )
         }
         return try {
@@ -384,13 +384,13 @@ class UserRepositoryImpl(
     override suspend fun getTrainStreakWeek(): List<Boolean> {
         val userId = userDao.getUserSynchronized()?.id
         val previousMonth = apiCall(checkConnection.hasInternet()) {
-            userApi.getPreviousMonth(userId!!)
+            PreviousMonthCalendarRequest(userId, this)()
         }.getOrNull()?.data?.calendar
         // The current month is requested only if the previous month succeeded. A failed first call
         // therefore yields seven false days even when the current month is reachable.
         val currentMonth = previousMonth?.let {
             apiCall(checkConnection.hasInternet()) {
-                userApi.getCurrentMonth(userId!!)
+                CurrentMonthCalendarRequest(userId, this)()
             }.getOrNull()?.data?.calendar
         }
         val calendar = previousMonth.orEmpty() + currentMonth.orEmpty()
@@ -430,18 +430,18 @@ class UserRepositoryImpl(
     override suspend fun startTrial(type: Int) {
     }
 
-    private suspend fun getTrialStartDate(): Long {
+    internal suspend fun getTrialStartDate(): Long {
         return dataStore.data.first()[TRIAL_START] ?: 0L
     }
 
     /**
      * Defaults to false until setEgeTokFormSent stores true. Nothing here resets it.
      */
-    override fun getEgeTokFormSent(): Flow<Boolean> = dataStore.data.map { it[EGE_TOK_FORM_SENT] ?: false }
+    override fun getEgeTokFormSent(): Flow<Boolean> = dataStore.data.map { it[IS_EGE_TOK_FORM_SENT] ?: false }
 
     override suspend fun setEgeTokFormSent() {
         dataStore.edit {
-            it[EGE_TOK_FORM_SENT] = true
+            it[IS_EGE_TOK_FORM_SENT] = true
         }
     }
 
@@ -452,14 +452,14 @@ class UserRepositoryImpl(
     ): Result<Unit> {
         return apiCall(checkConnection.hasInternet()) {
             userApi.sendTrialInfo(
-                trialInfoBody = TrialInfoBody(
+                body = TrialInfoBody(
                     name = name,
-                    phone = phone,
-                    classGroup = metrics.getUserClass(),
+                    phone_number = phone,
+                    number_class = metrics.getUserClass(),
                 ),
-                campaign = demoLessonState.campaign,
-                content = demoLessonState.content,
-                term = demoLessonState.term,
+                utm_campaign = demoLessonState.campaign.orEmpty(),
+                utm_content = demoLessonState.content.orEmpty(),
+                utm_term = demoLessonState.term.orEmpty(),
             )
         }
     }
