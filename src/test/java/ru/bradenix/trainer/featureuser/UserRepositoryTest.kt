@@ -22,21 +22,19 @@ import ru.bradenix.trainer.featureuser.di.UserModule
 import ru.bradenix.trainer.featureuser.domain.model.Captcha
 import ru.bradenix.trainer.featureuser.domain.model.User
 
-/** The user repository as the Dagger graph builds it (UserModule), against the backend stand-in. */
+/** The user repository against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryTest {
     private val phone = "9001234567"
     private var widgetStreak: Int? = null
 
-    private class Fixture(val backend: TestBackend, val dao: UserDao, val repo: UserRepositoryImpl)
+    private class Fixture(val backend: TestBackend, val repo: UserRepositoryImpl) {
+        val dao: UserDao get() = repo.userDao
+    }
 
     private fun withRepo(block: suspend Fixture.() -> Unit) = TestBackend().use { backend ->
-        val ctx = backend.context
-        val dao = UserModule.provideUserDao(UserModule.provideDatabase(ctx))
         val widget = object : StreakWidgetUpdater { override suspend fun update(count: Int) { widgetStreak = count } }
-        val repo = UserRepositoryImpl(UserModule.userApi(backend.retrofit), dao, backend.checker,
-            UserModule.provideDataStore(ctx), widget, backend.metrics, ctx)
-        runBlocking { Fixture(backend, dao, repo).block() }
+        runBlocking { Fixture(backend, backend.userRepository(widget)).block() }
     }
 
     /** Captcha → call → code, as the sign-in sheet does; the token provider then feeds the interceptor. */

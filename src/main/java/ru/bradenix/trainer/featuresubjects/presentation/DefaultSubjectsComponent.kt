@@ -37,15 +37,14 @@ import ru.bradenix.trainer.featuresettings.domain.SettingsRepository
 import ru.bradenix.trainer.featuresubjects.domain.SubjectsRepository
 import ru.bradenix.trainer.featureuser.domain.model.User
 import ru.bradenix.trainer.featureuser.domain.repository.UserRepository
-import ru.bradenix.trainer.AfterSubjectSelection
 
 class DefaultSubjectsComponent(
     componentContext: ComponentContext,
     override val isAuthLoading: Value<Boolean>,
     private val onOpenStats: () -> Unit,
     private val onOpenProfile: () -> Unit,
-    private val openTasksSelection: AfterSubjectSelection,
-    private val onOpenTrainByWave: AfterSubjectSelection,
+    private val openTasksSelection: (SubjectModel) -> Unit,
+    private val onOpenTrainByWave: (SubjectModel) -> Unit,
     private val onNavigateToEgeTok: () -> Unit,
     private val onNavigateToLanding: () -> Unit,
     private val onNavigateToMinigames: () -> Unit,
@@ -290,7 +289,7 @@ class DefaultSubjectsComponent(
                 getCoroutineScope().launch {
                     settingsRepository.updateSettings {
                         it.copy(
-                            isOprosTooltipShown = false
+                            showOprosTooltip = false
                         )
                     }
                 }
@@ -330,8 +329,8 @@ class DefaultSubjectsComponent(
             isAuthLoading: Value<Boolean>,
             onOpenStats: () -> Unit,
             onOpenProfile: () -> Unit,
-            openTasksSelection: AfterSubjectSelection,
-            onOpenTrainByWave: AfterSubjectSelection,
+            openTasksSelection: (SubjectModel) -> Unit,
+            onOpenTrainByWave: (SubjectModel) -> Unit,
             onNavigateToEgeTok: () -> Unit,
             onNavigateToLanding: () -> Unit,
             onNavigateToMinigames: () -> Unit,

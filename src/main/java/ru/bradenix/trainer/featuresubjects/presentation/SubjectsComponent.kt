@@ -1,8 +1,11 @@
 package ru.bradenix.trainer.featuresubjects.presentation
 
-import kotlinx.coroutines.flow.h_2
-
-import u2.c_2
+import com.arkivanov.decompose.value.Value
+import kotlinx.coroutines.flow.Flow
+import ru.bradenix.trainer.coredomain.SubjectModel
+import ru.bradenix.trainer.coreui.extension.Nullable
+import ru.bradenix.trainer.feature_stats.domain.CalendarModel
+import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
  * State and events of the subjects screen; the UI reads these values and reports user actions
@@ -10,28 +13,28 @@ import u2.c_2
  */
 interface SubjectsComponent {
 
-    val user: c_2<UserModel>
+    val user: Value<Nullable<User>>
 
-    val subjects: c_2<List<SubjectUiModel>>
+    val subjects: Value<List<SubjectModel>>
 
-    val isSubjectsLoading: c_2<Boolean>
+    val isSubjectsLoading: Value<Boolean>
 
-    val isCalendarLoading: c_2<Boolean>
+    val isCalendarLoading: Value<Boolean>
 
-    val isAuthLoading: c_2<Boolean>
-    val calendarDays: c_2<List<CalendarDayUi>>
-    val strikeDays: c_2<Int>
-    val isMonthLoading: c_2<Boolean>
-    val isTrainedOnce: c_2<Boolean>
-    val isEnteredTgChannel: c_2<Boolean>
-    val isEnteredTgGroup: c_2<Boolean>
-    val isAddedTgFolder: c_2<Boolean>
-    val isRewardClaimed: c_2<Boolean>
+    val isAuthLoading: Value<Boolean>
+    val calendarDays: Value<List<CalendarModel>>
+    val strikeDays: Value<Int>
+    val isMonthLoading: Value<Boolean>
+    val isTrainedOnce: Value<Boolean>
+    val isEnteredTgChannel: Value<Boolean>
+    val isEnteredTgGroup: Value<Boolean>
+    val isAddedTgFolder: Value<Boolean>
+    val isRewardClaimed: Value<Boolean>
 
     /**
-     * Each emission asks the UI to open the subjects scaffold; the value carried is always null.
+     * Each emission asks the UI to open the subjects scaffold; the value carries nothing.
      */
-    val openSubjectsScaffoldFlow: h_2<Nothing?>
+    val openSubjectsScaffoldFlow: Flow<Unit>
 
     fun onEvent(event: SubjectsEvent)
 }
