@@ -1,0 +1,175 @@
+package ru.bradenix.trainer.featuretrain
+
+import android.net.Uri
+import android.os.Looper
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import ru.bradenix.trainer.coredata.DomainLinkHandlerImpl
+import ru.bradenix.trainer.coredomain.Slug
+import ru.bradenix.trainer.coredomain.SubjectModel
+import ru.bradenix.trainer.feature_taskselection.presentation.DefaultTaskSelectionComponent
+import ru.bradenix.trainer.feature_taskselection.presentation.TaskSelectionEvent
+import ru.bradenix.trainer.featuresettings.di.SettingsModule
+import ru.bradenix.trainer.featuretrain.presentation.DefaultTrainComponent
+import ru.bradenix.trainer.featuretrain.presentation.TrainEvent
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.bradenix.trainer.TestBackend
+import ru.bradenix.trainer.coredomain.Result
+import ru.bradenix.trainer.coredomain.TaskSelectionParams
+import ru.bradenix.trainer.coreui.resources.ResourcesWrapper
+import ru.bradenix.trainer.feature_taskselection.di.TasksSelectionModule
+import ru.bradenix.trainer.feature_taskselection.di.TasksSelectionNetworkModule
+import ru.bradenix.trainer.featuretrain.data.TrainRepositoryImpl
+import ru.bradenix.trainer.featuretrain.data.TrainApi
+import ru.bradenix.trainer.featuretrain.di.TrainStoreModule
+import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
+import ru.bradenix.trainer.featuretrain.domain.model.TaskState
+import ru.bradenix.trainer.featureuser.data.local.StreakWidgetUpdater
+import ru.bradenix.trainer.featureuser.data.repository.UserRepositoryImpl
+import ru.bradenix.trainer.featureuser.di.UserModule
+import ru.bradenix.trainer.featureuser.domain.model.Captcha
+
+/** TrainRepositoryImpl as the Dagger graph builds it (trainRepositoryImpl()), against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TrainRepositoryTest {
+    private class Fixture(val backend: TestBackend, val users: UserRepositoryImpl, val repo: TrainRepositoryImpl,
+        val selection: ru.bradenix.trainer.feature_taskselection.domain.TasksSelectionRepository)
+
+    private fun withRepo(signedIn: Boolean = true, block: suspend Fixture.() -> Unit) = TestBackend().use { backend ->
+        val ctx = backend.context
+        val dao = UserModule.provideUserDao(UserModule.provideDatabase(ctx))
+        val widget = object : StreakWidgetUpdater { override suspend fun update(count: Int) = Unit }
+        val users = UserRepositoryImpl(UserModule.userApi(backend.retrofit), dao, backend.checker,
+            UserModule.provideDataStore(ctx), widget, backend.metrics, ctx)
+        val selection = TasksSelectionModule.subjectsRepository(TasksSelectionNetworkModule.api(backend.retrofit), backend.checker)
+        val repo = TrainRepositoryImpl(backend.retrofit.create(TrainApi::class.java), backend.checker, ResourcesWrapper(ctx), users,
+            selection, backend.metrics, ctx, TrainStoreModule.store(ctx))
+        runBlocking {
+            if (signedIn) {
+                val captcha = (users.requestCaptcha("9005550101") as Result.Success<Captcha>).data
+                val uid = (users.requestOtp("9005550101", backend.server.lastCaptchaAnswer(), captcha.contentDisposition) as Result.Success).data
+                users.checkAuthCode(backend.server.lastCallCode("9005550101"), uid, 11, "Ivan")
+                backend.token = UserModule.provideToken(dao)()
+            }
+            Fixture(backend, users, repo, selection).block()
+        }
+    }
+
+    /** Runs the main looper (and its delays) until [done] holds; the repositories work on IO threads. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(10) }
+        throw AssertionError("timed out")
+    }
+
+    private fun params(numbers: List<Int>? = null, trial: Int? = null) = TaskSelectionParams(numbers, 2, false, true, trial)
+
+    private suspend fun Fixture.check(task: TaskModel, answer: String) = (repo.checkValidAnswer(task, answer) as Result.Success).data
+
+    @Test
+    fun aSignedInTrainingOpensASessionChecksAnswersAndClosesIt() = withRepo {
+        // null numbers: every first-part number of the subject (Russian drops 27)
+        val tasks = (repo.tasks(0, 5, params()) as Result.Success).data
+        assertEquals(listOf(1001, 1002, 1003, 1004), tasks.map { it.id })
+        assertEquals("Задание 1", tasks[0].name)
+        assertEquals("pamyatka.txt", tasks[2].attachments.single().name)
+        assertEquals(TaskState.Correct, check(tasks[0], "а").state)
+        assertEquals(TaskState.Incorrect, check(tasks[1], "торты").state)
+        val partly = check(tasks[3], "2")
+        assertEquals(TaskState.SemiCorrect to listOf(1), partly.state to partly.earnedPoints)
+        assertTrue(repo.finishTrain() is Result.Success)
+    }
+
+    @Test
+    fun aTrialVariantLoadsWholeAndItsAttemptIsFinished() = withRepo {
+        val tasks = (repo.tasks(0, 100, params(trial = 61)) as Result.Success).data
+        assertEquals(5, tasks.size)
+        assertTrue(tasks[4].haveCriterias)
+        assertTrue(repo.finishProbnik(null) is Result.Success)
+    }
+
+    @Test
+    fun aSignedOutUserTrainsWithoutASession() = withRepo(signedIn = false) {
+        val tasks = (repo.tasks(0, 5, params(numbers = listOf(202))) as Result.Success).data
+        assertEquals(TaskState.Correct, check(tasks.single(), "звонит").state)
+        assertTrue(repo.finishTrain() is Result.Error)
+    }
+
+    @Test
+    fun bookmarksAreAddedListedAndRemoved() = withRepo {
+        assertTrue(repo.addToBookmarks(1002) is Result.Success)
+        assertEquals(listOf(1002), (repo.getSavedTasks(0, 15, listOf(2)) as Result.Success).data.map { it.id })
+        assertTrue(repo.removeFromBookmarks(1002) is Result.Success)
+        assertEquals(emptyList<TaskModel>(), (repo.getSavedTasks(0, 15, null) as Result.Success).data)
+    }
+
+    @Test
+    fun aReportIsSentWithAReasonOfTrainingTasks() = withRepo {
+        val reasons = (repo.getReportReasons() as Result.Success).data
+        assertEquals(listOf(1, 2, 3), reasons.map { it.id })
+        assertTrue(repo.sendReport("Опечатка", 1001, reasons[0].id) is Result.Success)
+        assertTrue(repo.gradeSolution(isLike = false, taskId = 1001) is Result.Success)
+    }
+
+    @Test
+    fun aSolutionIsPublishedWithAPhotoListedAndGraded() = withRepo {
+        val photo = File(backend.context.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())) }
+        val me = users.getUserSynchronized()!!.id
+        val published = (repo.publishStudentSolution(me, "Решение", listOf(Uri.fromFile(photo).toString()), 1001) as Result.Success).data
+        assertEquals(1, published.single().images.size)
+        val task = (repo.tasks(0, 5, params(numbers = listOf(201))) as Result.Success).data.single()
+        val listed = (repo.getStudentSolutions(task) as Result.Success).data.studentSolutions.single()
+        assertEquals("Решение", listed.text)
+        assertTrue(repo.gradeStudentSolution(listed.id, me, true) is Result.Success)
+    }
+
+    @Test
+    fun theTutorExplainsAndRedirectFlagsAreStored() = withRepo {
+        val text = (repo.getExplanation(1001, "а", null) as Result.Success).data
+        assertTrue(text, text.contains("а"))
+        assertTrue(repo.getNeedToShowRedirect().first())
+        repo.registerRedirectClicked()
+        repo.registerCallHuman()
+        assertFalse(repo.getNeedToShowRedirect().first() || repo.getNeedToShowCallHuman().first())
+    }
+
+    @Test
+    fun pickingTaskNumbersStartsATrainingWithThem() = withRepo {
+        val picked = mutableListOf<TaskSelectionParams>()
+        val component = DefaultTaskSelectionComponent(DefaultComponentContext(LifecycleRegistry()), SubjectModel(2, "Русский язык", Slug.ru_lang, 0, 1),
+            { picked += it }, {}, 0, { _, _ -> }, {}, {}, selection, backend.events, users, backend.metrics)
+        waitFor { !component.isTaskNumbersLoading.value && !component.isTopicsLoading.value && !component.isTrialsLoading.value }
+        assertEquals(listOf(listOf(1, 2, 4, 8), listOf(27)), component.taskNumbers.value.map { group -> group.map { it.number } })
+        component.onEvent(TaskSelectionEvent.ToggleTaskSelection(component.taskNumbers.value[0][0]))
+        component.onEvent(TaskSelectionEvent.OnTasksPicked)
+        waitFor { picked.isNotEmpty() }
+        assertEquals(TaskSelectionParams(listOf(201), 2, true, false, null), picked.single())
+    }
+
+    @Test
+    fun theTrainingScreenChecksAnAnswerAsksTheTutorAndCloses() = withRepo {
+        var closed = false
+        var correct = false
+        val settings = SettingsModule.provideSettingsRepository(SettingsModule.provideSettingsDao(SettingsModule.provideDatabase(backend.context)))
+        val component = DefaultTrainComponent(DefaultComponentContext(LifecycleRegistry()), params(), { closed = true }, { _, _ -> }, { _, _ -> }, {},
+            repo, users, settings, backend.events, backend.metrics, DomainLinkHandlerImpl(backend.context))
+        waitFor { component.tasks.value.isNotEmpty() }
+        component.onEvent(TrainEvent.CheckAnswer(component.tasks.value[0], "а", { correct = true }, {}))
+        waitFor { correct }
+        assertEquals(TaskState.Correct, component.tasks.value[0].state)
+        component.onEvent(TrainEvent.GetGptHelp(false, component.tasks.value[0], "а", null))
+        waitFor { component.tasks.value[0].messages.size == 3 }
+        assertEquals("Помоги мне", component.tasks.value[0].messages[1].text)
+        component.onEvent(TrainEvent.GoBack)
+        assertTrue(closed)
+    }
+}
