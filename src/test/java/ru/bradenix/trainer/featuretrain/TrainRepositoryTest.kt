@@ -11,6 +11,8 @@ import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coredomain.SubjectModel
 import ru.bradenix.trainer.feature_taskselection.presentation.DefaultTaskSelectionComponent
 import ru.bradenix.trainer.feature_taskselection.presentation.TaskSelectionEvent
+import ru.bradenix.trainer.featurebookmarks.presentation.BookmarksEvent
+import ru.bradenix.trainer.featurebookmarks.presentation.DefaultBookmarksComponent
 import ru.bradenix.trainer.featuresettings.di.SettingsModule
 import ru.bradenix.trainer.featuretrain.presentation.DefaultTrainComponent
 import ru.bradenix.trainer.featuretrain.presentation.TrainEvent
@@ -171,5 +173,17 @@ class TrainRepositoryTest {
         assertEquals("Помоги мне", component.tasks.value[0].messages[1].text)
         component.onEvent(TrainEvent.GoBack)
         assertTrue(closed)
+    }
+
+    @Test
+    fun theBookmarksScreenListsTheSubjectsBookmarksAndRemovesOne() = withRepo {
+        repo.addToBookmarks(1002)
+        repo.addToBookmarks(1101)
+        val component = DefaultBookmarksComponent(DefaultComponentContext(LifecycleRegistry()), {}, Slug.ru_lang, repo)
+        waitFor { component.data.value.isNotEmpty() }
+        assertEquals(listOf(1002), component.data.value.map { it.id })
+        component.onEvent(BookmarksEvent.OnRemoveBookmark(component.data.value[0]))
+        waitFor { component.data.value.isEmpty() }
+        assertEquals(listOf(1101), (repo.getSavedTasks(0, 15, null) as Result.Success).data.map { it.id })
     }
 }

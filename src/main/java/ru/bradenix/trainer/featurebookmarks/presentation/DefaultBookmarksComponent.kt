@@ -14,6 +14,7 @@ import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.extension.coroutineScope
 import ru.bradenix.trainer.coreui.model.SubjectType
+import ru.bradenix.trainer.coreui.model.SubjectType.Companion.id
 import ru.bradenix.trainer.featuretrain.domain.TrainRepository
 import ru.bradenix.trainer.featuretrain.domain.model.ReportReason
 import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
@@ -94,7 +95,7 @@ internal class DefaultBookmarksComponent(
 
                     // A null filter passes null ids, asking for saved tasks across all subjects.
                     val ids = subjectFilter.value.value?.let { slug ->
-                        listOf(SubjectType.getId(SubjectType.get(slug.name)))
+                        listOf(SubjectType.get(slug.name).id)
                     }
 
                     val response = trainRepository.getSavedTasks(answerOffset, 15, ids)
