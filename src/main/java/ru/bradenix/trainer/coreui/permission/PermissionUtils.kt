@@ -24,7 +24,7 @@ object PermissionUtils {
         result.permissionStatus = HashMap()
         for (permission in permissions) {
             preference.setPermissionRequested(permission)
-            if (hasPermissionAllowed(permission)) {
+            if (hasPermissionAllowed(this, permission)) {
                 preference.setPermissionAllowed(permission)
                 result.permissionStatus[permission] = PermissionStatus.ALLOWED
             } else {
@@ -69,18 +69,18 @@ object PermissionUtils {
         startActivity(intent)
     }
 
-    fun Activity.hasPermissionAllowed(permission: String): Boolean {
+    fun hasPermissionAllowed(activity: Activity, permission: String): Boolean {
         return ContextCompat.checkSelfPermission(
-            this,
+            activity,
             permission
         ) == PackageManager.PERMISSION_GRANTED
     }
 
-    fun Activity.requestNotificationsPermission() {
+    fun requestNotificationsPermission(activity: Activity): Unit = with(activity) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU); below that there
         // is nothing to request.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            return
+            return@with
         }
         val notificationsPermission = listOf(Manifest.permission.POST_NOTIFICATIONS)
         // The list holds exactly one permission, so first() cannot fail here.
