@@ -4,8 +4,8 @@ package ru.bradenix.trainer.feature_minigames;
  * Resource ids for the minigames feature; the values are fixed integers and must match the
  * resource table of the built app.
  */
-public final class MinigameResources {
-    private MinigameResources() {
+public final class R {
+    private R() {
     }
 
     public static final class drawable {
@@ -46,6 +46,7 @@ public final class MinigameResources {
 
         public static int minigames_title = 2131820936;
         public static int minigames_stats_title = 2131820935;
+        public static int minigames_stats = 0x7f1103e8;
         public static int minigames_not_yet_played = 2131820921;
         public static int minigames_all = 2131820902;
         public static int minigames_cool = 2131820910;

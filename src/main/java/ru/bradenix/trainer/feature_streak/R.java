@@ -4,8 +4,8 @@ package ru.bradenix.trainer.feature_streak;
  * Resource ids for the streak feature, grouped by resource type. The values are fixed integers, so
  * they must match the ids in the packaged resource table.
  */
-public final class StreakResourceIds {
-    private StreakResourceIds() {}
+public final class R {
+    private R() {}
 
     public static final class drawable {
         public static int banner_streak = 2131230853;
