@@ -66,7 +66,7 @@ class DefaultMinigamesComponent(
     override val incorrectCount: Value<Int> = _incorrectCount
     private val _minigame = MutableValue<Nullable<Minigame?>>(Nullable(null))
     override val minigame: Value<Nullable<Minigame?>> = _minigame
-    private val _minigameStats = MutableValue(MinigameStats.default)
+    private val _minigameStats = MutableValue(MinigameStats.Default)
     override val minigameStats: Value<MinigameStats> = _minigameStats
     private val _user = MutableValue<Nullable<User?>>(Nullable(null))
     override val user: Value<Nullable<User?>> = _user

@@ -1,10 +1,10 @@
 package ru.bradenix.trainer.feature_minigames.presentation;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.jaltebex.trainer.feature_egetok.domain.EgeTokRepository;
 import ru.bradenix.trainer.coredomain.EventsFlow;
@@ -40,17 +40,17 @@ public final class DefaultMinigamesComponent_Factory {
   }
 
   /**
-   * Nothing is validated here; every Callback and String passes through as given, including null.
+   * Nothing is validated here; every Function0 and String passes through as given, including null.
    */
   public DefaultMinigamesComponent get(ComponentContext componentContext,
       boolean showEgeToks, String filterTag, String expectedGameId,
-      Callback onItemMenuLink,
-      Callback googleCredentialProvider,
-      Callback autorizeGoogleProvider,
-      Callback clientAuthorizerProvider,
-      Callback itemsDataFlow, Callback closeMenu,
-      Callback expectedDataProvider) {
-    // Order must match newInstance; eight parameters share the Callback type, so a swap compiles
+      Function0 onItemMenuLink,
+      Function0 googleCredentialProvider,
+      Function0 autorizeGoogleProvider,
+      Function0 clientAuthorizerProvider,
+      Function0 itemsDataFlow, Function0 closeMenu,
+      Function0 expectedDataProvider) {
+    // Order must match newInstance; eight parameters share the Function0 type, so a swap compiles
     // and misroutes silently.
     return newInstance(componentContext, showEgeToks, filterTag, expectedGameId, onItemMenuLink, googleCredentialProvider, autorizeGoogleProvider, clientAuthorizerProvider, itemsDataFlow, closeMenu, expectedDataProvider, (EgeTokRepository) egeTokRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), (EventsFlow) eventsFlowProvider.get(), (Metrics) metricsProvider.get(), (MinigameStatsRepository) statsRepositoryProvider.get());
   }
@@ -69,12 +69,12 @@ public final class DefaultMinigamesComponent_Factory {
    */
   public static DefaultMinigamesComponent newInstance(ComponentContext componentContext,
       boolean showEgeToks, String filterTag, String expectedGameId,
-      Callback onItemMenuLink,
-      Callback googleCredentialProvider,
-      Callback autorizeGoogleProvider,
-      Callback clientAuthorizerProvider,
-      Callback itemsDataFlow, Callback closeMenu,
-      Callback expectedDataProvider,
+      Function0 onItemMenuLink,
+      Function0 googleCredentialProvider,
+      Function0 autorizeGoogleProvider,
+      Function0 clientAuthorizerProvider,
+      Function0 itemsDataFlow, Function0 closeMenu,
+      Function0 expectedDataProvider,
       EgeTokRepository egeTokRepository, UserRepository userRepository, EventsFlow eventsFlow,
       Metrics metrics, MinigameStatsRepository statsRepository) {
     return new DefaultMinigamesComponent(componentContext, showEgeToks, filterTag, expectedGameId, onItemMenuLink, googleCredentialProvider, autorizeGoogleProvider, clientAuthorizerProvider, itemsDataFlow, closeMenu, expectedDataProvider, egeTokRepository, userRepository, eventsFlow, metrics, statsRepository);

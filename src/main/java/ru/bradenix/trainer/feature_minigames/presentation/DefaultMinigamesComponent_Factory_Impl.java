@@ -1,13 +1,13 @@
 package ru.bradenix.trainer.feature_minigames.presentation;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Adapts the DefaultMinigamesComponent.Factory interface onto the delegate factory.
@@ -26,25 +26,25 @@ public final class DefaultMinigamesComponent_Factory_Impl implements DefaultMini
   @Override
   public DefaultMinigamesComponent invoke(ComponentContext componentContext,
       boolean showEgeToks, String filterTag, String expectedChapter,
-      Callback googleCredentialProvider,
-      Callback autorizeGoogleProvider,
-      Callback clientAuthorizerProvider,
-      Callback itemsDataFlow, Callback closeMenu,
-      Callback onItemMenuLink, Callback expectedDataProvider) {
+      Function0 googleCredentialProvider,
+      Function0 autorizeGoogleProvider,
+      Function0 clientAuthorizerProvider,
+      Function0 itemsDataFlow, Function0 closeMenu,
+      Function0 onItemMenuLink, Function0 expectedDataProvider) {
     return delegateFactory.get(componentContext, showEgeToks, filterTag, expectedChapter, onItemMenuLink, googleCredentialProvider, autorizeGoogleProvider, clientAuthorizerProvider, itemsDataFlow, closeMenu, expectedDataProvider);
   }
 
   public static Provider create(
       DefaultMinigamesComponent_Factory delegateFactory) {
     // One wrapped instance serves every lookup of the factory.
-    return new b_2(new DefaultMinigamesComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultMinigamesComponent_Factory_Impl(delegateFactory));
   }
 
   /**
-   * Same object as create, typed as c_2.
+   * Same object as create, typed as Factory.
    */
-  public static c_2 createFactoryProvider(
+  public static Factory createFactoryProvider(
       DefaultMinigamesComponent_Factory delegateFactory) {
-    return new b_2(new DefaultMinigamesComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultMinigamesComponent_Factory_Impl(delegateFactory));
   }
 }

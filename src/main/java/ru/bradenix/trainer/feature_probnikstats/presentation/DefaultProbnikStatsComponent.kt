@@ -49,7 +49,7 @@ class DefaultProbnikStatsComponent(
 
     init {
         // Reload the stats every time the train count changes
-        metrics.trainCount
+        metrics.getTrainCount()
             .onEach {
                 // The flag is set before the request and cleared after it, whatever the result, so
                 // the loader never sticks on.

@@ -1,9 +1,9 @@
 package ru.bradenix.trainer.feature_probnikstats.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import callback.Navigation;
-import callback.Output;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.arkivanov.decompose.ComponentContext;
 
@@ -36,8 +36,8 @@ public final class DefaultProbnikStatsComponent_Factory {
    * dependencies only if those providers return shared instances.
    */
   public DefaultProbnikStatsComponent get(ComponentContext component,
-      Output onOutScreenshotEvent, Output onOutTraining, Integer trainingId, Slug categorySlug,
-      Navigation onErrorBack) {
+      Function0 onOutScreenshotEvent, Function0 onOutTraining, Integer trainingId, Slug categorySlug,
+      Function2 onErrorBack) {
     // The argument order differs from the Factory interface, where onErrorBack comes before
     // categorySlug; here categorySlug comes first, matching the constructor.
     return newInstance(component, onOutScreenshotEvent, onOutTraining, trainingId, categorySlug, onErrorBack, (ProbnikStatsRepository) repositoryProvider.get(), (EventsFlow) eventsFlowProvider.get(), (Metrics) metricsProvider.get());
@@ -50,8 +50,8 @@ public final class DefaultProbnikStatsComponent_Factory {
   }
 
   public static DefaultProbnikStatsComponent newInstance(ComponentContext component,
-      Output onOutScreenshotEvent, Output onOutTraining, Integer trainingId, Slug categorySlug,
-      Navigation onErrorBack, ProbnikStatsRepository repository, EventsFlow eventsFlow,
+      Function0 onOutScreenshotEvent, Function0 onOutTraining, Integer trainingId, Slug categorySlug,
+      Function2 onErrorBack, ProbnikStatsRepository repository, EventsFlow eventsFlow,
       Metrics metrics) {
     // trainingId is a boxed Integer and is passed through unchanged, null included.
     return new DefaultProbnikStatsComponent(component, onOutScreenshotEvent, onOutTraining, trainingId, categorySlug, onErrorBack, repository, eventsFlow, metrics);

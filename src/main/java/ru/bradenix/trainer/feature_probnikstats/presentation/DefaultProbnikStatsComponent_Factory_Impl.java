@@ -1,14 +1,14 @@
 package ru.bradenix.trainer.feature_probnikstats.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import callback.Navigation;
-import callback.Output;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 import ru.bradenix.trainer.coredomain.Slug;
 
@@ -25,8 +25,8 @@ public final class DefaultProbnikStatsComponent_Factory_Impl implements DefaultP
 
   @Override
   public DefaultProbnikStatsComponent invoke(ComponentContext component,
-      Output onOutScreenshotEvent, Output onOutTraining, Integer trainingId,
-      Navigation onErrorBack, Slug categorySlug) {
+      Function0 onOutScreenshotEvent, Function0 onOutTraining, Integer trainingId,
+      Function2 onErrorBack, Slug categorySlug) {
     // Swaps the last two caller arguments: the interface passes onErrorBack then categorySlug, and
     // get() expects categorySlug then onErrorBack.
     return delegateFactory.get(component, onOutScreenshotEvent, onOutTraining, trainingId, categorySlug, onErrorBack);
@@ -34,13 +34,13 @@ public final class DefaultProbnikStatsComponent_Factory_Impl implements DefaultP
 
   public static Provider create(
       DefaultProbnikStatsComponent_Factory delegateFactory) {
-    // create and createFactoryProvider wrap the same adapter in b_2 and differ only in their
+    // create and createFactoryProvider wrap the same adapter in InstanceFactory and differ only in their
     // declared return type.
-    return new b_2(new DefaultProbnikStatsComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultProbnikStatsComponent_Factory_Impl(delegateFactory));
   }
 
-  public static c_2 createFactoryProvider(
+  public static Factory createFactoryProvider(
       DefaultProbnikStatsComponent_Factory delegateFactory) {
-    return new b_2(new DefaultProbnikStatsComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultProbnikStatsComponent_Factory_Impl(delegateFactory));
   }
 }

@@ -99,7 +99,7 @@ class DefaultStreakComponent(
                 if (result is Result.Success) {
                     // Older months go in front, so the list stays in ascending month order as the
                     // user scrolls back.
-                    _calendarDays.update { result.data.toList() + it }
+                    _calendarDays.update { listOf(result.data) + it }
                 }
                 _isMonthLoading.update { false }
             }
@@ -129,7 +129,7 @@ class DefaultStreakComponent(
                     )
                 if (result is Result.Success) {
                     // Replaces the whole list, dropping any months prepended earlier.
-                    _calendarDays.update { result.data.toList() }
+                    _calendarDays.update { listOf(result.data) }
                 }
                 _isCalendarLoading.update { false }
             }

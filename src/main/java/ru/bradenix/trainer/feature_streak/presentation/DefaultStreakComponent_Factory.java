@@ -1,12 +1,12 @@
 package ru.bradenix.trainer.feature_streak.presentation;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
 
-import component.ComponentInput;
+import com.arkivanov.decompose.value.Value;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.bradenix.trainer.coredomain.EventsFlow;
 import ru.bradenix.trainer.feature_streak.domain.StreakRepository;
@@ -39,7 +39,7 @@ public final class DefaultStreakComponent_Factory {
      * Argument order must match the DefaultStreakComponent constructor: caller values first, then
      * injected ones.
      */
-    public static DefaultStreakComponent newInstance(e_2 componentContext, Action primaryAction, ComponentInput input, Action secondaryAction, UserRepository userRepository, StreakRepository streakRepository, EventsFlow eventsFlow) {
+    public static DefaultStreakComponent newInstance(ComponentContext componentContext, Function0 primaryAction, Value input, Function0 secondaryAction, UserRepository userRepository, StreakRepository streakRepository, EventsFlow eventsFlow) {
         return new DefaultStreakComponent(componentContext, primaryAction, input, secondaryAction, userRepository, streakRepository, eventsFlow);
     }
 
@@ -47,7 +47,7 @@ public final class DefaultStreakComponent_Factory {
      * Each call reads all three providers, so each component gets whatever instances those
      * providers return at that time.
      */
-    public DefaultStreakComponent get(e_2 componentContext, Action primaryAction, ComponentInput input, Action secondaryAction) {
+    public DefaultStreakComponent get(ComponentContext componentContext, Function0 primaryAction, Value input, Function0 secondaryAction) {
         return newInstance(componentContext, primaryAction, input, secondaryAction, (UserRepository) this.userRepositoryProvider.get(), (StreakRepository) this.streakRepositoryProvider.get(), (EventsFlow) this.eventsFlowProvider.get());
     }
 }

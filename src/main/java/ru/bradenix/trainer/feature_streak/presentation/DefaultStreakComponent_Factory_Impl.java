@@ -1,15 +1,15 @@
 package ru.bradenix.trainer.feature_streak.presentation;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
 
-import component.ComponentInput;
+import com.arkivanov.decompose.value.Value;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Adapts DefaultStreakComponent.Factory to the delegate factory, passing all four caller arguments
@@ -23,24 +23,24 @@ public final class DefaultStreakComponent_Factory_Impl implements DefaultStreakC
     }
 
     @Override
-    public DefaultStreakComponent invoke(e_2 componentContext, Action primaryAction, ComponentInput input, Action secondaryAction) {
+    public DefaultStreakComponent invoke(ComponentContext componentContext, Function0 primaryAction, Value input, Function0 secondaryAction) {
         return this.delegateFactory.get(componentContext, primaryAction, input, secondaryAction);
     }
 
     /**
-     * Wraps one new adapter in b_2, so every get from the returned provider yields that same
+     * Wraps one new adapter in InstanceFactory, so every get from the returned provider yields that same
      * adapter.
      */
     public static Provider create(DefaultStreakComponent_Factory defaultStreakComponent_Factory) {
         DefaultStreakComponent_Factory_Impl impl = new DefaultStreakComponent_Factory_Impl(defaultStreakComponent_Factory);
-        return new b_2(impl);
+        return InstanceFactory.create(impl);
     }
 
     /**
-     * Same as create, typed as c_2 for callers that need that interface.
+     * Same as create, typed as Factory for callers that need that interface.
      */
-    public static c_2 createFactoryProvider(DefaultStreakComponent_Factory defaultStreakComponent_Factory) {
+    public static Factory createFactoryProvider(DefaultStreakComponent_Factory defaultStreakComponent_Factory) {
         DefaultStreakComponent_Factory_Impl impl = new DefaultStreakComponent_Factory_Impl(defaultStreakComponent_Factory);
-        return new b_2(impl);
+        return InstanceFactory.create(impl);
     }
 }

@@ -4,7 +4,7 @@ package ru.bradenix.trainer.feature_streak.presentation
  * Every user action on the streak screen is one of these objects, so a handler's when over
  * StreakEvent must cover all five.
  */
-internal sealed interface StreakEvent {
+sealed interface StreakEvent {
     data object OnBack : StreakEvent
     data object LoadNewMonth : StreakEvent
     data object WantToTrain : StreakEvent
