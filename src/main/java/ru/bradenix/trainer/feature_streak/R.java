@@ -10,8 +10,15 @@ public final class R {
     public static final class drawable {
         public static int banner_streak = 2131230853;
         public static int banner_streak_gray = 2131230854;
+        public static int check_circle = 0x7f0803e8;
 
         private drawable() {}
+    }
+
+    public static final class color {
+        public static int day_light_streak_active = 0x7f0603e8;
+
+        private color() {}
     }
 
     public static final class plurals {

@@ -9,12 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import coil.compose.SubcomposeAsyncImageScope
-import coil.compose.e_2
-import icons.renderMinigameIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.BrokenImage
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import coil.compose.AsyncImagePainter
 import ru.bradenix.trainer.core_ui.R
 import ru.bradenix.trainer.coreui.composables.Theme
-import vectors.navigationIcon
-import vectors.vectorIcon
 
 /**
  * Composable lambdas held as fixed object members, so each is created once instead of on every
@@ -23,11 +25,11 @@ import vectors.vectorIcon
 internal object ComposableSingletons {
 
     /**
-     * The e_2 argument is ignored, so this icon is drawn the same whatever value is passed.
+     * The AsyncImagePainter.State.Error argument is ignored, so this icon is drawn the same whatever value is passed.
      */
-    val lambda1: @Composable SubcomposeAsyncImageScope.(e_2) -> Unit = { _ ->
+    val lambda1: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { _ ->
         Icon(
-            imageVector = renderMinigameIcon(),
+            imageVector = Icons.Filled.BrokenImage,
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(),
             tint = Theme.colorScheme.outlineVariant,
@@ -36,7 +38,7 @@ internal object ComposableSingletons {
 
     val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = navigationIcon(),
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
             tint = Theme.colorScheme.onBackground,
         )
@@ -47,7 +49,7 @@ internal object ComposableSingletons {
      */
     val lambda3: @Composable AnimatedVisibilityScope.() -> Unit = {
         Icon(
-            imageVector = vectorIcon(R.drawable.ic_video_filled),
+            imageVector = ImageVector.vectorResource(R.drawable.ic_video_filled),
             contentDescription = null,
             modifier = Modifier.padding(end = 8.dp).size(24.dp),
             tint = Theme.colorScheme.primary,

@@ -34,7 +34,7 @@ internal fun LazyItemScope.FilterButtonItem(
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 8.dp),
-            style = Theme.typography.e,
+            style = Theme.typography.headlineMedium,
         )
 
         // The button shows its active state whenever any filter is selected; an empty collection

@@ -47,7 +47,7 @@ internal fun MinigameItemContent(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
                 .background(Theme.colorScheme.background)
-                .clickable(onClick = { component.onMinigameClicked(minigame) })
+                .clickable(onClick = { component.onEvent(MinigamesEvent.OpenMinigame(minigame)) })
                 .padding(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -58,7 +58,7 @@ internal fun MinigameItemContent(
                 contentDescription = null,
                 modifier = Modifier
                     .size(52.dp)
-                    .clip(Theme.shapes.c)
+                    .clip(Theme.shapes.medium)
                     .background(minigame.imageBackgroundColor),
                 contentScale = ContentScale.Crop
             )
@@ -73,7 +73,7 @@ internal fun MinigameItemContent(
                 // regardless of text length.
                 Text(
                     text = minigame.subjectType.subjectNameRu,
-                    style = Theme.typography.k,
+                    style = Theme.typography.bodyMedium,
                     color = Theme.colorScheme.outlineVariant,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -81,7 +81,7 @@ internal fun MinigameItemContent(
                 Spacer(Modifier.height(2.dp))
                 Text(
                     text = minigame.name,
-                    style = Theme.typography.j,
+                    style = Theme.typography.bodyLarge,
                     color = Theme.colorScheme.onBackground,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1

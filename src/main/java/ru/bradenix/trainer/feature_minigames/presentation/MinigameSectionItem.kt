@@ -28,7 +28,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import n6.l_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 
 import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coreui.composables.SecondaryButton
@@ -83,14 +84,14 @@ internal fun LazyItemScope.MinigameSectionItem(
                     SubjectType.get(initialFilter.name).subjectNameRuForText.lowercase()
                 ),
                 color = Theme.colorScheme.onBackground,
-                style = Theme.typography.e,
+                style = Theme.typography.headlineMedium,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = stringResource(R.string.minigames_all_hint_no_games),
                 color = Theme.colorScheme.onBackground,
-                style = Theme.typography.j,
+                style = Theme.typography.bodyLarge,
                 textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(12.dp))
@@ -133,11 +134,11 @@ internal fun LazyItemScope.MinigameSectionItem(
                 modifier = Modifier.weight(1F),
                 text = stringResource(R.string.minigames_all_hint),
                 color = Theme.colorScheme.onBackground,
-                style = Theme.typography.j,
+                style = Theme.typography.bodyLarge,
             )
             Spacer(Modifier.width(12.dp))
             Icon(
-                imageVector = l_2.v(),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = Theme.colorScheme.outlineVariant,

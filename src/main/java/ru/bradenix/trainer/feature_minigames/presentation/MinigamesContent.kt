@@ -4,8 +4,13 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.List
@@ -16,6 +21,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -23,12 +29,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.unit.dp
 
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 
 import ru.bradenix.trainer.coredomain.Slug
+import ru.bradenix.trainer.coreui.composables.SubjectsFilterSheet
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.feature_minigames.presentation.components.AnswerResult
+import ru.bradenix.trainer.feature_minigames.presentation.components.Minigame
 import ru.bradenix.trainer.feature_minigames.presentation.components.MinigameContent
 import ru.bradenix.trainer.featureuser.domain.model.User
 
@@ -116,7 +125,7 @@ private fun MinigamesFilterContent(component: MinigamesComponent, user: User?, i
         )
         // An empty filters list is passed as is; how it combines with the initial filter is
         // decided by MinigamesList.
-        MinigamesList(component, initialFilter, filters.value, listState)
+        MinigamesList(component, initialFilter, filters, showFilterSelection, listState)
         // The selection sheet exists only while the flag is true; hiding it goes through
         // HideFilterSelection.
         if (showFilterSelection.value) {
@@ -127,4 +136,40 @@ private fun MinigamesFilterContent(component: MinigamesComponent, user: User?, i
             )
         }
     }
+}
+
+/**
+ * The game rows: with an initial filter, that subject's games and the block that clears it;
+ * otherwise the games of the chosen subjects (all games when none is chosen).
+ */
+@Composable
+private fun MinigamesList(
+    component: MinigamesComponent,
+    initialFilter: Slug?,
+    filters: MutableState<List<Slug>>,
+    showFilterSelection: MutableState<Boolean>,
+    listState: LazyListState,
+) {
+    val shownSubjects = remember { mutableStateOf(emptyList<Slug>()) }
+    shownSubjects.value = initialFilter?.let { listOf(it) } ?: filters.value
+    val minigames = remember { derivedStateOf(FilteredMinigamesProvider(shownSubjects)) }
+    LazyColumn(
+        modifier = Modifier.fillMaxSize(),
+        state = listState,
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        content = MinigamesLazyListContent(component.isEmbedded, initialFilter, component, showFilterSelection, filters, minigames),
+    )
+}
+
+/** Subject selection sheet, offering the subjects that have games. */
+@Composable
+private fun MinigamesFilterSelection(filters: List<Slug>, onChange: (List<Slug>) -> Unit, onDismiss: () -> Unit) {
+    SubjectsFilterSheet(
+        value = filters,
+        onValueChange = onChange,
+        visible = true,
+        onDismiss = onDismiss,
+        allSubjects = remember { Minigame.entries.map { it.subjectType.toSlug() }.distinct() },
+    )
 }

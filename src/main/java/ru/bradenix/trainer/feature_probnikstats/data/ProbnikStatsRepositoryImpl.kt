@@ -83,12 +83,12 @@ class ProbnikStatsRepositoryImpl(
         } else {
             // apiCall handles connectivity and wraps the response into Result.
             val result = apiCall(
-                connectionChecker = connectionChecker,
+                checker = connectionChecker,
                 block = {
                     val subject = filterSubject?.let {
                         // Maps the slug name to a subject type and then to the numeric id the API
                         // expects.
-                        SubjectType.getId(SubjectType.get(it.name))
+                        SubjectType.run { get(it.name).id }
                     }
                     api.getProbnikStats(0, 1000, subject)
                 }

@@ -6,6 +6,7 @@ import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.update
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import ru.bradenix.trainer.coredomain.AuthType
 import ru.bradenix.trainer.coredomain.EventsFlow
 import ru.bradenix.trainer.coredomain.Metrics
@@ -17,7 +18,7 @@ import ru.bradenix.trainer.feature_probnikstats.domain.ProbnikStatsRepository
 
 /**
  * Screen logic for the probnik stats list; stats are reloaded from the repository on every
- * trainCount emission.
+ * trainCount emission and filter change.
  */
 class DefaultProbnikStatsComponent(
     componentContext: ComponentContext,
@@ -50,29 +51,29 @@ class DefaultProbnikStatsComponent(
     init {
         // Reload the stats every time the train count changes
         metrics.getTrainCount()
-            .onEach {
-                // The flag is set before the request and cleared after it, whatever the result, so
-                // the loader never sticks on.
-                _isProbnikStatsLoading.update { true }
-                // Only the first filter entry is sent. Changing the filter does not reload by
-                // itself; the next trainCount emission picks it up.
-                val result = repository.getProbnikStats(probnikFilterSubjects.value.first())
-                // On failure the previous stats and max points stay on screen unchanged.
-                if (result is Result.Success) {
-                    _probnikStats.update { result.data.first }
-                    _maxProbnikPoints.update { result.data.second }
-                }
-                _isProbnikStatsLoading.update { false }
-            }
+            .onEach { loadStats() }
             .launchIn(coroutineScope)
+    }
+
+    private suspend fun loadStats() {
+        // The flag is set before the request and cleared after it, whatever the result, so
+        // the loader never sticks on.
+        _isProbnikStatsLoading.update { true }
+        // Only the first filter entry is sent; an empty filter means all subjects.
+        val result = repository.getProbnikStats(probnikFilterSubjects.value.firstOrNull())
+        // On failure the previous stats and max points stay on screen unchanged.
+        if (result is Result.Success) {
+            _probnikStats.update { result.data.first }
+            _maxProbnikPoints.update { result.data.second }
+        }
+        _isProbnikStatsLoading.update { false }
     }
 
     override fun onEvent(event: ProbnikStatsEvent) {
         when (event) {
             is ProbnikStatsEvent.UpdateProbnikFilterSubjects -> {
-                // An empty list replaces the filter here, and the next reload's first() would then
-                // throw NoSuchElementException.
                 _probnikFilterSubjects.update { event.list }
+                coroutineScope.launch { loadStats() }
             }
 
             ProbnikStatsEvent.OpenProbniksSelection -> onOpenProbniksSelection()

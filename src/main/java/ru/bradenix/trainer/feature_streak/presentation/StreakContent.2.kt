@@ -68,7 +68,7 @@ internal fun StreakContent(
     // The user is read as a nullable value and drives which branch is shown: null means signed
     // out, anything else means signed in, with AnimatedContent cross-fading between the two when
     // sign-in state changes.
-    val userNullable by component.user.subscribeAsState().value
+    val userNullable by component.user.subscribeAsState()
 
     Surface(
         modifier = modifier,
@@ -211,10 +211,10 @@ internal fun StreakContent(
                                                 ) { b ->
                                                     if (b) {
                                                         Icon(
-                                                            painter = painterResource(CoreUiR.drawable.check_circle),
+                                                            painter = painterResource(StreakR.drawable.check_circle),
                                                             contentDescription = null,
                                                             modifier = Modifier.fillMaxSize(),
-                                                            tint = colorResource(CoreUiR.color.day_light_streak_active)
+                                                            tint = colorResource(StreakR.color.day_light_streak_active)
                                                         )
                                                     } else {
                                                         Box(
@@ -333,10 +333,10 @@ internal fun StreakContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 isCalendarLoading = isCalendarLoading,
                                 isMonthLoading = isMonthLoading,
-                                onLoadMonthClick = {
+                                onLoadNewMonth = {
                                     component.onEvent(StreakEvent.LoadNewMonth)
                                 },
-                                streakDays = calendarDays
+                                calendarDays = calendarDays
                             )
                             // The weighted spacer pushes the training button to the bottom of the
                             // screen whatever the calendar height.

@@ -53,6 +53,8 @@ import ru.bradenix.trainer.coreui.composables.OTPField
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import ru.bradenix.trainer.coreui.composables.TextInput
 import ru.bradenix.trainer.coreui.composables.Theme
+import ru.bradenix.trainer.coreui.composables.body
+import ru.bradenix.trainer.coreui.composables.caption
 import ru.bradenix.trainer.coreui.composables.midLarge
 import ru.bradenix.trainer.feature_minigames.R
 
@@ -95,14 +97,14 @@ fun MinigameScope.AnswerTypeEnterField(
                     text = stringResource(R.string.minigames_cool),
                     color = Theme.colorScheme.onBackground,
                     textAlign = TextAlign.Center,
-                    style = Theme.typography.h2,
+                    style = Theme.typography.headlineMedium,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = stringResource(R.string.minigames_cool_subtitle),
                     color = Theme.colorScheme.onBackground,
                     textAlign = TextAlign.Center,
-                    style = Theme.typography.h3,
+                    style = Theme.typography.titleMedium,
                 )
             }
             // The weight pushes the close button to the bottom. This relies on the parent Column
@@ -169,7 +171,7 @@ fun MinigameScope.AnswerTypeEnterField(
                         text = char.toString(),
                         color = answerColor,
                         fontWeight = FontWeight.SemiBold,
-                        style = Theme.typography.h1,
+                        style = Theme.typography.headlineLarge,
                     )
                 }
             }
@@ -208,13 +210,13 @@ fun MinigameScope.AnswerTypeEnterField(
             } else if (currentAnswer != question.answer) {
                 Text(
                     text = buildAnnotatedString {
-                        withStyle(Theme.typography.h3.toSpanStyle().copy(fontWeight = FontWeight.Bold)) {
+                        withStyle(Theme.typography.titleMedium.toSpanStyle().copy(fontWeight = FontWeight.Bold)) {
                             append(stringResource(R.string.minigames_answer))
                         }
                         append(question.answer)
                     },
                     color = Theme.colorScheme.onBackground,
-                    style = Theme.typography.h3,
+                    style = Theme.typography.titleMedium,
                 )
             }
         }
@@ -259,7 +261,7 @@ fun MinigameScope.AnswerTypeEnterField(
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = "—",
-                style = Theme.typography.h3,
+                style = Theme.typography.titleMedium,
             )
             Spacer(modifier = Modifier.height(12.dp))
             OTPField(
@@ -292,13 +294,13 @@ fun MinigameScope.AnswerTypeEnterField(
             } else if (currentAnswer != question.answer) {
                 Text(
                     text = buildAnnotatedString {
-                        withStyle(Theme.typography.h3.toSpanStyle().copy(fontWeight = FontWeight.Bold)) {
+                        withStyle(Theme.typography.titleMedium.toSpanStyle().copy(fontWeight = FontWeight.Bold)) {
                             append(stringResource(R.string.minigames_answer))
                         }
                         append(question.answer)
                     },
                     color = Theme.colorScheme.onBackground,
-                    style = Theme.typography.h3,
+                    style = Theme.typography.titleMedium,
                 )
             }
         }
@@ -338,7 +340,7 @@ fun MinigameScope.AnswerTypeEnterField(
                 Spacer(Modifier.width(8.dp))
                 Text(
                     text = ".",
-                    style = Theme.typography.h3,
+                    style = Theme.typography.titleMedium,
                 )
                 Spacer(Modifier.width(8.dp))
 
@@ -394,13 +396,13 @@ fun MinigameScope.AnswerTypeEnterField(
             } else if (currentAnswer != question.answer) {
                 Text(
                     text = buildAnnotatedString {
-                        withStyle(Theme.typography.h3.toSpanStyle().copy(fontWeight = FontWeight.Bold)) {
+                        withStyle(Theme.typography.titleMedium.toSpanStyle().copy(fontWeight = FontWeight.Bold)) {
                             append(stringResource(R.string.minigames_answer))
                         }
                         append(question.answer)
                     },
                     color = Theme.colorScheme.onBackground,
-                    style = Theme.typography.h3,
+                    style = Theme.typography.titleMedium,
                 )
             }
         }
@@ -546,7 +548,7 @@ fun MinigameScope.AnswerTypeEnterField(
                                     text = char.toString(),
                                     color = textColor,
                                     fontWeight = FontWeight.SemiBold,
-                                    style = Theme.typography.h1,
+                                    style = Theme.typography.headlineLarge,
                                 )
                             }
                         }
@@ -557,7 +559,7 @@ fun MinigameScope.AnswerTypeEnterField(
                     Spacer(Modifier.height(12.dp))
                     Text(
                         text = description,
-                        style = Theme.typography.h3,
+                        style = Theme.typography.titleMedium,
                     )
                 }
 
@@ -567,7 +569,7 @@ fun MinigameScope.AnswerTypeEnterField(
                     Spacer(Modifier.height(12.dp))
                     Text(
                         text = buildAnnotatedString {
-                            withStyle(Theme.typography.h3.toSpanStyle().copy(fontWeight = FontWeight.Bold)) {
+                            withStyle(Theme.typography.titleMedium.toSpanStyle().copy(fontWeight = FontWeight.Bold)) {
                                 append(stringResource(R.string.minigames_answer))
                             }
                             // The right answer is shown as the whole word, with the gap filled by
@@ -575,7 +577,7 @@ fun MinigameScope.AnswerTypeEnterField(
                             append(problem.replace("_", question.answer))
                         },
                         color = Theme.colorScheme.onBackground,
-                        style = Theme.typography.h3,
+                        style = Theme.typography.titleMedium,
                     )
                 }
             }

@@ -21,7 +21,8 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
-import icons.arrowForwardIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import ru.bradenix.trainer.core_ui.R.drawable
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.composables.midLarge
@@ -49,14 +50,14 @@ fun BestProbnikInfoItem(
             Text(
                 text = stringResource(R.string.probnik_stats_best_probnik),
                 modifier = Modifier.weight(1f),
-                style = theme.typography.j
+                style = theme.typography.bodyLarge
             )
 
             // The arrow is only shown when the item is clickable
             if (onClick != null) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Icon(
-                    imageVector = arrowForwardIcon,
+                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     tint = theme.colorScheme.outlineVariant
@@ -79,12 +80,12 @@ fun BestProbnikInfoItem(
 
             // Результат
             val pointsText = buildAnnotatedString {
-                pushStyle(theme.typography.d.toSpanStyle())
+                pushStyle(theme.typography.headlineLarge.toSpanStyle())
                 // The score and the fixed " / 100" suffix use separate span styles, so 73 reads as
                 // a large "73" and a smaller " / 100"; the suffix is not derived from any maximum.
                 append("$bestProbnikPoints")
                 pop()
-                pushStyle(theme.typography.j.toSpanStyle())
+                pushStyle(theme.typography.bodyLarge.toSpanStyle())
                 append(" / 100")
                 pop()
             }
@@ -106,13 +107,13 @@ fun BestProbnikInfoItem(
             // "Решено" + X пробников
             val countText = buildAnnotatedString {
                 pushStyle(
-                    theme.typography.k.toSpanStyle()
+                    theme.typography.bodyMedium.toSpanStyle()
                         .copy(color = theme.colorScheme.outlineVariant)
                 )
                 append(stringResource(R.string.probnik_stats_solved))
                 pop()
                 pushStyle(
-                    theme.typography.k.toSpanStyle()
+                    theme.typography.bodyMedium.toSpanStyle()
                         .copy(color = col)
                 )
                 // The list size is passed twice: once to choose the plural form and once as the
@@ -130,7 +131,7 @@ fun BestProbnikInfoItem(
             Text(
                 text = countText,
                 modifier = Modifier.weight(1f),
-                style = theme.typography.k
+                style = theme.typography.bodyMedium
             )
 
             // The badge is drawn on every card, whatever the stats hold; the weighted text before

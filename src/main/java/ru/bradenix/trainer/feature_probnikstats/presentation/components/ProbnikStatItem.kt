@@ -25,7 +25,8 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import icons.arrowForwardIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.composables.midLarge
 import ru.bradenix.trainer.coreui.model.SubjectType
@@ -66,7 +67,7 @@ fun ProbnikStatItem(
             Text(
                 text = subType.subjectNameRu,
                 modifier = Modifier.weight(1f),
-                style = Theme.typography.j
+                style = Theme.typography.bodyLarge
             )
 
             Spacer(modifier = Modifier.width(16.dp))
@@ -75,13 +76,13 @@ fun ProbnikStatItem(
             Text(
                 text = stringResource(R.string.probnik_stats_solve),
                 color = Theme.colorScheme.primary,
-                style = Theme.typography.k
+                style = Theme.typography.bodyMedium
             )
 
             Spacer(modifier = Modifier.width(6.dp))
 
             Icon(
-                imageVector = arrowForwardIcon,
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = Theme.colorScheme.primary
@@ -106,7 +107,7 @@ fun ProbnikStatItem(
                     item.points,
                     item.points
                 ),
-                style = Theme.typography.j
+                style = Theme.typography.bodyLarge
             )
 
             // The badge appears only for the item flagged isBest; the other items keep the points
@@ -117,11 +118,11 @@ fun ProbnikStatItem(
                 Text(
                     text = stringResource(R.string.probnik_stats_best),
                     modifier = Modifier
-                        .background(Theme.colorScheme.correct, Theme.shapes.b)
+                        .background(Theme.colorScheme.correct, Theme.shapes.small)
                         .padding(horizontal = 8.dp, vertical = 4.dp),
                     fontWeight = FontWeight.Bold,
                     color = Color.Unspecified,
-                    style = Theme.typography.k
+                    style = Theme.typography.bodyMedium
                 )
             }
 
@@ -135,7 +136,7 @@ fun ProbnikStatItem(
             Text(
                 text = item.date,
                 color = Theme.colorScheme.outlineVariant,
-                style = Theme.typography.k
+                style = Theme.typography.bodyMedium
             )
         }
     }
