@@ -75,7 +75,7 @@ fun MinigamesContent(component: MinigamesComponent, modifier: Modifier) {
 
     MinigameContent(
         minigame = minigame,
-        onAnswer = { answer, answerResult ->
+        onParseAnswerResult = { answer, answerResult ->
             when (answerResult) {
                 // Correct and incorrect answers give distinct haptics; other results give none,
                 // but every result is still sent to the component.
@@ -88,9 +88,9 @@ fun MinigamesContent(component: MinigamesComponent, modifier: Modifier) {
         correctCount = correctCount,
         incorrectCount = incorrectCount,
         onCloseMinigame = { component.onEvent(MinigamesEvent.CloseMinigame) },
-        onDismiss = { component.onEvent(MinigamesEvent.ClearState) },
-        minigameScope = component::getOrCreateMinigameScope,
-        minigameStats = minigameStats,
+        onClearMinigameState = { component.onEvent(MinigamesEvent.ClearState) },
+        minigameScopeFactory = component::getOrCreateMinigameScope,
+        minigameStatsState = minigameStats,
     )
 }
 

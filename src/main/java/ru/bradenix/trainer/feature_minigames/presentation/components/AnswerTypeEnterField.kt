@@ -419,14 +419,13 @@ fun MinigameScope.AnswerTypeEnterField(
             TextInput(
                 value = tempText,
                 hint = stringResource(R.string.minigames_definitions_hint),
-                borderColor = when {
-                    currentAnswer == null -> Color.Unspecified
+                unfocusedBorderColor = when {
+                    currentAnswer == null -> Theme.colorScheme.outline
                     isCorrect -> Theme.colorScheme.correct
                     else -> Theme.colorScheme.incorrect
                 },
                 modifier = Modifier.fillMaxWidth(),
-                isBorderVisible = currentAnswer != null,
-                isEnabled = currentAnswer == null,
+                enabled = currentAnswer == null,
                 onValueChange = { tempText = it },
             )
 
@@ -609,14 +608,13 @@ fun MinigameScope.AnswerTypeEnterField(
             TextInput(
                 value = tempText,
                 hint = stringResource(R.string.minigames_eng_hint),
-                borderColor = when {
-                    currentAnswer == null -> Color.Unspecified
+                unfocusedBorderColor = when {
+                    currentAnswer == null -> Theme.colorScheme.outline
                     isCorrect -> Theme.colorScheme.correct
                     else -> Theme.colorScheme.incorrect
                 },
                 modifier = Modifier.fillMaxWidth(),
-                isBorderVisible = currentAnswer != null,
-                isEnabled = currentAnswer == null,
+                enabled = currentAnswer == null,
                 onValueChange = { tempText = it },
             )
 

@@ -1,5 +1,6 @@
 package ru.bradenix.trainer.feature_minigames.presentation.components
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -45,8 +46,8 @@ sealed class Minigame(
     val questions: List<Question>,
     val getQuestionsBasedOnParams: (List<Question>, List<GameParam>) -> List<Question> = { question, _ -> question },
     val constructSuffix: (List<GameParam>) -> String = { _ -> "" },
-    val paramsContent: (@Composable (MutableList<GameParam>) -> Unit)? = null,
-    val content: @Composable (List<Question>, () -> Unit) -> Unit
+    val paramsContent: (@Composable (MinigameParamsScope) -> Unit)? = null,
+    val content: @Composable (MinigameScope, ScrollState) -> Unit
 ) {
     // paramsContent here shows only a notice text and never touches the params list, so no
     // GameParam can be chosen for this game and the default pass-through of questions applies.
@@ -67,8 +68,8 @@ sealed class Minigame(
                 modifier = Modifier.padding(top = 15.dp),
             )
         },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -85,8 +86,8 @@ sealed class Minigame(
         metricsGame = "udareniya",
         questions = getUdareniyaQuestions(),
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 4) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -101,8 +102,8 @@ sealed class Minigame(
         metricsGame = "prepri",
         questions = getPrePriQuestions(),
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 8) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -117,8 +118,8 @@ sealed class Minigame(
         metricsGame = "provergl",
         questions = getProverGlQuestions(),
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 9) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -133,8 +134,8 @@ sealed class Minigame(
         metricsGame = "neprovergl",
         questions = getNeProverGlQuestions(),
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 10) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -150,8 +151,8 @@ sealed class Minigame(
         metricsGame = "proverbezudgl",
         questions = getProverBezGlQuestions(),
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 10) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -187,8 +188,8 @@ sealed class Minigame(
             if (it.contains(GameParam.SecondMode)) " (eng->рус)" else " (рус->eng)"
         },
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 52) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -219,8 +220,8 @@ sealed class Minigame(
             if (it.contains(GameParam.SecondMode)) " (eng->рус)" else " (рус->eng)"
         },
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 53) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -251,8 +252,8 @@ sealed class Minigame(
             if (it.contains(GameParam.SecondMode)) " (eng->рус)" else " (рус->eng)"
         },
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 54) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -283,8 +284,8 @@ sealed class Minigame(
             if (it.contains(GameParam.SecondMode)) " (eng->рус)" else " (рус->eng)"
         },
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 53) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -317,8 +318,8 @@ sealed class Minigame(
             if (it.contains(GameParam.SecondMode)) " (eng->рус)" else " (рус->eng)"
         },
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 55) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -335,8 +336,8 @@ sealed class Minigame(
         metricsGame = "reignperiod",
         questions = getReignPeriodsQuestions(),
         paramsContent = { SameExerciseMenu(it, exerciseNumber = 11) },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -359,8 +360,8 @@ sealed class Minigame(
                 modifier = Modifier.padding(top = 15.dp),
             )
         },
-        content = { _, _ ->
-            MCTerminalSkill()
+        content = { scope, scrollState ->
+            scope.Content(scrollState)
         }
     )
 
@@ -387,4 +388,14 @@ sealed class Minigame(
             )
         }
     }
+}
+
+/**
+ * Settings of a game tied to an exam exercise: the exclude-solved row, and for the English word
+ * exercises (52 to 55) also the translation direction.
+ */
+@Composable
+internal fun SameExerciseMenu(scope: MinigameParamsScope, exerciseNumber: Int) {
+    if (exerciseNumber in 52..55) ComposableSingletonsMinigameKt16.paramsContent(scope)
+    else MinigameExcludeSolvedRow(scope)
 }

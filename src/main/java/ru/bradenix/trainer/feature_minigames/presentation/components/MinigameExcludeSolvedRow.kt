@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.bradenix.trainer.coreui.composables.EnhancedCheckbox
 import ru.bradenix.trainer.coreui.composables.Theme
-import ru.bradenix.trainer.feature_minigames.MinigameResources
+import ru.bradenix.trainer.feature_minigames.R
 
 /**
  * This is the same toggle row as MinigameParamsExcludeSolvedRow. The row and the checkbox share
@@ -38,7 +38,7 @@ internal val MinigameExcludeSolvedRow: @Composable MinigameParamsScope.() -> Uni
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = stringResource(MinigameResources.string.minigame_param_exclude_solved),
+            text = stringResource(R.string.minigame_param_exclude_solved),
             modifier = Modifier.weight(1f).padding(end = 16.dp),
             style = Theme.typography.bodyLarge
         )

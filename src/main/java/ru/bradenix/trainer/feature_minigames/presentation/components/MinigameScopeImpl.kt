@@ -35,9 +35,9 @@ internal class MinigameScopeImpl(
             else -> actualQuestions
         }
 
-        // When every candidate is excluded, Question.undefined is shown rather than picking from
+        // When every candidate is excluded, Question.Undefined is shown rather than picking from
         // an empty list.
-        return if (questions.isEmpty()) Question.undefined else {
+        return if (questions.isEmpty()) Question.Undefined else {
             questions.distinctRandom()
         }
     }

@@ -4,7 +4,12 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -21,10 +26,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -35,6 +40,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -44,8 +50,10 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import ru.bradenix.trainer.coreui.composables.BoxAnimatedVisibility
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import ru.bradenix.trainer.coreui.composables.PrimaryButtonDefaults
+import ru.bradenix.trainer.coreui.composables.TextInput
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.composables.modifier.drawBottomStroke
 import ru.bradenix.trainer.coreui.extension.PaddingUtils
@@ -78,7 +86,7 @@ internal fun AnimatedVisibilityScope.MinigameStatsAnimatedContent(
     }
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 private fun MinigameStatsBody(
     onStartGame: (List<Question>?) -> Unit,
@@ -194,13 +202,56 @@ private fun MinigameStatsBody(
                     .plus(PaddingValues(bottom = PrimaryButtonDefaults.containerHeight + 16.dp))
             },
         ) {
-            item {
-                OutlinedTextField(
-                    value = searchQuery.value,
-                    onValueChange = { searchQuery.value = it },
-                    modifier = Modifier.fillMaxWidth(),
-                )
-            }
+                // The search hint is taken from the first question, so the header needs at least one entry
+                if (statsMapped.isNotEmpty()) {
+                    stickyHeader {
+                        // Keyed on statsMapped so the hint is recomputed when the list is
+                        // replaced; first() is safe only because the header is added for a
+                        // non-empty list.
+                        val hintTextRes by remember(statsMapped) {
+                            derivedStateOf {
+                                when (statsMapped.first().first.answerType) {
+                                    AnswerType.Undefined -> R.string.minigames_search_default
+                                    AnswerType.Letter -> R.string.minigames_search_letter
+                                    AnswerType.Year -> R.string.minigames_search_year
+                                    AnswerType.Date -> R.string.minigames_search_data
+                                    AnswerType.Period -> R.string.minigames_search_period
+                                    AnswerType.Text -> R.string.minigames_search_text
+                                    AnswerType.LetterText -> R.string.minigames_search_letter_text
+                                    AnswerType.TextMV -> R.string.minigames_search_text_multiple
+                                }
+                            }
+                        }
+                        val searchPlaceholder = stringResource(id = hintTextRes)
+                        // The top padding grows to 16dp once the first item has scrolled away,
+                        // pushing the sticky field down from the edge.
+                        val elevation by animateDpAsState(
+                            targetValue = if (isScrolled) 16.dp else 0.dp
+                        )
+                        // The field's fill switches to the outline color while scrolled so it
+                        // stands apart from rows passing beneath it.
+                        val background by animateColorAsState(
+                            targetValue =
+                                if (isScrolled) Theme.colorScheme.outline else Theme.colorScheme.background
+                        )
+                        TextInput(
+                            value = searchQuery.value,
+                            onValueChange = { searchQuery.value = it },
+                            hint = searchPlaceholder,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(top = elevation, bottom = 16.dp),
+                            trailingContent = {
+                                BoxAnimatedVisibility(visible = searchQuery.value.isEmpty()) {
+                                    Icon(Icons.Default.Search, contentDescription = null)
+                                }
+                            },
+                            backgroundColor = background
+                        )
+                    }
+                }
+            statsCorrectIncorrectItem(rememberUpdatedState(statsFiltered))
+            if (statsFiltered.isEmpty()) emptyStatsItem(rememberUpdatedState(statsMapped))
             items(
                 items = statsFiltered,
             ) {
@@ -224,4 +275,49 @@ private fun MinigameStatsBody(
             .navigationBarsPadding()
             .padding(16.dp),
     )
+}
+
+/**
+ * Pairs each question with its stored stat by its position in minigame.questions and tells
+ * whether any question has a wrong answer.
+ */
+internal fun loadStats(
+    minigame: Minigame,
+    stats: MinigameStats,
+    onHaveIncorrect: (Boolean) -> Unit,
+    onMapped: (List<Pair<Question, QuestionStat>>) -> Unit,
+) {
+    var haveIncorrect = false
+    val statsMapped = minigame.questions.mapIndexedNotNull { index, it ->
+        if (!haveIncorrect && (stats.questionsStats[index]?.incorrect ?: 0) > 0)
+            haveIncorrect = true
+        // Questions are paired with stats by their position in minigame.questions; a
+        // question with no entry at that index is dropped, so indices in statsMapped
+        // can differ from question indices.
+        it to (stats.questionsStats[index] ?: return@mapIndexedNotNull null)
+    }
+    onHaveIncorrect(haveIncorrect)
+    onMapped(statsMapped)
+}
+
+/** One question of the stats page: the solved form (the problem when tapped), its answer, and its counts. */
+@Composable
+private fun QuestionStatRow(pair: Pair<Question, QuestionStat>) {
+    val (question, stat) = pair
+    val isExpanded = rememberSaveable(question) { mutableStateOf(false) }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(bottom = 8.dp)
+            .background(Theme.colorScheme.background, Theme.shapes.medium)
+            .clickable(onClick = toggleExpandedAction(isExpanded))
+            .padding(16.dp),
+    ) {
+        Text(text = questionTextLambda(question, isExpanded)(), style = Theme.typography.bodyLarge)
+        AnimatedVisibility(visible = isExpanded.value, content = answerContentLambda(question))
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(stringResource(R.string.minigames_correct, stat.correct), color = Theme.colorScheme.correct)
+            Text(stringResource(R.string.minigames_incorrect, stat.incorrect), color = Theme.colorScheme.incorrect)
+        }
+    }
 }
