@@ -14,7 +14,7 @@ import ru.bradenix.trainer.feature_stats.data.model.SubjectStatsDto
  * Endpoints for one student's statistics. Paths without a leading slash resolve relative to the
  * Retrofit base URL path.
  */
-interface StatsApi {
+internal interface StatsApi {
     @GET("api/v2/academic-performance/by-subjects/")
     suspend fun getSubjectStats(): Response<List<SubjectStatsDto>>
 

@@ -7,6 +7,7 @@ import ru.bradenix.trainer.coredata.network.API_EXCEPTION_RESULT
 import ru.bradenix.trainer.coredata.network.ApiError
 import ru.bradenix.trainer.coredata.network.ConnectionChecker
 import ru.bradenix.trainer.coredata.network.apiCall
+import ru.bradenix.trainer.coredata.network.mapCatching
 import ru.bradenix.trainer.coredomain.Result
 import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coredomain.SubjectModel
@@ -44,7 +45,7 @@ internal class StatsRepositoryImpl(
             val userId = userRepository.getUserSynchronized()?.id
                 ?: throw IllegalArgumentException("no token specified")
             api.getDetailedSubjectStats(subjectStat.subjectModel.id, userId)
-        }.mapSuccess {
+        }.mapCatching {
             DetailedSubjectStat(
                 subjectStat.subjectModel,
                 subjectStat.semicorrectCount,
@@ -71,15 +72,15 @@ internal class StatsRepositoryImpl(
                 Slug.chemistry -> 34
                 Slug.eng_lang -> 42
             }
-            // orderNumber runs from 1 to itemsCount; for Slug.literature that is 1 to 11.
+            // kimValue runs from 1 to itemsCount; for Slug.literature that is 1 to 11.
             val testData = (0 until itemsCount).map {
                 DetailedSubjectStatItem(
-                    id = -1,
-                    orderNumber = it + 1,
-                    totalCompletions = 111,
-                    bad = 32,
-                    normal = 11,
-                    good = 12
+                    taskId = -1,
+                    kimValue = it + 1,
+                    completed = 111,
+                    incorrectCount = 32,
+                    semicorrectCount = 11,
+                    correctCount = 12
                 )
             }
             val data = DetailedSubjectStat(
@@ -100,8 +101,8 @@ internal class StatsRepositoryImpl(
         } else {
             apiCall(checkConnection) {
                 api.getLastTrains()
-            }.mapSuccess {
-                it.map { data -> data.asDomain() }.c0()
+            }.mapCatching {
+                it.map { data -> data.asDomain() }.reversed()
             }
         }
     }
@@ -124,7 +125,7 @@ internal class StatsRepositoryImpl(
                 month = month,
                 year = year
             )
-        }.mapSuccess { data ->
+        }.mapCatching { data ->
             subjects.mapNotNull { subject ->
                 data.find { it.id == subject.id }?.asDomain(subject.order)
             }
@@ -137,12 +138,12 @@ internal class StatsRepositoryImpl(
             .first()
 
         val hasInternet = checkConnection.hasInternet()
-        return apiCall(checkConnection = hasInternet) {
+        return apiCall(hasInternet) {
             // The user id is read only to fail early when no user is stored; the thrown exception
             // becomes the apiCall error and then the placeholder data below.
             requireNotNull(userRepository.getUserSynchronized()) { "no token specified" }.id
             api.getSubjectStats()
-        }.mapSuccess { data ->
+        }.mapCatching { data ->
             subjects.mapNotNull { subject ->
                 data.find { it.id == subject.id }?.asDomain(subject.order)
             }
@@ -176,7 +177,7 @@ internal class StatsRepositoryImpl(
                 month = month,
                 year = year
             )
-        }.mapSuccess { data ->
+        }.mapCatching { data ->
             subjects.mapNotNull { subject ->
                 data.find { it.id == subject.id }?.asDomain(subject.order)
             }
@@ -234,7 +235,7 @@ internal class StatsRepositoryImpl(
                 month = month,
                 year = year,
             )
-        }.mapSuccess { data ->
+        }.mapCatching { data ->
             val statsList = getStudentTeamSubjectsStats(
                 studentId = studentId,
                 year = year,
@@ -271,7 +272,7 @@ internal class StatsRepositoryImpl(
                 month = month,
                 year = year,
             )
-        }.mapSuccess { data ->
+        }.mapCatching { data ->
             val statsList = getTeamSubjectsStats(
                 teamId = teamId,
                 year = year,
@@ -303,10 +304,10 @@ internal class StatsRepositoryImpl(
         return apiCall(hasInternet) {
             api.trainCalendar(
                 month = month,
-                userId = userId,
+                studentId = userId,
                 year = year,
             )
-        }.mapSuccess { data ->
+        }.mapCatching { data ->
             val calendarModel = if (userId < 0) CalendarModel.demo else data.asDomain()
 
             // the widget only shows the current month
@@ -338,9 +339,9 @@ internal class StatsRepositoryImpl(
             hasInternet
         ) {
             val body = SendPushBody(
-                pushTitle = pushTitle,
-                pushText = pushSubtitle,
-                studentId = memberId,
+                title = pushTitle,
+                message = pushSubtitle,
+                user_id = memberId,
             )
             teamApi.sendPush(
                 teamId = teamId,
@@ -353,3 +354,7 @@ internal class StatsRepositoryImpl(
         }
     }
 }
+
+/** Replaces an error with what [block] makes of it; a success passes through. */
+private inline fun <T : Any> Result<T>.onError(block: (Result.Error) -> Result<T>): Result<T> =
+    if (this is Result.Error) block(this) else this

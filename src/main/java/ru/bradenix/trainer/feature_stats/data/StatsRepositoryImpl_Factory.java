@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.feature_stats.data;
 
-import K5.a_2;
+import javax.inject.Provider;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import ru.bradenix.trainer.coredata.network.ConnectionChecker;
 import ru.bradenix.trainer.coredomain.SubjectsProvider;
@@ -13,22 +13,22 @@ import ru.bradenix.trainer.featureuser.domain.repository.UserRepository;
  * Builds a StatsRepositoryImpl from six providers, each taking one dependency. No provider is read
  * until get() is called, so building the factory never triggers work upstream.
  */
-public final class StatsRepositoryImpl_Factory implements c_2 {
-  private final a_2 apiProvider;
+public final class StatsRepositoryImpl_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final a_2 teamApiProvider;
+  private final Provider teamApiProvider;
 
-  private final a_2 checkConnectionProvider;
+  private final Provider checkConnectionProvider;
 
-  private final a_2 subjectsRepositoryProvider;
+  private final Provider subjectsRepositoryProvider;
 
-  private final a_2 widgetUpdaterProvider;
+  private final Provider widgetUpdaterProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  public StatsRepositoryImpl_Factory(a_2 apiProvider, a_2 teamApiProvider,
-      a_2 checkConnectionProvider, a_2 subjectsRepositoryProvider,
-      a_2 widgetUpdaterProvider, a_2 userRepositoryProvider) {
+  public StatsRepositoryImpl_Factory(Provider apiProvider, Provider teamApiProvider,
+      Provider checkConnectionProvider, Provider subjectsRepositoryProvider,
+      Provider widgetUpdaterProvider, Provider userRepositoryProvider) {
     this.apiProvider = apiProvider;
     this.teamApiProvider = teamApiProvider;
     this.checkConnectionProvider = checkConnectionProvider;
@@ -37,10 +37,10 @@ public final class StatsRepositoryImpl_Factory implements c_2 {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static StatsRepositoryImpl_Factory create(a_2 apiProvider,
-      a_2 teamApiProvider, a_2 checkConnectionProvider,
-      a_2 subjectsRepositoryProvider, a_2 widgetUpdaterProvider,
-      a_2 userRepositoryProvider) {
+  public static StatsRepositoryImpl_Factory create(Provider apiProvider,
+      Provider teamApiProvider, Provider checkConnectionProvider,
+      Provider subjectsRepositoryProvider, Provider widgetUpdaterProvider,
+      Provider userRepositoryProvider) {
     return new StatsRepositoryImpl_Factory(apiProvider, teamApiProvider, checkConnectionProvider, subjectsRepositoryProvider, widgetUpdaterProvider, userRepositoryProvider);
   }
 

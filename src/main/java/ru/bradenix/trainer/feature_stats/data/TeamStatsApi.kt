@@ -15,7 +15,7 @@ import ru.bradenix.trainer.feature_stats.data.model.TeamSubjectStatsDto
  * Team-level statistics endpoints. Each statistic query is scoped to one month and year. The
  * student_id and team_id values go into the path, not the query string.
  */
-interface TeamStatsApi {
+internal interface TeamStatsApi {
     @GET("api/v1/statistic/student_activity/{student_id}")
     suspend fun studentTrainCalendar(
         @Path("student_id") studentId: Int,

@@ -1,23 +1,23 @@
 package ru.bradenix.trainer.feature_stats.di;
 
-import K5.a_2;
+import javax.inject.Provider;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import retrofit2.O;
+import retrofit2.Retrofit;
 
 import ru.bradenix.trainer.feature_stats.data.TeamStatsApi;
 
-public final class StatsNetworkModule_TeamStatsApiFactory implements c_2 {
-  private final a_2 retrofitProvider;
+public final class StatsNetworkModule_TeamStatsApiFactory implements Factory {
+  private final Provider retrofitProvider;
 
-  public StatsNetworkModule_TeamStatsApiFactory(a_2 retrofitProvider) {
+  public StatsNetworkModule_TeamStatsApiFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static StatsNetworkModule_TeamStatsApiFactory create(a_2 retrofitProvider) {
+  public static StatsNetworkModule_TeamStatsApiFactory create(Provider retrofitProvider) {
     return new StatsNetworkModule_TeamStatsApiFactory(retrofitProvider);
   }
 
@@ -25,7 +25,7 @@ public final class StatsNetworkModule_TeamStatsApiFactory implements c_2 {
    * Same pattern as the stats API factory, with the same retrofit instance type. Both APIs are
    * built from whatever retrofit the provider yields.
    */
-  public static TeamStatsApi teamStatsApi(O retrofit) {
+  public static TeamStatsApi teamStatsApi(Retrofit retrofit) {
     TeamStatsApi instance = StatsNetworkModule.INSTANCE.teamStatsApi(retrofit);
     // A null TeamStatsApi from the module fails here rather than at a later call site.
     Preconditions.checkNotNullFromProvides(instance);
@@ -34,6 +34,6 @@ public final class StatsNetworkModule_TeamStatsApiFactory implements c_2 {
 
   @Override
   public TeamStatsApi get() {
-    return teamStatsApi((O) retrofitProvider.get());
+    return teamStatsApi((Retrofit) retrofitProvider.get());
   }
 }

@@ -1,22 +1,22 @@
 package ru.bradenix.trainer.feature_stats.di;
 
-import K5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 /**
  * The only dependency is a Context. A new updater is constructed on every get() call.
  */
-public final class TrainDaysWidgetUpdaterImpl_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class TrainDaysWidgetUpdaterImpl_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public TrainDaysWidgetUpdaterImpl_Factory(a_2 contextProvider) {
+  public TrainDaysWidgetUpdaterImpl_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TrainDaysWidgetUpdaterImpl_Factory create(a_2 contextProvider) {
+  public static TrainDaysWidgetUpdaterImpl_Factory create(Provider contextProvider) {
     return new TrainDaysWidgetUpdaterImpl_Factory(contextProvider);
   }
 

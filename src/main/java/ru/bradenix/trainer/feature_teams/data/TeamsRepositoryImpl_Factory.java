@@ -1,12 +1,12 @@
 package ru.bradenix.trainer.feature_teams.data;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import ru.bradenix.trainer.coredata.network.ConnectionChecker;
 import ru.bradenix.trainer.featureuser.domain.repository.UserRepository;
@@ -15,20 +15,20 @@ import ru.bradenix.trainer.featureuser.domain.repository.UserRepository;
  * Builds TeamsRepositoryImpl from five providers. Each get call asks every provider again, so
  * whether instances are shared depends on the providers passed in.
  */
-public final class TeamsRepositoryImpl_Factory implements c_2<TeamsRepositoryImpl> {
-  private final InstanceProvider<Context> contextProvider;
+public final class TeamsRepositoryImpl_Factory implements Factory<TeamsRepositoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<TeamsApi> teamsApiProvider;
+  private final Provider<TeamsApi> teamsApiProvider;
 
-  private final InstanceProvider<ConnectionChecker> connectionCheckerProvider;
+  private final Provider<ConnectionChecker> connectionCheckerProvider;
 
-  private final InstanceProvider<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final InstanceProvider<DataStore> dataStoreProvider;
+  private final Provider<DataStore> dataStoreProvider;
 
-  public TeamsRepositoryImpl_Factory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<TeamsApi> teamsApiProvider, InstanceProvider<ConnectionChecker> connectionCheckerProvider,
-      InstanceProvider<UserRepository> userRepositoryProvider, InstanceProvider<DataStore> dataStoreProvider) {
+  public TeamsRepositoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<TeamsApi> teamsApiProvider, Provider<ConnectionChecker> connectionCheckerProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<DataStore> dataStoreProvider) {
     this.contextProvider = contextProvider;
     this.teamsApiProvider = teamsApiProvider;
     this.connectionCheckerProvider = connectionCheckerProvider;
@@ -47,9 +47,9 @@ public final class TeamsRepositoryImpl_Factory implements c_2<TeamsRepositoryImp
    * Static entry point used by the graph. It only stores the providers and does no lookup until
    * get is called.
    */
-  public static TeamsRepositoryImpl_Factory create(InstanceProvider<Context> contextProvider,
-      InstanceProvider<TeamsApi> teamsApiProvider, InstanceProvider<ConnectionChecker> connectionCheckerProvider,
-      InstanceProvider<UserRepository> userRepositoryProvider, InstanceProvider<DataStore> dataStoreProvider) {
+  public static TeamsRepositoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<TeamsApi> teamsApiProvider, Provider<ConnectionChecker> connectionCheckerProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<DataStore> dataStoreProvider) {
     return new TeamsRepositoryImpl_Factory(contextProvider, teamsApiProvider, connectionCheckerProvider, userRepositoryProvider, dataStoreProvider);
   }
 

@@ -1,8 +1,8 @@
 package ru.bradenix.trainer.feature_teams.di;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
@@ -13,10 +13,10 @@ import ru.bradenix.trainer.feature_teams.data.TeamsApi;
 /**
  * Provides TeamsApi from a Retrofit instance supplied by the graph.
  */
-public final class TeamsModule_Companion_ApiFactory implements c_2<TeamsApi> {
-  private final InstanceProvider<Retrofit> retrofitProvider;
+public final class TeamsModule_Companion_ApiFactory implements Factory<TeamsApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public TeamsModule_Companion_ApiFactory(InstanceProvider<Retrofit> retrofitProvider) {
+  public TeamsModule_Companion_ApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,7 +25,7 @@ public final class TeamsModule_Companion_ApiFactory implements c_2<TeamsApi> {
     return api(retrofitProvider.get());
   }
 
-  public static TeamsModule_Companion_ApiFactory create(InstanceProvider<Retrofit> retrofitProvider) {
+  public static TeamsModule_Companion_ApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new TeamsModule_Companion_ApiFactory(retrofitProvider);
   }
 

@@ -1,22 +1,22 @@
 package ru.bradenix.trainer.feature_teams.di;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
 /**
  * Provides the teams DataStore from a Context.
  */
-public final class TeamsModule_Companion_DataStoreFactory implements c_2<DataStore> {
-  private final InstanceProvider<Context> contextProvider;
+public final class TeamsModule_Companion_DataStoreFactory implements Factory<DataStore> {
+  private final Provider<Context> contextProvider;
 
-  public TeamsModule_Companion_DataStoreFactory(InstanceProvider<Context> contextProvider) {
+  public TeamsModule_Companion_DataStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class TeamsModule_Companion_DataStoreFactory implements c_2<DataSto
     return dataStore(contextProvider.get());
   }
 
-  public static TeamsModule_Companion_DataStoreFactory create(InstanceProvider<Context> contextProvider) {
+  public static TeamsModule_Companion_DataStoreFactory create(Provider<Context> contextProvider) {
     return new TeamsModule_Companion_DataStoreFactory(contextProvider);
   }
 

@@ -1,13 +1,13 @@
 package ru.bradenix.trainer.feature_teams.domain
 
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.Flow
 import ru.bradenix.trainer.coredomain.Result
 
 interface TeamsRepository {
     /**
      * A hot flow that observers can collect at any time to learn of removal from the team.
      */
-    val isKickedByAdmin: h_2<Boolean>
+    fun isKickedByAdmin(): Flow<Boolean>
 
     suspend fun updatePushInfo(
         title: String,
@@ -17,13 +17,13 @@ interface TeamsRepository {
     suspend fun getTeamInfo(): Result<TeamInfo>
     suspend fun createTeam(
         name: String,
-        imageUri: String,
+        imageUri: String?,
     ): Result<TeamInfo>
 
     suspend fun updateTeam(
         teamId: Int,
         name: String,
-        imageUri: String,
+        imageUri: String?,
     ): Result<TeamInfo>
 
     /**

@@ -1,6 +1,7 @@
 package ru.bradenix.trainer.feature_stats.data.model
 
 import ru.bradenix.trainer.coredata.model.SubjectDto
+import ru.bradenix.trainer.featuretrain.data.model.StudentDto
 
 /**
  * Student, subject and type may be absent; everything else is required by type.
