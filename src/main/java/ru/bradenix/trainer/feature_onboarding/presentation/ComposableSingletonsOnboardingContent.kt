@@ -22,9 +22,8 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import ru.bradenix.trainer.coreui.composables.AutoSizeText
 import ru.bradenix.trainer.coreui.composables.Theme
-import ru.bradenix.trainer.coreui.icons.telegram
+import ru.bradenix.trainer.coreui.icons.Telegram
 import ru.bradenix.trainer.feature_onboarding.R
 
 /**
@@ -41,12 +40,11 @@ internal val onboardingButtonText: @Composable AnimatedContentScope.(Boolean) ->
     }
 
 /**
- * Title text is auto-sized and capped at three lines, so long translations shrink instead of
- * wrapping past that.
+ * Title text is capped at three lines.
  */
 internal val onboardingTitle: @Composable AnimatedVisibilityScope.() -> Unit =
     {
-        AutoSizeText(
+        Text(
             text = stringResource(id = R.string.onboarding_title),
             modifier = Modifier.padding(horizontal = 16.dp),
             color = Color.White,
@@ -115,7 +113,7 @@ internal val firstGoBackToBotButtonContent: @Composable RowScope.() -> Unit =
             style = Theme.typography.bodyLarge
         )
         Spacer(Modifier.width(width = 8.dp))
-        Icon(imageVector = Icons.Filled.telegram, contentDescription = null)
+        Icon(imageVector = Icons.Telegram, contentDescription = null)
     }
 
 /**
@@ -129,7 +127,7 @@ internal val secondGoBackToBotButtonContent: @Composable RowScope.() -> Unit =
             style = Theme.typography.bodyLarge
         )
         Spacer(Modifier.width(width = 8.dp))
-        Icon(imageVector = Icons.Filled.telegram, contentDescription = null)
+        Icon(imageVector = Icons.Telegram, contentDescription = null)
     }
 
 internal val startBotButtonContent: @Composable RowScope.() -> Unit =
@@ -139,5 +137,5 @@ internal val startBotButtonContent: @Composable RowScope.() -> Unit =
             style = Theme.typography.bodyLarge
         )
         Spacer(Modifier.width(width = 8.dp))
-        Icon(imageVector = Icons.Filled.telegram, contentDescription = null)
+        Icon(imageVector = Icons.Telegram, contentDescription = null)
     }

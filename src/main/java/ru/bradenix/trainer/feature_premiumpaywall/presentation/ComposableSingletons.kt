@@ -13,7 +13,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.x
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
@@ -36,8 +35,8 @@ internal object ComposableSingletons {
             // The chip takes its text style from the surrounding LocalTextStyle, so it matches the
             // caller's typography instead of its own default.
             PremiumChip(
-                color = Color(x.b.toULong()),
-                textColor = Color(x.d.toULong()),
+                color = Color.Black,
+                textColor = Color.White,
                 textStyle = LocalTextStyle.current,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp)
             )
@@ -51,7 +50,7 @@ internal object ComposableSingletons {
         Icon(
             imageVector = Icons.AutoMirrored.Sharp.KeyboardArrowRight,
             contentDescription = null,
-            tint = Color(x.d.toULong())
+            tint = Color.White
         )
     }
 }

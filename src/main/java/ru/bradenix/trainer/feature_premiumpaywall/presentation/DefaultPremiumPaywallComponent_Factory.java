@@ -9,6 +9,9 @@ import javax.inject.Provider;
 
 import com.arkivanov.decompose.value.Value;
 
+import ru.bradenix.trainer.coreui.extension.Nullable;
+import ru.bradenix.trainer.featureuser.domain.model.User;
+
 import ru.bradenix.trainer.coredomain.DomainLinkHandler;
 import ru.bradenix.trainer.coredomain.EventsFlow;
 import ru.bradenix.trainer.coredomain.Metrics;
@@ -63,7 +66,7 @@ public final class DefaultPremiumPaywallComponent_Factory {
                                                              Function0<Unit> output,
                                                              String sourceScreenName,
                                                              String promoCode,
-                                                             Value preselectedProduct,
+                                                             Value<Nullable<User>> preselectedProduct,
                                                              Function0<Unit> paymentFinishedCallBack,
                                                              Metrics metrics,
                                                              EventsFlow eventsFlow,
@@ -81,7 +84,7 @@ public final class DefaultPremiumPaywallComponent_Factory {
                                               Function0<Unit> output,
                                               String sourceScreenName,
                                               String promoCode,
-                                              Value preselectedProduct,
+                                              Value<Nullable<User>> preselectedProduct,
                                               Function0<Unit> paymentFinishedCallBack) {
         // Each cast assumes its provider yields that exact type; a mismatched binding fails here
         // with ClassCastException, not at wiring time.

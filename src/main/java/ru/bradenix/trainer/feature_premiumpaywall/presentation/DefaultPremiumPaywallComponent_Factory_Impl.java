@@ -10,6 +10,9 @@ import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.value.Value;
 
+import ru.bradenix.trainer.coreui.extension.Nullable;
+import ru.bradenix.trainer.featureuser.domain.model.User;
+
 /** @noinspection all*/
 public final class DefaultPremiumPaywallComponent_Factory_Impl implements DefaultPremiumPaywallComponent.Factory {
     private final DefaultPremiumPaywallComponent_Factory delegateFactory;
@@ -29,7 +32,7 @@ public final class DefaultPremiumPaywallComponent_Factory_Impl implements Defaul
                                                                             Function0<Unit> output,
                                                                             String sourceScreenName,
                                                                             String promoCode,
-                                                                            Value preselectedProduct,
+                                                                            Value<Nullable<User>> preselectedProduct,
                                                                             Function0<Unit> paymentFinishedCallBack) {
         return delegateFactory.get(componentContext,output,sourceScreenName,promoCode,preselectedProduct,paymentFinishedCallBack);
     }

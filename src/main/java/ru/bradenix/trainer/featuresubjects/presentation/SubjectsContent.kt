@@ -63,7 +63,7 @@ fun SubjectsContent(component: SubjectsComponent, modifier: Modifier) {
     LaunchedEffect(Unit) { component.openSubjectsScaffoldFlow.collect { listState.animateScrollToItem(2) } }
 
     val week = ThisLocalizedWeek().firstDay.let { first -> (0L..6L).map { first.plusDays(it).toString() } }
-    val trainedDates = calendarDays.flatMap { month -> month.calendar.filter { it.train }.map { it.date } }.toSet()
+    val trainedDates = calendarDays.flatMap { month -> month.calendar.filter { it.trained }.map { it.date } }.toSet()
 
     LazyColumn(
         modifier = modifier,

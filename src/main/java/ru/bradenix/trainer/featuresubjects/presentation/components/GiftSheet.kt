@@ -30,11 +30,11 @@ internal fun GiftSheet(
     // same metrics instance.
     val metrics = LocalMetrics.current
     HeaderSheet(
-        imageRes = CoreUiResources.drawable.checklist_gift_header,
+        headerRes = CoreUiResources.drawable.checklist_gift_header,
         visible = visible,
         onDismiss = onDismiss,
-        title = CoreUiResources.string.checklist_gift_title,
-        description = CoreUiResources.string.checklist_gift_subtitle
+        titleRes = CoreUiResources.string.checklist_gift_title,
+        subtitleRes = CoreUiResources.string.checklist_gift_subtitle
     ) {
         // The handler is read inside the sheet content so it comes from the same composition that
         // hosts the button.
@@ -64,7 +64,7 @@ internal fun GiftSheet(
             // Null description: the button text already names the action, so the icon is
             // decorative.
             Icon(
-                imageVector = Icons.Filled.Telegram,
+                imageVector = Icons.Telegram,
                 contentDescription = null,
             )
         }

@@ -79,10 +79,9 @@ fun ReorderSubjectsSheet(
     // only the close and confirm buttons below call onDismiss.
     SimpleSheet(
         visible = visible,
-        onDismiss = { },
-        isCloseButtonVisible = false,
+        onVisibleChange = { },
         containerColor = MaterialTheme.colorScheme.surfaceColorAtElevation(2.dp),
-        header = {
+        title = {
             Row(
                 modifier = Modifier
                     .padding(horizontal = 20.dp),

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.DragHandle
+import androidx.compose.material.icons.rounded.Reorder
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,7 +24,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import icons.ReorderIcons
 import ru.bradenix.trainer.coredomain.SubjectModel
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.composables.midLarge
@@ -38,7 +38,7 @@ internal fun SubjectItem(
     color: Color = Theme.colorScheme.background,
     endContent : @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = if (reorderableHandleModifier == null) ReorderIcons.DefaultHandle else Icons.Rounded.DragHandle,
+            imageVector = if (reorderableHandleModifier == null) Icons.Rounded.Reorder else Icons.Rounded.DragHandle,
             contentDescription = null,
             modifier = reorderableHandleModifier?.size(20.dp) ?: Modifier.size(16.dp),
             tint = Theme.colorScheme.outlineVariant
