@@ -1,8 +1,9 @@
 package ru.bradenix.trainer.feature_rating.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import callback.Output;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.ComponentContext;
 
@@ -32,7 +33,7 @@ public final class DefaultRatingComponent_Factory {
    * The teams flag is passed through to the component unchanged, and the same factory serves both
    * the individual and team rating screens.
    */
-  public DefaultRatingComponent get(ComponentContext component, Output onOutTraining,
+  public DefaultRatingComponent get(ComponentContext component, Function0<Unit> onOutTraining,
       boolean teams) {
     // The providers are queried on every call, so each new component gets whatever instances the
     // bindings supply at that moment.
@@ -46,7 +47,7 @@ public final class DefaultRatingComponent_Factory {
   }
 
   public static DefaultRatingComponent newInstance(ComponentContext component,
-      Output onOutTraining, boolean teams, RatingRepository ratingRepository,
+      Function0<Unit> onOutTraining, boolean teams, RatingRepository ratingRepository,
       UserRepository userRepository, EventsFlow eventsFlow) {
     return new DefaultRatingComponent(component, onOutTraining, teams, ratingRepository, userRepository, eventsFlow);
   }

@@ -1,13 +1,13 @@
 package ru.bradenix.trainer.feature_rating.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import callback.Output;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapter from the component's Factory interface to the delegate factory. The arguments keep the
@@ -21,20 +21,20 @@ public final class DefaultRatingComponent_Factory_Impl implements DefaultRatingC
   }
 
   @Override
-  public DefaultRatingComponent invoke(ComponentContext component, Output onOutTraining,
+  public DefaultRatingComponent invoke(ComponentContext component, Function0<Unit> onOutTraining,
       boolean teams) {
     return delegateFactory.get(component, onOutTraining, teams);
   }
 
-  public static Provider create(
+  public static Provider<DefaultRatingComponent.Factory> create(
       DefaultRatingComponent_Factory delegateFactory) {
-    // create and createFactoryProvider return the same b_2 wrapper and differ only in their
+    // create and createFactoryProvider return the same InstanceFactory wrapper and differ only in their
     // declared type.
-    return new b_2(new DefaultRatingComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultRatingComponent_Factory_Impl(delegateFactory));
   }
 
-  public static c_2 createFactoryProvider(
+  public static dagger.internal.Provider<DefaultRatingComponent.Factory> createFactoryProvider(
       DefaultRatingComponent_Factory delegateFactory) {
-    return new b_2(new DefaultRatingComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new DefaultRatingComponent_Factory_Impl(delegateFactory));
   }
 }

@@ -11,6 +11,8 @@ data class CalendarModel(
     val trainTasks: Int,
     val calendar: List<DayModel>,
 ) {
+    fun isDemo() = this == demo
+
     companion object {
         /** Placeholder month shown to a signed-out user: every other day of this month trained. */
         val demo by lazy {

@@ -1,11 +1,13 @@
 package ru.bradenix.trainer.feature_stats.presentation;
 
-import K5.a_2;
+import javax.inject.Provider;
 
-import R5.k_2;
-import R5.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
 
 import kotlin.Pair;
 
@@ -17,25 +19,25 @@ import ru.bradenix.trainer.feature_stats.domain.StatsRepository;
 import ru.bradenix.trainer.featureuser.domain.repository.UserRepository;
 
 /**
- * This class does not implement c_2, because DefaultStatsComponent needs runtime arguments. The
+ * This class does not implement Factory, because DefaultStatsComponent needs runtime arguments. The
  * injected dependencies come from providers, and the rest are passed per call to get().
  */
 public final class DefaultStatsComponent_Factory {
-  private final a_2 statsRepositoryProvider;
+  private final Provider statsRepositoryProvider;
 
-  private final a_2 probnikStatsRepositoryProvider;
+  private final Provider probnikStatsRepositoryProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 eventsFlowProvider;
+  private final Provider eventsFlowProvider;
 
-  private final a_2 cacheProvider;
+  private final Provider cacheProvider;
 
-  private final a_2 metricsProvider;
+  private final Provider metricsProvider;
 
-  public DefaultStatsComponent_Factory(a_2 statsRepositoryProvider,
-      a_2 probnikStatsRepositoryProvider, a_2 userRepositoryProvider,
-      a_2 eventsFlowProvider, a_2 cacheProvider, a_2 metricsProvider) {
+  public DefaultStatsComponent_Factory(Provider statsRepositoryProvider,
+      Provider probnikStatsRepositoryProvider, Provider userRepositoryProvider,
+      Provider eventsFlowProvider, Provider cacheProvider, Provider metricsProvider) {
     this.statsRepositoryProvider = statsRepositoryProvider;
     this.probnikStatsRepositoryProvider = probnikStatsRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -44,33 +46,33 @@ public final class DefaultStatsComponent_Factory {
     this.metricsProvider = metricsProvider;
   }
 
-  public static DefaultStatsComponent_Factory create(a_2 statsRepositoryProvider,
-      a_2 probnikStatsRepositoryProvider, a_2 userRepositoryProvider,
-      a_2 eventsFlowProvider, a_2 cacheProvider, a_2 metricsProvider) {
+  public static DefaultStatsComponent_Factory create(Provider statsRepositoryProvider,
+      Provider probnikStatsRepositoryProvider, Provider userRepositoryProvider,
+      Provider eventsFlowProvider, Provider cacheProvider, Provider metricsProvider) {
     return new DefaultStatsComponent_Factory(statsRepositoryProvider, probnikStatsRepositoryProvider, userRepositoryProvider, eventsFlowProvider, cacheProvider, metricsProvider);
   }
 
   /**
    * Runtime arguments come first, in the component constructor's order, followed by the six
-   * injected dependencies. Several R5.a_2 and k_2 parameters sit next to each other, so a reorder
+   * injected dependencies. Several Function0<Unit> and Function1<? super Boolean, Unit> parameters sit next to each other, so a reorder
    * would still compile and silently swap callbacks.
    */
-  public static DefaultStatsComponent newInstance(e_2 componentContext,
-      R5.a_2 onStopped,
-      k_2 callback,
+  public static DefaultStatsComponent newInstance(ComponentContext componentContext,
+      Function0<Unit> onStopped,
+      Function1<? super Boolean, Unit> callback,
       Integer value,
       Integer ctr,
       Pair<Integer, Integer> onTrain,
-      R5.a_2 onTrainProbnik,
-      k_2 onShowRating,
-      R5.a_2 onOutput,
-      R5.a_2 onTrainTemplate,
-      n_2 handler,
-      R5.a_2 onOpenStrike10,
-      R5.a_2 onOpenStrike,
-      R5.a_2 onOpenStrikeSettings,
-      R5.a_2 onTrainStrike,
-      boolean isLeaderboardEnabled, R5.a_2 onLeaderboard,
+      Function0<Unit> onTrainProbnik,
+      Function1<? super Boolean, Unit> onShowRating,
+      Function0<Unit> onOutput,
+      Function0<Unit> onTrainTemplate,
+      Function2<? super Integer, ? super Integer, Unit> handler,
+      Function0<Unit> onOpenStrike10,
+      Function0<Unit> onOpenStrike,
+      Function0<Unit> onOpenStrikeSettings,
+      Function0<Unit> onTrainStrike,
+      boolean isLeaderboardEnabled, Function0<Unit> onLeaderboard,
       StatsRepository statsRepository, ProbnikStatsRepository probnikStatsRepository,
       UserRepository userRepository, EventsFlow eventsFlow, CacheProvider cacheProvider,
       Metrics metrics) {
@@ -81,13 +83,13 @@ public final class DefaultStatsComponent_Factory {
    * Takes exactly the seventeen runtime arguments and adds the injected ones. Adding a constructor
    * parameter means updating this method, newInstance and the Impl's invoke together.
    */
-  public DefaultStatsComponent get(e_2 componentContext, R5.a_2 onStopped,
-      k_2 callback, Integer value, Integer ctr, Pair<Integer, Integer> onTrain,
-      R5.a_2 onTrainProbnik, k_2 onShowRating, R5.a_2 onOutput,
-      R5.a_2 onTrainTemplate, n_2 handler,
-      R5.a_2 onOpenStrike10, R5.a_2 onOpenStrike,
-      R5.a_2 onOpenStrikeSettings, R5.a_2 onTrainStrike,
-      boolean isLeaderboardEnabled, R5.a_2 onLeaderboard) {
+  public DefaultStatsComponent get(ComponentContext componentContext, Function0<Unit> onStopped,
+      Function1<? super Boolean, Unit> callback, Integer value, Integer ctr, Pair<Integer, Integer> onTrain,
+      Function0<Unit> onTrainProbnik, Function1<? super Boolean, Unit> onShowRating, Function0<Unit> onOutput,
+      Function0<Unit> onTrainTemplate, Function2<? super Integer, ? super Integer, Unit> handler,
+      Function0<Unit> onOpenStrike10, Function0<Unit> onOpenStrike,
+      Function0<Unit> onOpenStrikeSettings, Function0<Unit> onTrainStrike,
+      boolean isLeaderboardEnabled, Function0<Unit> onLeaderboard) {
     // Providers are read each time a component is created, not once per factory.
     return newInstance(componentContext, onStopped, callback, value, ctr, onTrain, onTrainProbnik, onShowRating, onOutput, onTrainTemplate, handler, onOpenStrike10, onOpenStrike, onOpenStrikeSettings, onTrainStrike, isLeaderboardEnabled, onLeaderboard, (StatsRepository) statsRepositoryProvider.get(), (ProbnikStatsRepository) probnikStatsRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), (EventsFlow) eventsFlowProvider.get(), (CacheProvider) cacheProvider.get(), (Metrics) metricsProvider.get());
   }

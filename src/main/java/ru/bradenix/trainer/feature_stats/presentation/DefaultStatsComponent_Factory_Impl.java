@@ -1,14 +1,15 @@
 package ru.bradenix.trainer.feature_stats.presentation;
 
-import K5.a_2;
+import javax.inject.Provider;
 
-import R5.k_2;
-import R5.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.InstanceFactory;
 
 import kotlin.Pair;
 
@@ -24,29 +25,29 @@ public final class DefaultStatsComponent_Factory_Impl implements DefaultStatsCom
   }
 
   @Override
-  public DefaultStatsComponent invoke(e_2 componentContext, R5.a_2 onStopped,
-      k_2 callback, Integer value, Integer ctr, Pair<Integer, Integer> onTrain,
-      R5.a_2 onTrainProbnik, k_2 onShowRating, R5.a_2 onOutput,
-      R5.a_2 onTrainTemplate, n_2 handler,
-      R5.a_2 onOpenStrike10, R5.a_2 onOpenStrike,
-      R5.a_2 onOpenStrikeSettings, R5.a_2 onTrainStrike,
-      boolean isLeaderboardEnabled, R5.a_2 onLeaderboard) {
+  public DefaultStatsComponent invoke(ComponentContext componentContext, Function0<Unit> onStopped,
+      Function1<? super Boolean, Unit> callback, Integer value, Integer ctr, Pair<Integer, Integer> onTrain,
+      Function0<Unit> onTrainProbnik, Function1<? super Boolean, Unit> onShowRating, Function0<Unit> onOutput,
+      Function0<Unit> onTrainTemplate, Function2<? super Integer, ? super Integer, Unit> handler,
+      Function0<Unit> onOpenStrike10, Function0<Unit> onOpenStrike,
+      Function0<Unit> onOpenStrikeSettings, Function0<Unit> onTrainStrike,
+      boolean isLeaderboardEnabled, Function0<Unit> onLeaderboard) {
     return delegateFactory.get(componentContext, onStopped, callback, value, ctr, onTrain, onTrainProbnik, onShowRating, onOutput, onTrainTemplate, handler, onOpenStrike10, onOpenStrike, onOpenStrikeSettings, onTrainStrike, isLeaderboardEnabled, onLeaderboard);
   }
 
   /**
-   * Wraps a single Impl in b_2. Every lookup therefore returns this one Impl, while each invoke
+   * Wraps a single Impl in an InstanceFactory. Every lookup therefore returns this one Impl, while each invoke
    * still builds a new component.
    */
-  public static a_2 create(DefaultStatsComponent_Factory delegateFactory) {
-    return new b_2(new DefaultStatsComponent_Factory_Impl(delegateFactory));
+  public static Provider<DefaultStatsComponent.Factory> create(DefaultStatsComponent_Factory delegateFactory) {
+    return InstanceFactory.<DefaultStatsComponent.Factory>create(new DefaultStatsComponent_Factory_Impl(delegateFactory));
   }
 
   /**
-   * Same construction as create(), typed as c_2 for callers that need that type.
+   * Same construction as create(), typed as dagger.internal.Provider for callers that need that type.
    */
-  public static c_2 createFactoryProvider(
+  public static dagger.internal.Provider<DefaultStatsComponent.Factory> createFactoryProvider(
       DefaultStatsComponent_Factory delegateFactory) {
-    return new b_2(new DefaultStatsComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.<DefaultStatsComponent.Factory>create(new DefaultStatsComponent_Factory_Impl(delegateFactory));
   }
 }

@@ -1,7 +1,14 @@
 package ru.bradenix.trainer.feature_stats.presentation
 
 import ru.bradenix.trainer.feature_stats.domain.CalendarModel
-import u2.c_2
+import kotlinx.coroutines.flow.StateFlow
+import ru.bradenix.trainer.coredomain.UserInfoModel
+import ru.bradenix.trainer.coreui.extension.Nullable
+import ru.bradenix.trainer.feature_probnikstats.domain.ProbnikStat
+import ru.bradenix.trainer.feature_stats.domain.DetailedSubjectStat
+import ru.bradenix.trainer.feature_stats.domain.LastTrainModel
+import ru.bradenix.trainer.feature_stats.domain.SubjectStat
+import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
  * teamStats, isForTeams, isStandalone and isSlot are plain values, fixed for the component's
@@ -9,26 +16,26 @@ import u2.c_2
  */
 interface StatsComponent {
 
-    val userInfoModel: c_2<*>
-    val stats: c_2<*>
-    val maxProbnikPoints: c_2<Int>
+    val userInfoModel: StateFlow<UserInfoModel?>
+    val stats: StateFlow<List<SubjectStat>>
+    val maxProbnikPoints: StateFlow<Int>
     val teamStats: Pair<Int, Int>
-    val detailedSubjectStat: c_2<*>
-    val probnikStats: c_2<*>
-    val lastTrains: c_2<*>
-    val strikeDays: c_2<*>
-    val calendarDays: c_2<List<CalendarModel>>
-    val user: c_2<*>
-    val isMonthLoading: c_2<Boolean>
+    val detailedSubjectStat: StateFlow<DetailedSubjectStat?>
+    val probnikStats: StateFlow<List<ProbnikStat>>
+    val lastTrains: StateFlow<List<LastTrainModel>>
+    val strikeDays: StateFlow<Int>
+    val calendarDays: StateFlow<List<CalendarModel>>
+    val user: StateFlow<Nullable<User>>
+    val isMonthLoading: StateFlow<Boolean>
     val isForTeams: Boolean
     val isStandalone: Boolean
     val isSlot: Boolean
-    val isPushSending: c_2<Boolean>
-    val isProbnikStatsLoading: c_2<Boolean>
-    val isDetailedStatsLoading: c_2<Boolean>
-    val isStatsLoading: c_2<Boolean>
-    val isLastTrainsLoading: c_2<Boolean>
-    val isCalendarLoading: c_2<Boolean>
+    val isPushSending: StateFlow<Boolean>
+    val isProbnikStatsLoading: StateFlow<Boolean>
+    val isDetailedStatsLoading: StateFlow<Boolean>
+    val isStatsLoading: StateFlow<Boolean>
+    val isLastTrainsLoading: StateFlow<Boolean>
+    val isCalendarLoading: StateFlow<Boolean>
 
     /**
      * Single entry point for all user actions on this screen.

@@ -223,7 +223,7 @@ class DefaultTeamsComponent(
                 coroutineScope.launch {
                     _isTeamInfoLoading.update { true }
                     val result = teamsRepository.updateTeam(
-                        id = getTeamId(),
+                        teamId = getTeamId(),
                         name = event.name,
                         imageUri = event.imageUri,
                     )
@@ -276,7 +276,7 @@ class DefaultTeamsComponent(
                     // The repository result is not checked; the local title and subtitle change
                     // regardless, and only if a team is loaded.
                     teamsRepository.updatePushInfo(title = event.title, subtitle = event.subtitle)
-                    _teamInfo.updateNullable { it?.copy(title = event.title, subtitle = event.subtitle) }
+                    _teamInfo.updateNullable { it?.copy(pushTitle = event.title, pushSubtitle = event.subtitle) }
                     _isTeamInfoLoading.update { false }
                 }
             }
@@ -304,7 +304,7 @@ class DefaultTeamsComponent(
                 cacheProvider.save(
                     UserInfoModel(
                         id = member.id,
-                        imageUrl = member.avatar,
+                        avatar = member.avatar,
                         name = member.name,
                         surname = member.surname,
                         lastTrained = member.lastTrained,

@@ -1,16 +1,19 @@
 package ru.bradenix.trainer.feature_teams.presentation;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-import callbacks.Callback;
-import callbacks.OutputHandler;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import com.arkivanov.decompose.e_2;
+import com.arkivanov.decompose.ComponentContext;
+import com.arkivanov.decompose.value.Value;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.InstanceFactory;
 
-import dispatch.Dispatcher;
+import ru.bradenix.trainer.coredomain.UserInfoModel;
+import ru.bradenix.trainer.coreui.extension.Nullable;
 
 /**
  * Adapts the generated factory to the DefaultTeamsComponent.Factory interface so callers depend
@@ -27,25 +30,25 @@ public final class DefaultTeamsComponent_Factory_Impl implements DefaultTeamsCom
    * Forwards unchanged. Nothing is checked or cached between calls.
    */
   @Override
-  public DefaultTeamsComponent invoke(e_2 componentContext, Dispatcher dispatcher,
-      Callback storeFactory, OutputHandler output, Callback instanceKeeper) {
+  public DefaultTeamsComponent invoke(ComponentContext componentContext, Value<Nullable<UserInfoModel>> dispatcher,
+      Function0<Unit> storeFactory, Function3<? super Integer, ? super Pair<Integer, Integer>, ? super Integer, Unit> output, Function0<Unit> instanceKeeper) {
     return delegateFactory.get(componentContext, dispatcher, storeFactory, output, instanceKeeper);
   }
 
   /**
-   * Wraps a single Impl in b_2, so every lookup through this provider returns the same factory
+   * Wraps a single Impl in an InstanceFactory, so every lookup through this provider returns the same factory
    * object.
    */
-  public static InstanceProvider<DefaultTeamsComponent.Factory> create(
+  public static Provider<DefaultTeamsComponent.Factory> create(
       DefaultTeamsComponent_Factory delegateFactory) {
-    return new b_2<DefaultTeamsComponent.Factory>(new DefaultTeamsComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.<DefaultTeamsComponent.Factory>create(new DefaultTeamsComponent_Factory_Impl(delegateFactory));
   }
 
   /**
-   * Same as create, but typed as c_2 for callers that need that type.
+   * Same as create, but typed as dagger.internal.Provider for callers that need that type.
    */
-  public static c_2<DefaultTeamsComponent.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<DefaultTeamsComponent.Factory> createFactoryProvider(
       DefaultTeamsComponent_Factory delegateFactory) {
-    return new b_2<DefaultTeamsComponent.Factory>(new DefaultTeamsComponent_Factory_Impl(delegateFactory));
+    return InstanceFactory.<DefaultTeamsComponent.Factory>create(new DefaultTeamsComponent_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,5 @@
 package ru.bradenix.trainer.feature_teams.presentation
 
-import R5.Callback
 import ru.bradenix.trainer.feature_teams.domain.Member
 
 /**
@@ -53,7 +52,7 @@ sealed interface TeamsEvent {
      * Unlike EnterCode and SendPush, the success hook is typed as Callback rather than a Kotlin
      * function.
      */
-    data class LeaveTeam(val onSuccess: Callback) : TeamsEvent
+    data class LeaveTeam(val onSuccess: () -> Unit) : TeamsEvent
 
 
     data class SaveTeamChanges(

@@ -4,8 +4,8 @@ package ru.bradenix.trainer.feature_teams;
  * Resource ids for the teams feature, grouped by resource type the way an Android R class is. Code
  * reads these fields at run time, so a field must keep its name and type for callers to compile.
  */
-public final class FeatureTeamsResources {
-  private FeatureTeamsResources() {
+public final class R {
+  private R() {
   }
 
   /**
