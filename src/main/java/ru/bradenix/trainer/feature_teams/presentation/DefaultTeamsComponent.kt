@@ -20,7 +20,6 @@ import ru.bradenix.trainer.coredomain.cache.CacheProvider
 import ru.bradenix.trainer.coreui.composables.CodeState
 import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.extension.coroutineScope
-import ru.bradenix.trainer.coreui.extension.updateNullable
 import ru.bradenix.trainer.feature_teams.domain.TeamInfo
 import ru.bradenix.trainer.feature_teams.domain.TeamsRepository
 import ru.bradenix.trainer.feature_teams.presentation.components.RedeemCodeState
@@ -62,7 +61,7 @@ class DefaultTeamsComponent(
                 onSuccess()
                 // A successful code reports success and then replaces the shown team with the
                 // joined one; shareWay resets so later share metrics count as from the Teams page.
-                _teamInfo.updateNullable { result.data }
+                _teamInfo.update { Nullable(result.data) }
                 shareWay = MetricsPage.Teams
             }
             if (result is Result.Error) {
@@ -126,7 +125,7 @@ class DefaultTeamsComponent(
                         // and later shares are counted as after creation.
                         shareWay = MetricsPage.AfterTeamCreation
                         _redeemCodeState.update { RedeemCodeState.AfterTeamCreation }
-                        _teamInfo.updateNullable { result.data }
+                        _teamInfo.update { Nullable(result.data) }
                     }
                     // Loading is cleared on both success and error; on error the shown team stays
                     // as it was.
@@ -212,7 +211,7 @@ class DefaultTeamsComponent(
                     if (result is Result.Success) {
                         // On success the team is cleared before the caller is notified, so the
                         // screen shows the no-team state.
-                        _teamInfo.updateNullable { null }
+                        _teamInfo.update { Nullable(null) }
                         event.onSuccess()
                     }
                 }
@@ -228,7 +227,7 @@ class DefaultTeamsComponent(
                         imageUri = event.imageUri,
                     )
                     if (result is Result.Success) {
-                        _teamInfo.updateNullable { result.data }
+                        _teamInfo.update { Nullable(result.data) }
                     }
                     _isTeamInfoLoading.update { false }
                 }
@@ -243,7 +242,7 @@ class DefaultTeamsComponent(
                     _isTeamInfoLoading.update { true }
                     val result = teamsRepository.updateInviteCode(getTeamId())
                     if (result is Result.Success) {
-                        _teamInfo.updateNullable { result.data }
+                        _teamInfo.update { Nullable(result.data) }
                         _redeemCodeState.update {
                             // The redeem state tells whether the code was renewed after a member
                             // deletion or on its own.
@@ -264,7 +263,7 @@ class DefaultTeamsComponent(
                     _isTeamInfoLoading.update { true }
                     val result = teamsRepository.deleteMember(getTeamId(), event.memberId)
                     if (result is Result.Success) {
-                        _teamInfo.updateNullable { result.data }
+                        _teamInfo.update { Nullable(result.data) }
                     }
                     _isTeamInfoLoading.update { false }
                 }
@@ -276,7 +275,7 @@ class DefaultTeamsComponent(
                     // The repository result is not checked; the local title and subtitle change
                     // regardless, and only if a team is loaded.
                     teamsRepository.updatePushInfo(title = event.title, subtitle = event.subtitle)
-                    _teamInfo.updateNullable { it?.copy(pushTitle = event.title, pushSubtitle = event.subtitle) }
+                    _teamInfo.update { Nullable(it.value?.copy(pushTitle = event.title, pushSubtitle = event.subtitle)) }
                     _isTeamInfoLoading.update { false }
                 }
             }
@@ -286,7 +285,7 @@ class DefaultTeamsComponent(
                     _isTeamInfoLoading.update { true }
                     val result = teamsRepository.getTeamInfo()
                     if (result is Result.Success) {
-                        _teamInfo.updateNullable { result.data }
+                        _teamInfo.update { Nullable(result.data) }
                     }
                     _isTeamInfoLoading.update { false }
                 }
