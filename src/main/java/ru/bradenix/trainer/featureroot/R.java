@@ -4,8 +4,8 @@ package ru.bradenix.trainer.featureroot;
  * Holds resource ids for strings used by this feature. The class has a private constructor and is
  * never instantiated.
  */
-public final class ResourceIds {
-    private ResourceIds() {}
+public final class R {
+    private R() {}
 
     /**
      * The fields are public, static and not final, so they are not compile-time constants. They
