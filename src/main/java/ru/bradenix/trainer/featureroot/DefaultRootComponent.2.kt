@@ -296,14 +296,10 @@ class DefaultRootComponent(
                 }
         }
 
-        // This runs on every resume, not only the first one. Settings are reloaded only when the
-        // repository flags a reload, but the user profile is refreshed every time.
+        // This runs on every resume, not only the first one: the subscription is checked again
+        // and cached on the user (settings follow the repository's flow above).
         lifecycle.doOnResume {
-            if (settingsRepository.getNeedReload()) {
-                updateSettings()
-            }
-
-            updateUserProfile()
+            checkSubscription()
         }
     }
 
@@ -438,11 +434,9 @@ class DefaultRootComponent(
         coroutineScope.launch {
             if (abTestParams.value.immediateTgRedirect == true) {
                 // Classes 10 and 11 are the only values that pass true to the redirect callback;
-                // any other class, including the default 0, passes false.
+                // any other class, including the default 0, passes false. A null or false flag
+                // skips the redirect.
                 onRedirect.invoke(clazz in 10..11)
-                // The settings are written only when the immediate redirect flag is exactly true;
-                // a null or false flag skips both the redirect and the settings update.
-                settingsRepository.updateSettings { it.copy(isAuthorized = true) }
             }
             // Authorization is cancelled whatever the A/B flag is, so the auth type and sign state
             // are reset even when no redirect took place.

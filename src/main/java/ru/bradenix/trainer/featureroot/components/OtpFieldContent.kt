@@ -27,9 +27,9 @@ internal fun OtpFieldContent(
             Spacer(modifier = Modifier.height(12.dp))
             // Four digits are expected; onCheckCode receives the entered code once it is complete.
             OTPField(
-                state = targetValue,
-                otpLength = 4,
-                onOtpEntered = onCheckCode,
+                codeState = targetValue,
+                length = 4,
+                onDone = onCheckCode,
             )
         }
     }

@@ -54,7 +54,7 @@ fun SignSheet(
     // Every close path (sheet close, back, the cross button) reports onDismiss(false); no path in
     // this sheet passes true.
     SimpleSheet(
-        visible = visible, onVisibleChange = { if (!it) onDismiss(false) }, topContent = {
+        visible = visible, onVisibleChange = { if (!it) onDismiss(false) }, dragHandle = {}, title = {
             AnimatedVisibility(visible = visible) {
                 Column {
                     SimpleDragHandle()
