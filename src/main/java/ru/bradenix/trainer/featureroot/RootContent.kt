@@ -306,7 +306,7 @@ fun RootContent(
             // are false, so the request content is never shown there. POST_NOTIFICATIONS is only
             // checked or requested from TIRAMISU on.
             var permissionAllowed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    && PermissionUtils.hasPermissionAllowed(context, Manifest.permission.POST_NOTIFICATIONS)
+                    && with(PermissionUtils) { context.hasPermissionAllowed(Manifest.permission.POST_NOTIFICATIONS) }
             val shouldRequestNotifications = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     && !permissionAllowed
             val lifecycleState by LocalLifecycleOwner.current.lifecycle.observeAsState()
@@ -314,7 +314,7 @@ fun RootContent(
             // the user returns from the system dialog or from settings.
             LaunchedEffect(lifecycleState) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    permissionAllowed = PermissionUtils.hasPermissionAllowed(context, Manifest.permission.POST_NOTIFICATIONS)
+                    permissionAllowed = with(PermissionUtils) { context.hasPermissionAllowed(Manifest.permission.POST_NOTIFICATIONS) }
             }
             // The content is shown only when the component has not closed the request and the
             // permission is still missing. Both conditions must hold.
@@ -328,7 +328,7 @@ fun RootContent(
                             way = TrialWay.Custom(notificationsRequestState.key)
                         )
                     )
-                    PermissionUtils.requestNotificationsPermission(context)
+                    with(PermissionUtils) { context.requestNotificationsPermission() }
                 }
             )
 
@@ -340,7 +340,7 @@ fun RootContent(
             FullscreenSaleBanner(
                 isVisible = showFullscreenSale,
                 onVisibilityChanged = { showFullscreenSale = it },
-                isOnboardingCompleted = settingsState.isOnboardingCompleted(),
+                isOnboardingCompleted = settingsState.isOnboardingCompleted,
                 onWantPremium = { component.onEvent(RootEvent.WantPremium) }
             )
 

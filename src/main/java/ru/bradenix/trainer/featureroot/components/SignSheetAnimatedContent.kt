@@ -147,7 +147,7 @@ internal class SignSheetAnimatedContent(
                         nextButtonText,
                         onClick = { onSendName.invoke(currentName) },
                         modifier = Modifier.fillMaxWidth(),
-                        isActive = currentName.isNotEmpty()
+                        enabled = currentName.isNotEmpty()
                     )
                     Spacer(Modifier.height(16.dp))
                     PrivacyPolicyDefaults.PolicyText(modifier = Modifier.fillMaxWidth())
@@ -233,7 +233,7 @@ internal class SignSheetAnimatedContent(
                             selectButtonText,
                             onClick = { onClassSubmit(tempSelectedClass) },
                             modifier = Modifier.fillMaxWidth(),
-                            isActive = tempSelectedClass != 0
+                            enabled = tempSelectedClass != 0
                         )
                         Spacer(Modifier.height(16.dp))
                         PrivacyPolicyDefaults.PolicyText(modifier = Modifier.fillMaxWidth())

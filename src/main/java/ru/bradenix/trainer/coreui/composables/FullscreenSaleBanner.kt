@@ -1,0 +1,49 @@
+package ru.bradenix.trainer.coreui.composables
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.t8rin.modalsheet.FullscreenPopup
+import ru.bradenix.trainer.core_ui.R
+
+/**
+ * Full-screen course sale offer, shown while [isVisible] once onboarding is done: "get the sale"
+ * asks for premium and hides the banner, "refuse" only hides it.
+ */
+@Composable
+fun FullscreenSaleBanner(
+    isVisible: Boolean,
+    onVisibilityChanged: (Boolean) -> Unit,
+    isOnboardingCompleted: Boolean,
+    onWantPremium: () -> Unit,
+) {
+    FullscreenPopup(onDismiss = { onVisibilityChanged(false) }.takeIf { isVisible }) {
+        AnimatedVisibility(visible = isVisible && isOnboardingCompleted) {
+            Column(
+                Modifier.fillMaxSize().background(Theme.colorScheme.background).padding(20.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+            ) {
+                Image(painterResource(R.drawable.fullscreen_sale_header), null, Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+                Image(painterResource(R.drawable.fullscreen_sale_text), null, Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+                PrimaryButton(
+                    text = stringResource(R.string.get_sale),
+                    onClick = { onVisibilityChanged(false); onWantPremium() },
+                    modifier = Modifier.fillMaxWidth(),
+                )
+                SecondaryButton(stringResource(R.string.refuse_sale), { onVisibilityChanged(false) }, Modifier.fillMaxWidth())
+            }
+        }
+    }
+}
