@@ -1,6 +1,5 @@
 package ru.bradenix.trainer.coreui.composables
 
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -29,8 +28,8 @@ fun FullscreenSaleBanner(
     isOnboardingCompleted: Boolean,
     onWantPremium: () -> Unit,
 ) {
-    FullscreenPopup(onDismiss = { onVisibilityChanged(false) }.takeIf { isVisible }) {
-        AnimatedVisibility(visible = isVisible && isOnboardingCompleted) {
+    if (isVisible && isOnboardingCompleted) {
+        FullscreenPopup(onDismiss = { onVisibilityChanged(false) }) {
             Column(
                 Modifier.fillMaxSize().background(Theme.colorScheme.background).padding(20.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
