@@ -64,9 +64,8 @@ fun CaptchaSheet(
 ) {
     // The sheet stays shown for as long as a state exists; the caller hides it by passing null.
     SimpleSheet(
-        isVisible = state != null,
-        onDismiss = { /* Нельзя закрыть тапом мимо для капчи */ },
-        showCloseButton = false,
+        visible = state != null,
+        onVisibleChange = { /* Нельзя закрыть тапом мимо для капчи */ },
         dragHandle = { }
     ) {
 
@@ -105,7 +104,7 @@ fun CaptchaSheet(
                             .padding(top = 4.dp)
                             .weight(1f),
                         text = stringResource(R.string.auth_enter_captcha_title),
-                        style = Theme.typography.title.copy(fontSize = 18.sp),
+                        style = Theme.typography.titleMedium.copy(fontSize = 18.sp),
                         color = Theme.colorScheme.onBackground,
                         textAlign = TextAlign.Start
                     )
@@ -134,7 +133,7 @@ fun CaptchaSheet(
                     text = stringResource(R.string.auth_sheet_captha_subtitle),
                     textAlign = TextAlign.Start,
                     color = Theme.colorScheme.onBackground,
-                    style = Theme.typography.theme,
+                    style = Theme.typography.bodyLarge,
                     modifier = Modifier.padding(top = 4.dp, end = 32.dp)
                 )
             }
@@ -147,10 +146,10 @@ fun CaptchaSheet(
                 // state the picture gets a null image.
                 Picture(
                     modifier = Modifier.fillMaxWidth(0.5f),
-                    image = state?.image,
+                    model = state?.image,
                     contentScale = ContentScale.FillWidth,
-                    loader = { color ->
-                        CircularProgressIndicator(Modifier.fillMaxSize(), strokeWidth = 1.dp, color = color)
+                    loading = {
+                        CircularProgressIndicator(Modifier.fillMaxSize(), strokeWidth = 1.dp, color = Theme.colorScheme.primary)
                     }
                 )
 
@@ -183,11 +182,11 @@ fun CaptchaSheet(
                 if (state?.error == true) Theme.colorScheme.incorrect else Theme.colorScheme.primary
             )
             TextInput(
-                text = captcha,
-                onTextChange = { text -> captcha = text },
+                value = captcha,
+                onValueChange = { text -> captcha = text },
                 hint = stringResource(R.string.auth_sheet_captha_hint),
                 modifier = Modifier.fillMaxWidth(fraction = 1f),
-                textColor = textColor,
+                primaryColor = textColor,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Send

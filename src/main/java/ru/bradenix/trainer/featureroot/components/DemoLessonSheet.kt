@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
+import ru.bradenix.trainer.coreui.composables.PrimaryButton
+import ru.bradenix.trainer.coreui.composables.TextInput
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
@@ -51,9 +55,8 @@ fun DemoLessonSheet(
     isLoading: Boolean,
 ) {
     SimpleSheet(
-        isOpen = state != DemoLessonState.Closed,
+        visible = state != DemoLessonState.Closed,
         onVisibleChange = { isVisible -> if (!isVisible) onDismiss() },
-        skipPartiallyExpanded = false,
         dragHandle = {},
     ) {
         Column(
@@ -123,10 +126,30 @@ fun DemoLessonSheet(
                 modifier = Modifier.fillMaxWidth(),
                 tint = Theme.colorScheme.onBackground,
             )
-            Spacer(Modifier.height(32.dp))
+            Spacer(Modifier.height(24.dp))
+            // The contact form: name and phone, sent together; the button keeps its sent label once
+            // the request has gone through.
+            TextInput(name, { name = it }, stringResource(ResourceIds.string.trial_lesson_name_hint), Modifier.fillMaxWidth())
+            Spacer(Modifier.height(12.dp))
+            TextInput(
+                phone, { phone = it }, stringResource(ResourceIds.string.auth_number_input_hint), Modifier.fillMaxWidth(),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+            )
+            Spacer(Modifier.height(16.dp))
+            val isSent = state == DemoLessonState.Sent
+            PrimaryButton(
+                text = stringResource(
+                    if (isSent) ResourceIds.string.trial_lesson_sheet_button_sent else ResourceIds.string.trial_lesson_sheet_button,
+                ),
+                onClick = { onSend(name, phone) },
+                modifier = Modifier.fillMaxWidth(),
+                enabled = !isSent && name.isNotBlank() && phone.isNotBlank(),
+                isLoading = isLoading,
+            )
+            Spacer(Modifier.height(12.dp))
             // The button receives onDismiss as its click handler, so using it also leads to
             // dismissal.
-            RedirectToFreeLessonButton(demoLessonState = state, onClick = onDismiss)
+            RedirectToFreeLessonButton(state = state, onClick = onDismiss)
         }
     }
 }

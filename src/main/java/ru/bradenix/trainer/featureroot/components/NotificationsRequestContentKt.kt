@@ -10,7 +10,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -41,7 +42,8 @@ import coil.compose.AsyncImage
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.t8rin.modalsheet.FullscreenPopup
 
-import icons.closeIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 import ru.bradenix.trainer.coreui.composables.SecondaryButton
 import ru.bradenix.trainer.coreui.composables.SecondaryButtonDefaults
@@ -111,16 +113,15 @@ fun NotificationsRequestContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .linearGradient(
-                            0f to Color(0xFF08C4FF),
-                            0.5f to Theme.colorScheme.primaryDefault,
-                            angleDegrees = 300f
+                            arrayOf(0f to Color(0xFF08C4FF), 0.5f to Theme.colorScheme.primaryDefault),
+                            angle = 300f
                         )
                 )
                 // The inner Box stacks the scrolling content and the bottom button panel, letting
                 // the panel align to the bottom over the image.
                 Box {
                     Column(
-                        modifier = b_2.E(Modifier.fillMaxSize())
+                        modifier = Modifier.fillMaxSize().statusBarsPadding()
                             .padding(16.dp)
                     ) {
                         Spacer(modifier = Modifier.height(12.dp))
@@ -136,7 +137,7 @@ fun NotificationsRequestContent(
                                 contentAlignment = Alignment.Center
                             ) {
                                 Icon(
-                                    imageVector = closeIcon(),
+                                    imageVector = Icons.Default.Close,
                                     contentDescription = null,
                                     modifier = Modifier.size(20.dp),
                                     tint = Color.White
@@ -148,27 +149,25 @@ fun NotificationsRequestContent(
                             Text(
                                 text = stringResource(textId),
                                 color = Color.White,
-                                fontWeight = FontWeight.k,
-                                style = Theme.typography.d
+                                fontWeight = FontWeight.SemiBold,
+                                style = Theme.typography.headlineLarge
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             Text(
                                 text = stringResource(captionId),
                                 color = Color.White,
                                 fontSize = 18.sp,
-                                fontWeight = FontWeight.i,
-                                style = Theme.typography.h
+                                fontWeight = FontWeight.Medium,
+                                style = Theme.typography.titleMedium
                             )
                         }
                         // Image layout
                         Box(
-                            modifier = androidx.compose.foundation.contextmenu.b_2.D(
-                                Modifier
+                            modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(top = 40.dp)
-                                    .padding(bottom = SecondaryButtonDefaults.ContainerHeight * 1.5f),
-                                1f
-                            )
+                                    .padding(bottom = SecondaryButtonDefaults.ContainerHeight * 1.5f)
+                                    .weight(1f)
                                 // Measures the image 32dp wider than the available width
                                 .layout { measurable, constraints ->
                                     val placeable = measurable.measure(
@@ -191,15 +190,14 @@ fun NotificationsRequestContent(
                                 model = imageId,
                                 contentDescription = null,
                                 modifier = Modifier.fillMaxWidth(),
-                                contentScale = ContentScale.e
+                                contentScale = ContentScale.FillWidth
                             )
                         }
                     }
                     // The panel is transparent at the top and reaches solid primary halfway down,
                     // so content behind it fades out rather than being cut off at a hard edge.
                     Column(
-                        modifier = b_2.t(
-                            Modifier
+                        modifier = Modifier
                                 .align(Alignment.BottomCenter)
                                 .fillMaxWidth()
                                 .background(
@@ -209,7 +207,7 @@ fun NotificationsRequestContent(
                                         1f to Theme.colorScheme.primaryDefault
                                     )
                                 )
-                        )
+                                .navigationBarsPadding()
                             .padding(16.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -219,22 +217,22 @@ fun NotificationsRequestContent(
                         // Inverted colours make the allow action stand out against the primary
                         // background.
                         SecondaryButton(
-                            title = stringResource(R.string.notification_allow),
+                            text = stringResource(R.string.notification_allow),
                             onClick = onRequest,
                             modifier = Modifier.fillMaxWidth(),
-                            containerColors = ButtonDefaults.buttonColors(
+                            colors = ButtonDefaults.buttonColors(
                                 containerColor = Theme.colorScheme.background,
                                 contentColor = Theme.colorScheme.primary,
                             )
                         )
                         // The later action closes the prompt the same way as the close icon.
                         SecondaryButton(
-                            title = stringResource(R.string.notification_later),
+                            text = stringResource(R.string.notification_later),
                             onClick = onClose,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 4.dp),
-                            containerColors = ButtonDefaults.buttonColors(
+                            colors = ButtonDefaults.buttonColors(
                                 containerColor = Color.Transparent,
                                 contentColor = Color.White,
                             )

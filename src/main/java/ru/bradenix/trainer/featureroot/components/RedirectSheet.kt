@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import ru.bradenix.trainer.coreui.icons.Telegram
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -63,11 +64,10 @@ internal fun RedirectSheet(
 
     SimpleSheet(
         visible = visible,
-        onVisibilityChange = { onDismiss() },
-        scrollable = false,
+        onVisibleChange = { onDismiss() },
         dragHandle = {},
     ) {
-        // The sheet is created with scrollable = false, so this Column does its own scrolling;
+        // The sheet does not scroll by itself, so this Column does its own scrolling;
         // navigation bar padding goes before the 24 dp padding so the inner spacing sits above the
         // system bar inset.
         Column(
@@ -121,7 +121,7 @@ internal fun RedirectSheet(
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
-                        imageVector = Icons.X,
+                        imageVector = Icons.Default.Close,
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),
                         tint = Theme.colorScheme.onBackground.copy(alpha = 0.8f)
@@ -159,7 +159,7 @@ internal fun RedirectSheet(
                 )
                 // Keeps an 8 dp gap between the label and the icon.
                 Spacer(modifier = Modifier.width(8.dp))
-                Icon(imageVector = Icons.Filled.Telegram, contentDescription = null)
+                Icon(imageVector = Icons.Telegram, contentDescription = null)
             }
 
             Spacer(Modifier.height(8.dp))

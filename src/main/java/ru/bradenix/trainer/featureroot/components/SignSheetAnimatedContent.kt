@@ -136,7 +136,7 @@ internal class SignSheetAnimatedContent(
                     TextInput(
                         value = currentName,
                         onValueChange = { name -> currentName = name },
-                        hintText = stringResource(R.string.auth_name_input_hint_variant),
+                        hint = stringResource(R.string.auth_name_input_hint_variant),
                         modifier = Modifier.fillMaxWidth(),
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                     )
@@ -253,7 +253,7 @@ internal class SignSheetAnimatedContent(
                             TextInput(
                                 value = currentNumber,
                                 onValueChange = { value -> currentNumber = value },
-                                hintText = "",
+                                hint = "",
                                 modifier = Modifier.weight(1f).fillMaxHeight(),
                                 enabled = codeState == null,
                                 keyboardOptions = KeyboardOptions(
@@ -322,7 +322,7 @@ internal class SignSheetAnimatedContent(
                         )
                         // Keeps an 8 dp gap between the label and the icon.
                         Spacer(modifier = Modifier.width(8.dp))
-                        Icon(imageVector = Icons.Filled.Telegram, contentDescription = null)
+                        Icon(imageVector = Icons.Telegram, contentDescription = null)
                     }
                     Spacer(Modifier.height(8.dp))
                 }
