@@ -8,6 +8,9 @@ import com.arkivanov.decompose.router.stack.pop
 import com.arkivanov.decompose.router.stack.pushNew
 import com.arkivanov.decompose.router.stack.replaceAll
 import com.arkivanov.decompose.router.stack.replaceCurrent
+import com.arkivanov.decompose.value.MutableValue
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.update
 import com.arkivanov.essenty.lifecycle.doOnResume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -128,7 +131,7 @@ class DefaultRootComponent(
     // fills.
     private val openSubjectsScaffoldChannel = Channel<Unit>(Channel.BUFFERED)
 
-    private val _isAuthLoading = MutableStateFlow(false)
+    private val _isAuthLoading = MutableValue(false)
 
     private val _trialState = MutableStateFlow<ContextSheetState>(ContextSheetState.Closed)
     override val trialState: StateFlow<ContextSheetState> = _trialState
@@ -154,8 +157,8 @@ class DefaultRootComponent(
     private val _codeState = MutableStateFlow(Nullable<CodeState>(null))
     override val codeState: StateFlow<Nullable<CodeState>> = _codeState
 
-    private val _user = MutableStateFlow(Nullable<User>(null))
-    override val user: StateFlow<Nullable<User>> = _user
+    private val _user = MutableValue(Nullable<User>(null))
+    override val user: Value<Nullable<User>> = _user
 
     private val _authCodeCooldown = MutableStateFlow(Nullable<Int>(null))
     override val authCodeCooldown: StateFlow<Nullable<Int>> = _authCodeCooldown
@@ -270,11 +273,11 @@ class DefaultRootComponent(
                 user?.lastName ?: "",
             )
 
-            _user.updateNullable {
+            _user.update {
                 // The stored user is put into the state synchronously, before the debounced
                 // subscription starts. Before this, metrics receives the profile with the first
                 // name "Ученик" and an empty last name when no user is stored.
-                user
+                user.wrap()
             }
 
             // Payment starts only when a user is present. The flag is reset after that so it
@@ -362,7 +365,7 @@ class DefaultRootComponent(
      * completed and no navigation happens.
      */
     private suspend fun checkOnboarding(user: User?) {
-        _user.updateNullable { user }
+        _user.update { user.wrap() }
         // Takes only the first emitted settings value; later changes do not trigger navigation here.
         val state = settingsRepository.getSettings().first()
         if (!state.isOnboardingCompleted) {

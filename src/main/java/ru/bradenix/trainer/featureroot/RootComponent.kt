@@ -47,7 +47,7 @@ interface RootComponent {
     val metrics: Metrics
 
     val signState: StateFlow<SignState>
-    val user: StateFlow<Nullable<User>>
+    val user: Value<Nullable<User>>
     val trialState: StateFlow<ContextSheetState>
 
     /**

@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.arkivanov.decompose.extensions.compose.stack.Children
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.decompose.extensions.compose.stack.animation.fade
 import com.arkivanov.decompose.extensions.compose.stack.animation.slide
 import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
@@ -74,7 +75,7 @@ fun RootContent(
     // here. The activity is needed for VkAuth.login and the permission calls.
     val context = LocalContext.current as ComponentActivity
     val metrics = component.metrics
-    val user by component.user.collectAsState().value
+    val user by component.user.subscribeAsState().value
     val coroutineScope = rememberCoroutineScope()
     val toastHostState = rememberToastHostState()
     val settingsState by component.settingsState.collectAsState()
