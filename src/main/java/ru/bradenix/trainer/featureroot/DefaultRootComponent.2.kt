@@ -504,7 +504,6 @@ class DefaultRootComponent(
                 Config.EgeTok(egeTokId = id, egeTokOffset = offset)
             )
         },
-        user
     )
 
     private fun egeTokComponent(
