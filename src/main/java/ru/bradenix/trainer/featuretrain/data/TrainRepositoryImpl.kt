@@ -161,7 +161,7 @@ class TrainRepositoryImpl(
     override suspend fun getExplanation(
         taskId: Int,
         answer: String,
-        question: String,
+        question: String?,
     ): Result<String> {
         return apiCall(checkConnection.hasInternet()) {
             api.getExplanation(
@@ -195,12 +195,12 @@ class TrainRepositoryImpl(
     override suspend fun getSavedTasks(
         offset: Int,
         limit: Int,
-        subjectIds: List<Int>,
+        subjectIds: List<Int>?,
     ): Result<List<TaskModel>> {
         return apiCall(checkConnection.hasInternet()) {
-            // Only the first subject id is sent; any further ids in the list are ignored, and an
-            // empty list sends null.
-            api.getSavedTasks(offset, limit, subjectIds.firstOrNull())
+            // Only the first subject id is sent; any further ids in the list are ignored, and null
+            // or empty sends null.
+            api.getSavedTasks(offset, limit, subjectIds?.firstOrNull())
         }
             .mapCatching { page ->
                 page.results.mapIndexed { i, it ->
@@ -507,7 +507,7 @@ class TrainRepositoryImpl(
         val trialVariantId = params.trialVariantId
         return if (trialVariantId != null) {
             // A trial variant with no body ends the call here, so no trial train is created.
-            val trial = api.trialVariant(trialVariantId).body() ?: return Response.success(200, null)
+            val trial = api.trialVariant(trialVariantId).body() ?: return Response.success<List<TaskResponse>>(200, null)
             // A trial train is only created when the variant has no student trial variant yet. Without
             // a user or a successful call, trialTrainId is set to null.
             if (trial.student_trial_variant == null) {

@@ -4,14 +4,21 @@ package ru.bradenix.trainer.feature_streak;
  * Resource ids for the streak feature, grouped by resource type. The values are fixed integers, so
  * they must match the ids in the packaged resource table.
  */
-public final class StreakResourceIds {
-    private StreakResourceIds() {}
+public final class R {
+    private R() {}
 
     public static final class drawable {
         public static int banner_streak = 2131230853;
         public static int banner_streak_gray = 2131230854;
+        public static int check_circle = 0x7f0803e8;
 
         private drawable() {}
+    }
+
+    public static final class color {
+        public static int day_light_streak_active = 0x7f0603e8;
+
+        private color() {}
     }
 
     public static final class plurals {
