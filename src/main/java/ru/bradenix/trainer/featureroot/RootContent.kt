@@ -307,7 +307,7 @@ fun RootContent(
             // are false, so the request content is never shown there. POST_NOTIFICATIONS is only
             // checked or requested from TIRAMISU on.
             var permissionAllowed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    && with(PermissionUtils) { context.hasPermissionAllowed(Manifest.permission.POST_NOTIFICATIONS) }
+                    && PermissionUtils.hasPermissionAllowed(context, Manifest.permission.POST_NOTIFICATIONS)
             val shouldRequestNotifications = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     && !permissionAllowed
             val lifecycleState by LocalLifecycleOwner.current.lifecycle.observeAsState()
@@ -315,7 +315,7 @@ fun RootContent(
             // the user returns from the system dialog or from settings.
             LaunchedEffect(lifecycleState) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    permissionAllowed = with(PermissionUtils) { context.hasPermissionAllowed(Manifest.permission.POST_NOTIFICATIONS) }
+                    permissionAllowed = PermissionUtils.hasPermissionAllowed(context, Manifest.permission.POST_NOTIFICATIONS)
             }
             // The content is shown only when the component has not closed the request and the
             // permission is still missing. Both conditions must hold.
@@ -329,7 +329,7 @@ fun RootContent(
                             way = TrialWay.Custom(notificationsRequestState.key)
                         )
                     )
-                    with(PermissionUtils) { context.requestNotificationsPermission() }
+                    PermissionUtils.requestNotificationsPermission(context)
                 }
             )
 

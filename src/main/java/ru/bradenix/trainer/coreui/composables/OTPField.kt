@@ -21,9 +21,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
-/** Check state of an entered code: the field is locked while loading and marked on an error. */
-data class CodeState(val isLoading: Boolean = false, val isError: Boolean = false)
-
 /**
  * A row of [length] one-character cells over one text field; [onDone] gets the code once every
  * cell is filled. An error clears the cells and draws them in the incorrect colour; [codeColor],
