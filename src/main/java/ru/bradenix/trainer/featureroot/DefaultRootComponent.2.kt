@@ -8,6 +8,9 @@ import com.arkivanov.decompose.router.stack.pop
 import com.arkivanov.decompose.router.stack.pushNew
 import com.arkivanov.decompose.router.stack.replaceAll
 import com.arkivanov.decompose.router.stack.replaceCurrent
+import com.arkivanov.decompose.value.MutableValue
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.update
 import com.arkivanov.essenty.lifecycle.doOnResume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -128,7 +131,7 @@ class DefaultRootComponent(
     // fills.
     private val openSubjectsScaffoldChannel = Channel<Unit>(Channel.BUFFERED)
 
-    private val _isAuthLoading = MutableStateFlow(false)
+    private val _isAuthLoading = MutableValue(false)
 
     private val _trialState = MutableStateFlow<ContextSheetState>(ContextSheetState.Closed)
     override val trialState: StateFlow<ContextSheetState> = _trialState
@@ -154,8 +157,8 @@ class DefaultRootComponent(
     private val _codeState = MutableStateFlow(Nullable<CodeState>(null))
     override val codeState: StateFlow<Nullable<CodeState>> = _codeState
 
-    private val _user = MutableStateFlow(Nullable<User>(null))
-    override val user: StateFlow<Nullable<User>> = _user
+    private val _user = MutableValue(Nullable<User>(null))
+    override val user: Value<Nullable<User>> = _user
 
     private val _authCodeCooldown = MutableStateFlow(Nullable<Int>(null))
     override val authCodeCooldown: StateFlow<Nullable<Int>> = _authCodeCooldown
@@ -270,11 +273,11 @@ class DefaultRootComponent(
                 user?.lastName ?: "",
             )
 
-            _user.updateNullable {
+            _user.update {
                 // The stored user is put into the state synchronously, before the debounced
                 // subscription starts. Before this, metrics receives the profile with the first
                 // name "Ученик" and an empty last name when no user is stored.
-                user
+                user.wrap()
             }
 
             // Payment starts only when a user is present. The flag is reset after that so it
@@ -296,14 +299,10 @@ class DefaultRootComponent(
                 }
         }
 
-        // This runs on every resume, not only the first one. Settings are reloaded only when the
-        // repository flags a reload, but the user profile is refreshed every time.
+        // This runs on every resume, not only the first one: the subscription is checked again
+        // and cached on the user (settings follow the repository's flow above).
         lifecycle.doOnResume {
-            if (settingsRepository.getNeedReload()) {
-                updateSettings()
-            }
-
-            updateUserProfile()
+            checkSubscription()
         }
     }
 
@@ -366,7 +365,7 @@ class DefaultRootComponent(
      * completed and no navigation happens.
      */
     private suspend fun checkOnboarding(user: User?) {
-        _user.updateNullable { user }
+        _user.update { user.wrap() }
         // Takes only the first emitted settings value; later changes do not trigger navigation here.
         val state = settingsRepository.getSettings().first()
         if (!state.isOnboardingCompleted) {
@@ -438,11 +437,9 @@ class DefaultRootComponent(
         coroutineScope.launch {
             if (abTestParams.value.immediateTgRedirect == true) {
                 // Classes 10 and 11 are the only values that pass true to the redirect callback;
-                // any other class, including the default 0, passes false.
+                // any other class, including the default 0, passes false. A null or false flag
+                // skips the redirect.
                 onRedirect.invoke(clazz in 10..11)
-                // The settings are written only when the immediate redirect flag is exactly true;
-                // a null or false flag skips both the redirect and the settings update.
-                settingsRepository.updateSettings { it.copy(isAuthorized = true) }
             }
             // Authorization is cancelled whatever the A/B flag is, so the auth type and sign state
             // are reset even when no redirect took place.
@@ -507,7 +504,6 @@ class DefaultRootComponent(
                 Config.EgeTok(egeTokId = id, egeTokOffset = offset)
             )
         },
-        user
     )
 
     private fun egeTokComponent(
