@@ -16,6 +16,7 @@ import kotlinx.coroutines.sync.withLock
 import ru.bradenix.trainer.coredomain.AuthType
 import ru.bradenix.trainer.coredomain.EventsFlow
 import ru.bradenix.trainer.coredomain.Result
+import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.extension.coroutineScope
 import ru.bradenix.trainer.feature_streak.domain.StreakCalendarModel
 import ru.bradenix.trainer.feature_streak.domain.StreakRepository
@@ -25,7 +26,7 @@ import ru.bradenix.trainer.featureuser.domain.repository.UserRepository
 class DefaultStreakComponent(
     componentContext: ComponentContext,
     onBack: () -> Unit,
-    override val user: Value<User?>,
+    override val user: Value<Nullable<User?>>,
     onWantToTrain: () -> Unit,
     private val userRepository: UserRepository,
     private val streakRepository: StreakRepository,
@@ -87,7 +88,7 @@ class DefaultStreakComponent(
                 previousYear = previousYear.minusMonths(1)
                 // The month is stepped back before the user check, so a call with no user still
                 // moves the cursor one month earlier; the next updateCalendar resets it.
-                val userId = user.value?.id ?: return@launch
+                val userId = user.value.value?.id ?: return@launch
                 _isMonthLoading.update { true }
                 val result =
                     streakRepository.loadStreakCalendar(
@@ -120,7 +121,7 @@ class DefaultStreakComponent(
                 previousYear = YearMonth.now()
                 _isCalendarLoading.update { true }
                 // With no user the load still runs with id -1 rather than skipping.
-                val userId = user.value?.id ?: -1
+                val userId = user.value.value?.id ?: -1
                 val result =
                     streakRepository.loadStreakCalendar(
                         userId = userId,
@@ -140,7 +141,7 @@ class DefaultStreakComponent(
         operator fun invoke(
             componentContext: ComponentContext,
             onBack: () -> Unit,
-            user: Value<User?>,
+            user: Value<Nullable<User?>>,
             onWantToTrain: () -> Unit,
         ): DefaultStreakComponent
     }

@@ -3,6 +3,7 @@ package ru.bradenix.trainer.feature_streak.presentation
 import com.arkivanov.decompose.value.Value
 
 import ru.bradenix.trainer.feature_streak.domain.StreakCalendarModel
+import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
@@ -12,7 +13,7 @@ interface StreakComponent {
 
     val strikeDays: Value<Int>
 
-    val user: Value<User?>
+    val user: Value<Nullable<User?>>
 
     /**
      * Days of the loaded months, oldest month first.

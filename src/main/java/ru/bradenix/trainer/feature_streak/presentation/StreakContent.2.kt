@@ -68,7 +68,7 @@ internal fun StreakContent(
     // The user is read as a nullable value and drives which branch is shown: null means signed
     // out, anything else means signed in, with AnimatedContent cross-fading between the two when
     // sign-in state changes.
-    val userNullable by component.user.subscribeAsState()
+    val userNullable by component.user.subscribeAsState().value
 
     Surface(
         modifier = modifier,
