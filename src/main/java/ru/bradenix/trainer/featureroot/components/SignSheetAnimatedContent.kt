@@ -136,7 +136,7 @@ internal class SignSheetAnimatedContent(
                     TextInput(
                         value = currentName,
                         onValueChange = { name -> currentName = name },
-                        hintText = stringResource(R.string.auth_name_input_hint_variant),
+                        hint = stringResource(R.string.auth_name_input_hint_variant),
                         modifier = Modifier.fillMaxWidth(),
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                     )
@@ -147,7 +147,7 @@ internal class SignSheetAnimatedContent(
                         nextButtonText,
                         onClick = { onSendName.invoke(currentName) },
                         modifier = Modifier.fillMaxWidth(),
-                        isActive = currentName.isNotEmpty()
+                        enabled = currentName.isNotEmpty()
                     )
                     Spacer(Modifier.height(16.dp))
                     PrivacyPolicyDefaults.PolicyText(modifier = Modifier.fillMaxWidth())
@@ -233,7 +233,7 @@ internal class SignSheetAnimatedContent(
                             selectButtonText,
                             onClick = { onClassSubmit(tempSelectedClass) },
                             modifier = Modifier.fillMaxWidth(),
-                            isActive = tempSelectedClass != 0
+                            enabled = tempSelectedClass != 0
                         )
                         Spacer(Modifier.height(16.dp))
                         PrivacyPolicyDefaults.PolicyText(modifier = Modifier.fillMaxWidth())
@@ -253,7 +253,7 @@ internal class SignSheetAnimatedContent(
                             TextInput(
                                 value = currentNumber,
                                 onValueChange = { value -> currentNumber = value },
-                                hintText = "",
+                                hint = "",
                                 modifier = Modifier.weight(1f).fillMaxHeight(),
                                 enabled = codeState == null,
                                 keyboardOptions = KeyboardOptions(
@@ -322,7 +322,7 @@ internal class SignSheetAnimatedContent(
                         )
                         // Keeps an 8 dp gap between the label and the icon.
                         Spacer(modifier = Modifier.width(8.dp))
-                        Icon(imageVector = Icons.Filled.Telegram, contentDescription = null)
+                        Icon(imageVector = Icons.Telegram, contentDescription = null)
                     }
                     Spacer(Modifier.height(8.dp))
                 }
