@@ -4,7 +4,12 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import ru.bradenix.trainer.TestBackend
+import ru.bradenix.trainer.coredomain.Result
+import ru.bradenix.trainer.featureuser.domain.model.Captcha
+import ru.bradenix.trainer.featureuser.domain.repository.UserRepository
 
 /** Students signed up on the stand-in through its sign-in calls, and their answers. */
 object StandInStudents {
@@ -31,5 +36,24 @@ object StandInStudents {
     /** Sends one answer to a task as the student. */
     fun answer(backend: TestBackend, token: String, task: Int, content: String) {
         post(backend, "api/v1/homework/task/train/answer", token, "task" to "$task", "content" to content)
+    }
+
+    /** Signs in through the user repository as the sign-in sheet does; the backend then sends its token. */
+    suspend fun signIn(backend: TestBackend, repo: UserRepository, phone: String, name: String): Int {
+        val captcha = (repo.requestCaptcha(phone) as Result.Success<Captcha>).data
+        val uid = (repo.requestOtp(phone, backend.server.lastCaptchaAnswer(), captcha.contentDisposition) as Result.Success).data
+        val user = (repo.checkAuthCode(backend.server.lastCallCode(phone), uid, 11, name) as Result.Success).data
+        backend.token = user.token
+        return user.id
+    }
+
+    /** Runs the main looper (where components work) until [done] holds. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }

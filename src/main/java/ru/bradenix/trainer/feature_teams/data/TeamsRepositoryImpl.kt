@@ -76,9 +76,8 @@ class TeamsRepositoryImpl(
 
     override suspend fun checkInviteCode(code: String): Result<TeamInfo> =
         when (val result = apiCall(connectionChecker.hasInternet()) {
-            // The current FCM token is sent along with the invite code. If getting the token
-            // fails, the error goes through apiCall like any request failure.
-            val token = FirebaseMessaging.getInstance().token.await()
+            // The current FCM token is sent along with the invite code (empty when there is none).
+            val token = fcmToken()
             teamsApi.checkInviteCode(code, token)
         }) {
             is Result.Success -> {
@@ -102,7 +101,7 @@ class TeamsRepositoryImpl(
         when (val result = apiCall(connectionChecker.hasInternet()) {
             val file = RetrofitUtils.createFormDataFromUri(context, imageUri, "avatar")
 
-            val token = FirebaseMessaging.getInstance().token.await()
+            val token = fcmToken()
 
             if (file != null)
                 teamsApi.createTeam(name, token, avatar = file)
@@ -272,4 +271,7 @@ class TeamsRepositoryImpl(
             is Result.Error -> return Result.Error(result.exception)
         }
     }
+
+    /** The device's push token; where the messaging service gives none the request goes without it. */
+    private suspend fun fcmToken() = runCatching { FirebaseMessaging.getInstance().token.await() }.getOrDefault("")
 }

@@ -16,7 +16,7 @@ sealed interface TeamsEvent {
     data object OnWantJoinToTeam : TeamsEvent
     data object RefreshScreen : TeamsEvent
 
-    data class CreateTeam(val name: String, val imageUri: String) : TeamsEvent
+    data class CreateTeam(val name: String, val imageUri: String?) : TeamsEvent
     data class UpdateInviteCode(val isAfterDeletion: Boolean) : TeamsEvent
 
     data object CloseTeamCreation : TeamsEvent

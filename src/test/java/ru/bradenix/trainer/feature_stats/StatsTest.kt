@@ -1,0 +1,85 @@
+package ru.bradenix.trainer.feature_stats
+
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import java.time.LocalDate
+import java.time.YearMonth
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.bradenix.trainer.TestBackend
+import ru.bradenix.trainer.coredata.cache.lrucache.LruCacheProvider
+import ru.bradenix.trainer.coredomain.Result
+import ru.bradenix.trainer.coredomain.Slug
+import ru.bradenix.trainer.feature_probnikstats.domain.ProbnikStat
+import ru.bradenix.trainer.feature_probnikstats.domain.ProbnikStatsRepository
+import ru.bradenix.trainer.feature_rating.StandInStudents
+import ru.bradenix.trainer.feature_stats.data.StatsRepositoryImpl
+import ru.bradenix.trainer.feature_stats.di.StatsNetworkModule
+import ru.bradenix.trainer.feature_stats.domain.LastTrainModel
+import ru.bradenix.trainer.feature_stats.domain.TrainDaysWidgetUpdater
+import ru.bradenix.trainer.feature_stats.presentation.DefaultStatsComponent
+import ru.bradenix.trainer.feature_stats.presentation.StatsEvent
+import ru.bradenix.trainer.featuresubjects.data.SubjectsRepositoryImpl
+import ru.bradenix.trainer.featuresubjects.di.SubjectsModule
+import ru.bradenix.trainer.featuresubjects.di.SubjectsNetworkModule
+import ru.bradenix.trainer.featureuser.domain.repository.UserRepository
+import ru.bradenix.trainer.featureuser.userRepository
+
+/** The stats repository as the Dagger graph builds it (id 0); [widgetDays] records the widget updates. */
+internal fun TestBackend.statsRepository(user: UserRepository, widgetDays: MutableList<String?> = mutableListOf()) = StatsRepositoryImpl(
+    StatsNetworkModule.statsApi(retrofit), StatsNetworkModule.teamStatsApi(gameRetrofit), checker,
+    SubjectsRepositoryImpl(SubjectsNetworkModule.subjectsApi(retrofit), checker, SubjectsModule.provideSubjectsDataStore(context)),
+    object : TrainDaysWidgetUpdater { override suspend fun update(days: String?) { widgetDays += days } },
+    user,
+)
+
+@RunWith(RobolectricTestRunner::class)
+class StatsTest {
+    @Test
+    fun ownStatsShowSubjectResultsTrainedDaysAndLoadThePreviousMonth() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        runBlocking { StandInStudents.signIn(backend, users, "9001112233", "Аня") }
+        StandInStudents.answer(backend, backend.token!!, 1101, "4")
+        StandInStudents.answer(backend, backend.token!!, 1102, "1")
+        val widgetDays = mutableListOf<String?>()
+        val lifecycle = LifecycleRegistry()
+        val component = DefaultStatsComponent(
+            DefaultComponentContext(lifecycle), {}, {}, null, null, null, {}, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}, false, {},
+            backend.statsRepository(users, widgetDays),
+            // the mock-exam repository stays out of the build (its area); none are recorded here
+            object : ProbnikStatsRepository {
+                override suspend fun getProbnikStats(filterSubject: Slug?) = Result.Success(emptyList<ProbnikStat>() to 0)
+            },
+            users, backend.events, LruCacheProvider(), backend.metrics,
+        )
+        lifecycle.resume()
+        StandInStudents.idleUntil { !component.isStatsLoading.value && component.calendarDays.value.isNotEmpty() }
+        val math = component.stats.value.single { it.subjectModel.slug == Slug.profile_math }
+        assertEquals(1 to 1, math.correctCount to math.incorrectCount)
+        val month = component.calendarDays.value.single()
+        assertEquals(1, month.trainDays)
+        assertTrue(month.calendar.single { it.date == LocalDate.now().toString() }.trained)
+        assertEquals("1", widgetDays.last())
+
+        component.onEvent(StatsEvent.LoadNewMonth)
+        StandInStudents.idleUntil { component.calendarDays.value.size == 2 }
+        val previous = YearMonth.now().minusMonths(1).toString()
+        assertTrue(component.calendarDays.value.first().calendar.all { it.date.startsWith(previous) })
+    }
+
+    @Test
+    fun aSignedOutUserGetsPlaceholderStatsAndDemoTrainings() = TestBackend().use { backend ->
+        val repository = backend.statsRepository(backend.userRepository())
+        runBlocking {
+            val stats = (repository.getSubjectsStats() as Result.Success).data
+            assertEquals(Slug.entries, stats.map { it.subjectModel.slug })
+            assertTrue((repository.getLastTrains(null) as Result.Success).data.all(LastTrainModel::isDemo))
+            assertEquals("", repository.getUserCurrentMonthTrainDays())
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package ru.bradenix.trainer.feature_teams
+
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.value.MutableValue
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.bradenix.trainer.TestBackend
+import ru.bradenix.trainer.coredata.cache.lrucache.LruCacheProvider
+import ru.bradenix.trainer.coredata.network.API_EXCEPTION_RESULT
+import ru.bradenix.trainer.coredomain.Result
+import ru.bradenix.trainer.coredomain.UserInfoModel
+import ru.bradenix.trainer.coreui.extension.Nullable
+import ru.bradenix.trainer.feature_rating.StandInStudents
+import ru.bradenix.trainer.feature_teams.data.TeamsRepositoryImpl
+import ru.bradenix.trainer.feature_teams.di.TeamsModule
+import ru.bradenix.trainer.feature_teams.presentation.DefaultTeamsComponent
+import ru.bradenix.trainer.feature_teams.presentation.TeamsEvent
+import ru.bradenix.trainer.featureuser.userRepository
+
+@RunWith(RobolectricTestRunner::class)
+class TeamsTest {
+    @Test
+    fun createJoinByCodeRemoveTheMemberAndSendAPush() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        val owner = runBlocking { StandInStudents.signIn(backend, users, "9002223344", "Оля") }
+        val ownerToken = backend.token
+        val repository = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
+            TeamsModule.dataStore(backend.context))
+        val lifecycle = LifecycleRegistry()
+        val user = MutableValue(Nullable<UserInfoModel>(UserInfoModel(owner, null, "Оля", "", "")))
+        val component = DefaultTeamsComponent(DefaultComponentContext(lifecycle), user, {}, { _, _, _ -> }, {},
+            backend.events, repository, LruCacheProvider(), backend.metrics)
+        lifecycle.resume()
+        StandInStudents.idleUntil { !component.isTeamInfoLoading.value && component.teamInfo.value.value != null }
+        assertTrue(component.teamInfo.value.value!!.isDemo)
+
+        component.onEvent(TeamsEvent.CreateTeam("Отличники", null))
+        StandInStudents.idleUntil { component.teamInfo.value.value?.isDemo == false }
+        val team = component.teamInfo.value.value!!
+        assertEquals("Отличники" to owner, team.name to team.owner.id)
+
+        val (member, memberToken) = StandInStudents.signUp(backend, "79990000005", "Петя")
+        backend.token = memberToken
+        val joined = runBlocking { repository.checkInviteCode(team.inviteCode) } as Result.Success
+        assertEquals(listOf(owner, member), joined.data.members.map { it.id })
+
+        backend.token = ownerToken
+        component.onEvent(TeamsEvent.DeleteMember(member))
+        StandInStudents.idleUntil { !component.isTeamInfoLoading.value && component.teamInfo.value.value!!.members.size == 1 }
+        var sent: Boolean? = null
+        component.onEvent(TeamsEvent.SendPush({ sent = true }, { sent = false }))
+        StandInStudents.idleUntil { sent != null }
+        assertEquals(true, sent)
+    }
+
+    @Test
+    fun aSecondPushWithinFiveMinutesIsRefusedWithoutARequest() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        runBlocking { StandInStudents.signIn(backend, users, "9003334455", "Гоша") }
+        val repository = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
+            TeamsModule.dataStore(backend.context))
+        runBlocking {
+            val team = (repository.createTeam("Сова", null) as Result.Success).data
+            assertTrue(repository.sendPush(team.id) is Result.Success)
+            backend.online = false
+            assertEquals(API_EXCEPTION_RESULT, repository.sendPush(team.id))
+        }
+    }
+}
