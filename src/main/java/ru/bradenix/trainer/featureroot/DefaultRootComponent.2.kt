@@ -904,11 +904,11 @@ class DefaultRootComponent(
                 )
                 navigation.replaceAll(Config.Landing())
             },
-            startQuickTraining = { subjectId, questionsCount ->
+            startQuickTraining = { subjectId, taskId ->
                 navigation.replaceCurrent(
                     Config.Train(
-                        listOf(subjectId),
-                        questionsCount,
+                        listOf(taskId),
+                        subjectId,
                         true,
                         false,
                         null,
