@@ -21,7 +21,7 @@ class TestBackend(var token: String? = null) : AutoCloseable {
     val context: Context = ApplicationProvider.getApplicationContext<Context>().also { activateAnalytics(it) }
     val server: StandInServer = StandInServer(0).start()
     val events = EventsFlowImpl()
-    val metrics = MetricsImpl(CoreDataModule.metricsDataStore(context), NetworkModule.mixpanel(context))
+    val metrics = metricsOf(context)
     var online = true
     val checker = object : ConnectionChecker { override fun hasInternet() = online }
 
@@ -40,4 +40,13 @@ class TestBackend(var token: String? = null) : AutoCloseable {
     val gameRetrofit: Retrofit = RetrofitModule.gameRetrofit(client, server.baseUrl(), converter)
 
     override fun close() = server.stop()
+
+    private companion object {
+        /** One metrics store a data folder, as the app keeps one (two on one file make DataStore throw). */
+        private val metrics = mutableMapOf<String, MetricsImpl>()
+
+        fun metricsOf(context: Context) = metrics.getOrPut(context.filesDir.path) {
+            MetricsImpl(CoreDataModule.metricsDataStore(context), NetworkModule.mixpanel(context))
+        }
+    }
 }

@@ -29,8 +29,10 @@ class InterceptorsTest {
     private var sent: Request? = null
 
     /** The client as OkHttpModule builds it, answering [code] itself instead of a server. */
+    // one metrics store a test, as the app has one
+    private val metrics by lazy { MetricsImpl(CoreDataModule.metricsDataStore(context), NetworkModule.mixpanel(context)) }
+
     private fun client(token: String?, code: Int, onClear: () -> Unit = {}, events: EventsFlowImpl = EventsFlowImpl()): OkHttpClient {
-        val metrics = MetricsImpl(CoreDataModule.metricsDataStore(context), NetworkModule.mixpanel(context))
         return OkHttpClient.Builder()
             .addInterceptor(OkHttpModule.userAgentInterceptor(events, onClear, metrics))
             .addInterceptor(OkHttpModule.authInterceptor { token })
