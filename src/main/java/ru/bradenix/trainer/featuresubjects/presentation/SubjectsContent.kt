@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -47,6 +48,7 @@ import ru.bradenix.trainer.featuresubjects.presentation.components.WaveSubjectIt
  * subjects in the user's order (the first also as an exam wave), and the sheets and links the
  * component sends on.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun SubjectsContent(component: SubjectsComponent, modifier: Modifier) {
     val user by component.user.subscribeAsState()
