@@ -20,7 +20,6 @@ import ru.bradenix.trainer.coredomain.Result
 import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.extension.coroutineScope
-import ru.bradenix.trainer.coreui.extension.updateNullable
 import ru.bradenix.trainer.coreui.extension.wrap
 import ru.bradenix.trainer.coreui.model.SubjectType
 import ru.bradenix.trainer.feature_minigames.domain.MinigameStats
@@ -134,12 +133,12 @@ class DefaultMinigamesComponent(
             is MinigamesEvent.ClearInitialFilter -> {
                 // The filter is meant to apply once; clearing it stops the screen from applying it
                 // again.
-                _initialFilter.updateNullable { null }
+                _initialFilter.update { Nullable(null) }
             }
 
             is MinigamesEvent.OpenMinigame -> {
                 metrics.onEvent(MetricsEvent.OpenOneMiniGame(event.minigame.metricsGame))
-                _minigame.updateNullable { event.minigame }
+                _minigame.update { event.minigame.wrap() }
 
                 // Stats load after the minigame is already shown, so the previous game's stats
                 // stay visible until getStats returns.
@@ -154,7 +153,7 @@ class DefaultMinigamesComponent(
                 // previousKeys is kept, however, so a call that repeats those keys gets an
                 // unstored scope from the fallback.
                 minigameScope = null
-                _minigame.updateNullable { null }
+                _minigame.update { Nullable(null) }
                 _correctCount.update { 0 }
                 _incorrectCount.update { 0 }
                 // A screen opened straight into a game leaves entirely when that game closes,

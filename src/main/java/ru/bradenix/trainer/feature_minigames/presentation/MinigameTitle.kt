@@ -45,9 +45,9 @@ internal class MinigameTitle(
                 else Theme.colorScheme.background
             )
             Picture(
-                url = user?.avatar,
+                model = user?.avatar,
                 shape = CircleShape,
-                placeholder = { Icon(Icons.Filled.AccountCircle, contentDescription = null) },
+                loading = { Icon(Icons.Filled.AccountCircle, contentDescription = null) },
                 modifier = Modifier
                     .size(40.dp)
                     .clip(CircleShape)

@@ -5,6 +5,7 @@ import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,6 +35,8 @@ import androidx.compose.ui.unit.dp
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 
 import ru.bradenix.trainer.coredomain.Slug
+import ru.bradenix.trainer.coreui.composables.MainNavigationBar
+import ru.bradenix.trainer.coreui.composables.MainNavigationBarItem
 import ru.bradenix.trainer.coreui.composables.SubjectsFilterSheet
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.feature_minigames.presentation.components.AnswerResult
@@ -125,7 +128,19 @@ private fun MinigamesFilterContent(component: MinigamesComponent, user: User?, i
         )
         // An empty filters list is passed as is; how it combines with the initial filter is
         // decided by MinigamesList.
-        MinigamesList(component, initialFilter, filters, showFilterSelection, listState)
+        Box(modifier = Modifier.weight(1f)) {
+            MinigamesList(component, initialFilter, filters, showFilterSelection, listState)
+        }
+        if (isEmbedded) {
+            // The bottom bar is the top-level navigation when embedded.
+            MainNavigationBar(
+                selected = MainNavigationBarItem.Minigames,
+                onMainClick = { component.onEvent(MinigamesEvent.NavigateToMain) },
+                onStatsClick = { component.onEvent(MinigamesEvent.NavigateToStats) },
+                onEgeTokClick = { component.onEvent(MinigamesEvent.NavigateToEgeTok) },
+                onLandingClick = { component.onEvent(MinigamesEvent.NavigateToLanding) },
+            )
+        }
         // The selection sheet exists only while the flag is true; hiding it goes through
         // HideFilterSelection.
         if (showFilterSelection.value) {

@@ -254,7 +254,6 @@ fun MinigameScope.AnswerTypeEnterField(
                     second.requestFocus()
                     firstPart = it
                 },
-                onValueChange = { firstPart = it },
                 hint = "Г",
                 isActive = true,
             )
@@ -279,8 +278,6 @@ fun MinigameScope.AnswerTypeEnterField(
                     focus.clearFocus()
                     onUpdateAnswer("$firstPart-$it")
                 },
-                // Стирание в пустом поле возвращает к первой части
-                onEmptyBackspace = { first.requestFocus() },
                 hint = "Г",
             )
 
@@ -332,8 +329,7 @@ fun MinigameScope.AnswerTypeEnterField(
                         second.requestFocus()
                         firstPart = it
                     },
-                    onValueChange = { firstPart = it },
-                    hint = "Д",
+                        hint = "Д",
                     isActive = true,
                 )
 
@@ -361,7 +357,6 @@ fun MinigameScope.AnswerTypeEnterField(
                         third.requestFocus()
                         secondPart = it
                     },
-                    onEmptyBackspace = { first.requestFocus() },
                     hint = "М",
                 )
             }
@@ -382,7 +377,6 @@ fun MinigameScope.AnswerTypeEnterField(
                     focus.clearFocus()
                     onUpdateAnswer("$firstPart.$secondPart.$it")
                 },
-                onEmptyBackspace = { second.requestFocus() },
                 hint = "Г",
             )
 

@@ -274,14 +274,12 @@ internal fun MinigameContent(
                                                     .fillMaxWidth(0.5f)
                                                     .then(
                                                         if (game.isImageFaded) {
-                                                            // Passing scrollState = null gives a fade that is
-                                                            // always on, and the 48 length is given in the
-                                                            // library's own units. With gravity End, only the
+                                                            // No scrollable state gives a fade that is always
+                                                            // on, 48 dp long. With gravity End, only the
                                                             // trailing edge of the image fades.
                                                             Modifier.fadingEdges(
-                                                                scrollState = null,
-                                                                isHorizontal = true,
-                                                                length = 48,
+                                                                isVertical = false,
+                                                                length = 48.dp,
                                                                 gravity = FadingEdgesGravity.End
                                                             )
                                                         } else {

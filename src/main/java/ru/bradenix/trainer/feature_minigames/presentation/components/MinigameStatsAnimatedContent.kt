@@ -194,6 +194,8 @@ private fun MinigameStatsBody(
                 }
             }
         }
+        val statsFilteredState = rememberUpdatedState(statsFiltered)
+        val statsMappedState = rememberUpdatedState(statsMapped)
         LazyColumn(
             state = listState,
             contentPadding = with(PaddingUtils) {
@@ -250,8 +252,8 @@ private fun MinigameStatsBody(
                         )
                     }
                 }
-            statsCorrectIncorrectItem(rememberUpdatedState(statsFiltered))
-            if (statsFiltered.isEmpty()) emptyStatsItem(rememberUpdatedState(statsMapped))
+            statsCorrectIncorrectItem(statsFilteredState)
+            if (statsFiltered.isEmpty()) emptyStatsItem(statsMappedState)
             items(
                 items = statsFiltered,
             ) {
