@@ -1,0 +1,98 @@
+package ru.bradenix.trainer.feature_minigames
+
+import androidx.compose.runtime.mutableStateOf
+import java.lang.reflect.Proxy
+import ru.jaltebex.trainer.feature_egetok.domain.EgeTokRepository
+import androidx.test.core.app.ApplicationProvider
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.bradenix.trainer.TestBackend
+import ru.bradenix.trainer.coredata.cache.ObjectsSaverImpl
+import ru.bradenix.trainer.coredata.di.GsonModule
+import ru.bradenix.trainer.feature_minigames.data.MinigameStatsRepositoryImpl
+import ru.bradenix.trainer.feature_minigames.domain.MinigameStats
+import ru.bradenix.trainer.feature_minigames.presentation.DefaultMinigamesComponent
+import ru.bradenix.trainer.feature_minigames.presentation.MinigamesEvent
+import ru.bradenix.trainer.feature_minigames.presentation.components.AnswerResult
+import ru.bradenix.trainer.feature_minigames.presentation.components.GameParam
+import ru.bradenix.trainer.feature_minigames.presentation.components.Minigame
+import ru.bradenix.trainer.feature_minigames.presentation.components.MinigameScopeImpl
+import ru.bradenix.trainer.feature_minigames.presentation.components.Question
+import ru.bradenix.trainer.feature_minigames.presentation.components.loadStats
+import ru.bradenix.trainer.feature_streak.waitUntil
+import ru.bradenix.trainer.featureuser.userRepository
+
+/** The game rules through the component, as the popup wires it, with the stats in ObjectsSaver. */
+@RunWith(RobolectricTestRunner::class)
+class MinigameGameTest {
+    private val stats = MinigameStatsRepositoryImpl(
+        ObjectsSaverImpl(ApplicationProvider.getApplicationContext(), GsonModule.jsonParser(GsonModule.gson()))
+    )
+
+    private fun TestBackend.component() = DefaultMinigamesComponent(
+        DefaultComponentContext(LifecycleRegistry()), false, null, null, {}, {}, {}, {}, {}, {}, {},
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EgeTokRepository::class.java)) { _, _, _ -> error("embedded only") } as EgeTokRepository,
+        userRepository(), events, metrics, stats,
+    )
+
+    private fun DefaultMinigamesComponent.scope(game: Minigame, params: List<GameParam> = emptyList()): MinigameScopeImpl {
+        onEvent(MinigamesEvent.OpenMinigame(game))
+        waitUntil { minigame.value.value == game }
+        return MinigameScopeImpl(mutableStateOf(false), mutableStateOf(params), mutableStateOf(Question.Undefined), game,
+            { index, result -> onEvent(MinigamesEvent.ParseAnswerResult(index, result)) }, mutableStateOf(minigameStats.value), {})
+    }
+
+    @Test
+    fun aRightAndAWrongAnswerAreCountedAndStoredAndTheMistakesReplayAlone() = TestBackend().use { backend ->
+        val component = backend.component()
+        val scope = component.scope(Minigame.Verbs)
+        scope.loadNewQuestion()
+        val right = scope.currentQuestion
+        scope.parseAnswerResult(AnswerResult.Correct)
+        do scope.loadNewQuestion() while (scope.currentQuestion == right)
+        val wrong = scope.currentQuestion
+        scope.parseAnswerResult(AnswerResult.Incorrect)
+        waitUntil { component.minigameStats.value.correct + component.minigameStats.value.incorrect == 2 }
+        assertEquals(1 to 1, component.correctCount.value to component.incorrectCount.value)
+        val stored = runBlocking { stats.getStats("verbs") }
+        assertEquals(MinigameStats(1, 1, stored.questionsStats), stored)
+        assertEquals(listOf(1 to 0, 0 to 1), listOf(right, wrong).map { q ->
+            stored.questionsStats.getValue(Minigame.Verbs.questions.indexOf(q)).let { it.correct to it.incorrect }
+        })
+
+        var mistakes = emptyList<Question>()
+        loadStats(Minigame.Verbs, stored, { assertTrue(it) }, { mapped -> mistakes = mapped.filter { it.second.incorrect > 0 }.map { it.first } })
+        assertTrue(wrong in mistakes)
+        scope.setCustomQuestions(mistakes)
+        repeat(10) { scope.loadNewQuestion(); assertTrue(scope.currentQuestion in mistakes) }
+    }
+
+    @Test
+    fun excludeSolvedEmptiesThePoolIntoTheCoolCard() = TestBackend().use { backend ->
+        val scope = backend.component().scope(Minigame.Udareniya, listOf(GameParam.ExcludeSolved))
+        scope.loadNewQuestion()
+        var answered = 0
+        while (scope.currentQuestion != Question.Undefined && answered < 100) {
+            scope.parseAnswerResult(AnswerResult.Correct)
+            scope.loadNewQuestion()
+            answered++
+        }
+        assertEquals(Minigame.Udareniya.questions.size, answered)
+    }
+
+    @Test
+    fun secondModeSwapsQuestionAndAnswer() = TestBackend().use { backend ->
+        val scope = backend.component().scope(Minigame.Adverbs, listOf(GameParam.SecondMode))
+        scope.loadNewQuestion()
+        val shown = scope.currentQuestion
+        assertTrue(Minigame.Adverbs.questions.any { it.problem == shown.answer && it.answer == shown.problem })
+        assertTrue(Minigame.Adverbs.questions.none { it == shown })
+        assertEquals(" (eng->рус)", Minigame.Adverbs.constructSuffix(scope.params))
+    }
+}
