@@ -15,6 +15,11 @@ import ru.bradenix.trainer.feature_rating.di.RatingNetworkModule_Api2Factory
 import ru.bradenix.trainer.feature_rating.di.RatingNetworkModule_ApiFactory
 import ru.bradenix.trainer.feature_rating.domain.RatingModel
 import ru.bradenix.trainer.feature_rating.domain.RatingType
+import ru.bradenix.trainer.feature_rating.presentation.DefaultRatingComponent
+import ru.bradenix.trainer.feature_rating.presentation.RatingEvent
+import ru.bradenix.trainer.featureuser.userRepository
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 
 @RunWith(RobolectricTestRunner::class)
 class RatingRepositoryTest {
@@ -40,6 +45,23 @@ class RatingRepositoryTest {
             val next = (repository.getRatingByType(1, 1, RatingType.Week) as Result.Success).data
             assertEquals(listOf(first), next.users.map { it.id })
         }
+    }
+
+    @Test
+    fun theRatingScreenListsStudentsOfThePeriodAndSwitchesPeriods() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        val me = kotlinx.coroutines.runBlocking { StandInStudents.signIn(backend, users, "9004445566", "Дина") }
+        StandInStudents.answer(backend, backend.token!!, 1201, "1101")
+        val component = DefaultRatingComponent(DefaultComponentContext(LifecycleRegistry()), {}, false, repository(backend), users, backend.events)
+        StandInStudents.idleUntil { component.rating.value.users.isNotEmpty() && !component.isRatingLoading.value }
+        assertEquals(listOf(me), component.rating.value.users.map { it.id })
+        assertEquals(me to 1, component.rating.value.student!!.id to component.rating.value.student!!.position)
+        component.onEvent(RatingEvent.UpdateRatingType(RatingType.Week))
+        StandInStudents.idleUntil { component.ratingType.value == RatingType.Week && component.rating.value.users.isNotEmpty() && !component.isRatingLoading.value }
+        assertEquals(listOf(me), component.rating.value.users.map { it.id })
+        component.onEvent(RatingEvent.LoadNewRating)
+        StandInStudents.idleUntil { !component.isRatingLoading.value }
+        assertEquals(1, component.rating.value.users.size)
     }
 
     @Test
