@@ -130,6 +130,11 @@ public final class R {
      * through resources, because these fields cannot be looked up by string.
      */
     public static final class drawable {
+        public static int ic_arrow_down = 2131232512;
+        public static int icon_comment = 2131232513;
+        public static int icon_like = 2131232514;
+        public static int icon_like_selected = 2131232515;
+        public static int icon_share = 2131232516;
         public static int avatar = 2131230839;
         public static int background_20 = 2131230840;
         public static int banner_biology = 2131230842;
@@ -403,6 +408,9 @@ public final class R {
      * versions of one another.
      */
     public static final class string {
+        public static int egetok_share = 2131822336;
+        public static int egetok_study_link = 2131822337;
+        public static int str_more = 2131822338;
         public static int banner_button_text = 2131820616;
         public static int banner_title = 2131820620;
         public static int checklist_gift_button = 2131820653;
