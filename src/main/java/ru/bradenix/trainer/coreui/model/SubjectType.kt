@@ -156,7 +156,7 @@ enum class SubjectType(
     /**
      * Returns the icon first and the link second. BASIC_MATHS and PROFILE_MATHS share both values.
      */
-    fun getTeacherTg(): Pair<Int, String> {
+    val teacherTg: Pair<Int, String> get() {
         val icon = when (this) {
             PHYSICS -> CoreUiResources.drawable.teacher_tg_physics
             HISTORY -> CoreUiResources.drawable.teacher_tg_history
@@ -272,6 +272,11 @@ enum class SubjectType(
                 CHEMISTRY -> 7; BASIC_MATHS -> 11; PROFILE_MATHS -> 3
                 BIOLOGY -> 6; ENGLISH -> 8; RUSSIAN -> 2
             }
+
+        /** [id] in the call form the root and bookmarks components use. */
+        @JvmName("idOf")
+        fun getId(subjectType: SubjectType) = subjectType.id
+
         /**
          * Any id outside 1..12, including 0 and negatives, falls back to PHYSICS, so an unknown id
          * looks like a valid physics one.
