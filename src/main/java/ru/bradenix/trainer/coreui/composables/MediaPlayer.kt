@@ -36,10 +36,10 @@ internal fun mediaPlayerState(player: Player) = when {
 
 /**
  * Plays [url] (video or audio) with Media3 ExoPlayer; it plays while [isAutoplay] and is silent
- * while [isMuted]. Over the video: [preview] until it first plays, then [overlay] and [foreground].
- * With [progressiveDraw] the video is replaced by that drawing of the state, the album cover's
- * dominant colour and the cover (audio with artwork, or the last frame once finished);
- * [placeholder] stands in while the media loads.
+ * while [isMuted]. [placeholder] and [preview] stand in while it loads; [overlay] and [foreground]
+ * lie over it. Under the video (it shows through where no frame is drawn, as with audio)
+ * [progressiveDraw] draws the state, the album cover's dominant colour and the cover; once
+ * finished the video is removed and that drawing alone stays.
  */
 @Composable
 fun MediaPlayer(
@@ -86,19 +86,15 @@ fun MediaPlayer(
     LaunchedEffect(player, isMuted) { player.volume = if (isMuted) 0f else 1f }
 
     Box(modifier) {
-        if (progressiveDraw != null) {
-            if (state == MediaPlayerState.Loading) placeholder() else progressiveDraw(state, albumCover, albumCoverPainter)
-        } else {
+        if (state == MediaPlayerState.Loading) placeholder() else progressiveDraw?.invoke(state, albumCover, albumCoverPainter)
+        if (progressiveDraw == null || state != MediaPlayerState.Finished) {
             AndroidView(
                 factory = { TextureView(it).also(player::setVideoTextureView) },
                 modifier = Modifier.fillMaxSize(),
             )
-            if (state == MediaPlayerState.Loading) {
-                placeholder()
-                preview()
-            }
-            overlay()
-            foreground()
         }
+        if (state == MediaPlayerState.Loading) preview()
+        overlay()
+        foreground()
     }
 }
