@@ -53,7 +53,7 @@ command -v unzip >/dev/null || { echo "gen-r.sh: unzip not found: apt-get instal
 # either one forces a rerun)
 fingerprint=$( { echo "$APP_PACKAGE $APP_R ${EXTRA_R_PACKAGES:-} $AAPT $FRAMEWORK_RES ${MERGER_CP:-}"
                  find "$AAR_ALL" "$AAR_MAIN" -name '*.aar' -printf '%P %s %T@\n' | sort
-                 find "$MANIFEST" "$APP_RES" "$0" "$(dirname "$0")"/*.pl -type f -printf '%p %s %T@\n' 2>/dev/null | sort
+                 find "$MANIFEST" "$APP_RES" "$BASEDIR/src/main/assets" "$0" "$(dirname "$0")"/*.pl -type f -printf '%p %s %T@\n' 2>/dev/null | sort
                } | md5sum | cut -d' ' -f1)
 FP_MAIN=$TARGET/classes/META-INF/android-aars.fingerprint
 FP_TEST=$TARGET/test-classes/META-INF/android-aars.fingerprint
@@ -151,6 +151,8 @@ done
 # ---------------------------------------------------------------- 4. aapt
 # -S order = precedence: the app's res first, then the AARs (alphabetical, not AGP's dependency order)
 app_res_args=(); [ -d "$APP_RES" ] && app_res_args=(-S "$APP_RES")
+# the app's assets (read through context.assets) go into the resource apk too
+[ -d "$BASEDIR/src/main/assets" ] && app_res_args+=(-A "$BASEDIR/src/main/assets")
 extra_args=()
 # project packages that read an R of their own with no hand-written id table (pom: android.extraRPackages)
 for p in ${EXTRA_R_PACKAGES//,/ }; do packages+=("$p"); done

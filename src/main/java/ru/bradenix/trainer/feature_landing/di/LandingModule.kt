@@ -6,7 +6,7 @@ import ru.bradenix.trainer.feature_landing.data.LandingRepositoryImpl
 import ru.bradenix.trainer.feature_landing.domain.LandingRepository
 
 @Module
-interface LandingModule {
+internal interface LandingModule {
     /**
      * Binds requires LandingRepositoryImpl to be injectable, so Dagger can construct it for any
      * LandingRepository request.

@@ -81,7 +81,7 @@ internal class DefaultLandingComponent(
     override val lessonSelections: Value<List<LessonSelectionModel>> = _lessonSelections
 
     private val _courseSubscriptionInfo =
-        MutableValue(SubscriptionInfo.empty)
+        MutableValue(SubscriptionInfo.Empty)
     override val courseSubscriptionInfo: Value<SubscriptionInfo> = _courseSubscriptionInfo
 
     init {
@@ -110,7 +110,7 @@ internal class DefaultLandingComponent(
             .launchIn(coroutineScope)
 
         metrics.getPhone()
-            .onEach { phone -> _phone.update { phone } }
+            .onEach { phone -> _phone.update { phone ?: "" } }
             .launchIn(coroutineScope)
 
         landingRepository.getLessonSelection()
@@ -124,11 +124,11 @@ internal class DefaultLandingComponent(
         lifecycle.subscribe(object : Lifecycle.Callbacks {
             override fun onResume() {
                 if (isOneTime) lifecycle.unsubscribe(this)
-                // A failed or empty check resets the course info to SubscriptionInfo.empty rather
+                // A failed or empty check resets the course info to SubscriptionInfo.Empty rather
                 // than keeping the previous value.
                 coroutineScope.launch {
                     val result = userRepository.checkCourseSubscription().getOrNull()
-                        ?.data ?: SubscriptionInfo.empty
+                        ?.data ?: SubscriptionInfo.Empty
                     _courseSubscriptionInfo.update { result }
                 }
             }
@@ -153,7 +153,7 @@ internal class DefaultLandingComponent(
                 val result = userRepository.sendTrialInfo(
                     phone = event.phone,
                     name = event.name,
-                    demoLesson = event.demoLessonState
+                    demoLessonState = event.demoLessonState
                 )
                 if (result is Result.Success) {
                     event.onSuccess()

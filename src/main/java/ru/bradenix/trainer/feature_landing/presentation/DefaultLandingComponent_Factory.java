@@ -1,12 +1,13 @@
 package ru.bradenix.trainer.feature_landing.presentation;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.ComponentContext;
 
 import javax.inject.Provider;
 
-import owner.MenuOwner;
+import com.arkivanov.decompose.value.Value;
 
 import ru.bradenix.trainer.coredomain.DomainLinkHandler;
 import ru.bradenix.trainer.coredomain.EventsFlow;
@@ -55,13 +56,13 @@ public final class DefaultLandingComponent_Factory {
    * fetched fresh from their providers on every call, so a new component never reuses values from
    * an earlier get unless a provider caches them.
    */
-  public DefaultLandingComponent get(ComponentContext componentContext, Callback titleProvider,
-      Callback subtitleProvider, Callback sourceProvider,
-      Callback googleCredentialProvider,
-      MenuOwner onNavigateToMenuOwner,
-      boolean showDoctor, int landingXScroll, Callback feedVariantProvider,
+  public DefaultLandingComponent get(ComponentContext componentContext, Function0<Unit> titleProvider,
+      Function0<Unit> subtitleProvider, Function0<Unit> sourceProvider,
+      Function0<Unit> googleCredentialProvider,
+      Value onNavigateToMenuOwner,
+      boolean showDoctor, int landingXScroll, Function0<Unit> feedVariantProvider,
       String expectedFeedId) {
-    // Argument order must match newInstance exactly; several parameters share the Callback type,
+    // Argument order must match newInstance exactly; several parameters share the Function0<Unit> type,
     // so a swap compiles and misroutes silently.
     return newInstance(componentContext, titleProvider, subtitleProvider, sourceProvider, googleCredentialProvider, onNavigateToMenuOwner, showDoctor, landingXScroll, feedVariantProvider, expectedFeedId, (UserRepository) userRepositoryProvider.get(), (SubjectsProvider) subjectsProvider.get(), (LandingRepository) landingRepositoryProvider.get(), (SettingsRepository) settingsRepositoryProvider.get(), (EventsFlow) eventsFlowProvider.get(), (Metrics) metricsProvider.get(), (DomainLinkHandler) linkHandlerProvider.get());
   }
@@ -80,10 +81,10 @@ public final class DefaultLandingComponent_Factory {
    * parameter requires changing get and the Impl's invoke together.
    */
   public static DefaultLandingComponent newInstance(ComponentContext componentContext,
-      Callback titleProvider, Callback subtitleProvider, Callback sourceProvider,
-      Callback googleCredentialProvider,
-      MenuOwner onNavigateToMenuOwner, boolean showDoctor,
-      int landingXScroll, Callback feedVariantProvider, String expectedFeedId,
+      Function0<Unit> titleProvider, Function0<Unit> subtitleProvider, Function0<Unit> sourceProvider,
+      Function0<Unit> googleCredentialProvider,
+      Value onNavigateToMenuOwner, boolean showDoctor,
+      int landingXScroll, Function0<Unit> feedVariantProvider, String expectedFeedId,
       UserRepository userRepository, SubjectsProvider subjectsProvider,
       LandingRepository landingRepository, SettingsRepository settingsRepository,
       EventsFlow eventsFlow, Metrics metrics, DomainLinkHandler linkHandler) {

@@ -1,6 +1,7 @@
 package ru.bradenix.trainer.feature_landing.presentation;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.ComponentContext;
 
@@ -9,7 +10,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import owner.MenuOwner;
+import com.arkivanov.decompose.value.Value;
 
 /**
  * Adapts the DefaultLandingComponent.Factory interface onto the delegate factory.
@@ -26,11 +27,11 @@ public final class DefaultLandingComponent_Factory_Impl implements DefaultLandin
    * call below reorders it, so keep both orders in sync.
    */
   @Override
-  public DefaultLandingComponent invoke(ComponentContext componentContext, Callback titleProvider,
-      Callback subtitleProvider, Callback sourceProvider,
-      Callback googleCredentialProvider,
-      MenuOwner onNavigateToMenuOwner,
-      boolean showDoctor, Callback feedVariantProvider, String expectedFeedId,
+  public DefaultLandingComponent invoke(ComponentContext componentContext, Function0<Unit> titleProvider,
+      Function0<Unit> subtitleProvider, Function0<Unit> sourceProvider,
+      Function0<Unit> googleCredentialProvider,
+      Value<ru.bradenix.trainer.coreui.extension.Nullable<Object>> onNavigateToMenuOwner,
+      boolean showDoctor, Function0<Unit> feedVariantProvider, String expectedFeedId,
       int landingXScroll) {
     return delegateFactory.get(componentContext, titleProvider, subtitleProvider, sourceProvider, googleCredentialProvider, onNavigateToMenuOwner, showDoctor, landingXScroll, feedVariantProvider, expectedFeedId);
   }
@@ -42,9 +43,9 @@ public final class DefaultLandingComponent_Factory_Impl implements DefaultLandin
   }
 
   /**
-   * Same object as create, typed as c_2 for callers that need that interface.
+   * Same object as create, typed as Provider for callers that need that interface.
    */
-  public static c_2 createFactoryProvider(
+  public static Provider createFactoryProvider(
       DefaultLandingComponent_Factory delegateFactory) {
     return InstanceFactory.create(new DefaultLandingComponent_Factory_Impl(delegateFactory));
   }

@@ -1,7 +1,11 @@
 package ru.bradenix.trainer.feature_landing.presentation
 
 import ru.bradenix.trainer.coredomain.MetricsPage
-import state.ObservableValue
+import com.arkivanov.decompose.value.Value
+import ru.bradenix.trainer.coredomain.SubjectModel
+import ru.bradenix.trainer.coreui.extension.Nullable
+import ru.bradenix.trainer.feature_landing.domain.LessonSelectionModel
+import ru.bradenix.trainer.featureuser.domain.model.SubscriptionInfo
 
 /**
  * Screen contract for the landing feature: state is exposed as observable values and every user
@@ -9,22 +13,22 @@ import state.ObservableValue
  */
 interface LandingComponent {
 
-    val user: ObservableValue
+    val user: Value<Nullable<Any>>
     val metricsPage: MetricsPage
-    val phone: ObservableValue
-    val lessonSelections: ObservableValue
-    val allSubjects: ObservableValue
-    val selectedSubjects: ObservableValue
-    val subscriptionCost: ObservableValue
-    val isTrialInfoSending: ObservableValue
-    val showPaySheet: ObservableValue
+    val phone: Value<String>
+    val lessonSelections: Value<List<LessonSelectionModel>>
+    val allSubjects: Value<List<SubjectModel>>
+    val selectedSubjects: Value<List<SubjectModel>>
+    val subscriptionCost: Value<Int>
+    val isTrialInfoSending: Value<Boolean>
+    val showPaySheet: Value<Boolean>
     /**
      * Page the pager opens on, read once rather than observed.
      */
     val initialPage: Int
-    val courseSubscriptionInfo: ObservableValue
-    val shouldShowSuccessPayment: ObservableValue
-    val daysLeft: ObservableValue
+    val courseSubscriptionInfo: Value<SubscriptionInfo>
+    val shouldShowSuccessPayment: Value<Boolean>
+    val daysLeft: Value<Int>
     val isStandalone: Boolean
 
     /**

@@ -44,10 +44,10 @@ sealed interface LandingEvent {
     data object OnPremiumBuyClick : LandingEvent
 
     /**
-     * The link comes back through onComplete as a String instead of a return value.
+     * The link comes back through onComplete as a String (null on failure) instead of a return value.
      */
     data class GetPaymentLink(
         val phone: String,
-        val onComplete: (String) -> Unit,
+        val onComplete: (String?) -> Unit,
     ) : LandingEvent
 }

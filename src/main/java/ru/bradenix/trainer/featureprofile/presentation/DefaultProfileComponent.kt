@@ -48,7 +48,7 @@ class DefaultProfileComponent(
     /**
      * Holds the empty subscription until a successful check replaces it.
      */
-    private val _subscriptionInfo = MutableValue(SubscriptionInfo.empty)
+    private val _subscriptionInfo = MutableValue(SubscriptionInfo.Empty)
     override val subscriptionInfo: Value<SubscriptionInfo> = _subscriptionInfo
 
     /**
@@ -93,7 +93,7 @@ class DefaultProfileComponent(
 
             // Runs on every user emission, so each change of user re-checks the subscription; a
             // failed check keeps the last known info instead of resetting it.
-            val result = userRepository.checkSubscription(isExtendedByFounders = false)
+            val result = userRepository.checkSubscription(autoCache = false)
             if (result is Result.Success) {
                 `_subscriptionInfo`.update { result.data }
             }
@@ -110,9 +110,9 @@ class DefaultProfileComponent(
     }
 
     private fun updateUserInfo(
-        avatar: String?,
-        firstName: String?,
-        lastName: String?,
+        avatar: String,
+        firstName: String,
+        lastName: String,
         onSuccess: () -> Unit,
     ) {
         getCoroutineScope().launch {
@@ -150,7 +150,7 @@ class DefaultProfileComponent(
                 }
             }
             ProfileEvent.Authorize -> {
-                eventsFlow.sendAuthEvent(authType = AuthType.Profile)
+                eventsFlow.sendAuthEvent(AuthType.Profile)
             }
             is ProfileEvent.UpdateUserInfo -> {
                 updateUserInfo(

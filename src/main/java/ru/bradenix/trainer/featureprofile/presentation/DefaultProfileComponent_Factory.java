@@ -1,6 +1,7 @@
 package ru.bradenix.trainer.featureprofile.presentation;
 
-import callback.OutputCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.ComponentContext;
 
@@ -38,8 +39,8 @@ public final class DefaultProfileComponent_Factory {
    * Gets each of the four providers once per call, in the same order that newInstance takes them.
    */
   public DefaultProfileComponent get(ComponentContext componentContext,
-      OutputCallback output, OutputCallback webSheetOutput,
-      OutputCallback tgSheetOutput) {
+      Function0<Unit> output, Function0<Unit> webSheetOutput,
+      Function0<Unit> tgSheetOutput) {
     // The callbacks are passed on positionally. Swapping webSheetOutput and tgSheetOutput would
     // still compile but would route the two sheets the wrong way round.
     return newInstance(componentContext, output, webSheetOutput, tgSheetOutput, profileRepositoryProvider.get(), settingsRepositoryProvider.get(), userRepositoryProvider.get(), eventsFlowProvider.get());
@@ -57,8 +58,8 @@ public final class DefaultProfileComponent_Factory {
    * either one changes.
    */
   public static DefaultProfileComponent newInstance(ComponentContext componentContext,
-      OutputCallback output, OutputCallback webSheetOutput,
-      OutputCallback tgSheetOutput, ProfileRepository profileRepository,
+      Function0<Unit> output, Function0<Unit> webSheetOutput,
+      Function0<Unit> tgSheetOutput, ProfileRepository profileRepository,
       SettingsRepository settingsRepository, UserRepository userRepository,
       EventsFlow eventsFlow) {
     return new DefaultProfileComponent(componentContext, output, webSheetOutput, tgSheetOutput, profileRepository, settingsRepository, userRepository, eventsFlow);

@@ -1,6 +1,7 @@
 package ru.bradenix.trainer.featureprofile.presentation;
 
-import callback.OutputCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.arkivanov.decompose.ComponentContext;
 
@@ -21,8 +22,8 @@ public final class DefaultProfileComponent_Factory_Impl implements DefaultProfil
   }
 
   @Override
-  public DefaultProfileComponent invoke(ComponentContext componentContext, OutputCallback output,
-      OutputCallback webSheetOutput, OutputCallback tgSheetOutput) {
+  public DefaultProfileComponent invoke(ComponentContext componentContext, Function0<Unit> output,
+      Function0<Unit> webSheetOutput, Function0<Unit> tgSheetOutput) {
     // The callbacks are forwarded in the order received, and the delegate adds the injected
     // dependencies.
     return delegateFactory.get(componentContext, output, webSheetOutput, tgSheetOutput);
@@ -38,9 +39,9 @@ public final class DefaultProfileComponent_Factory_Impl implements DefaultProfil
   }
 
   /**
-   * Identical to create apart from the declared c_2 return type.
+   * Identical to create apart from the declared Provider return type.
    */
-  public static c_2<DefaultProfileComponent.Factory> createFactoryProvider(
+  public static Provider<DefaultProfileComponent.Factory> createFactoryProvider(
       DefaultProfileComponent_Factory delegateFactory) {
     return InstanceFactory.create(new DefaultProfileComponent_Factory_Impl(delegateFactory));
   }

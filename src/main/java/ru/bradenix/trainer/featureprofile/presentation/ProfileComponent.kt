@@ -1,17 +1,20 @@
 package ru.bradenix.trainer.featureprofile.presentation
 
-import u2.c_2
+import com.arkivanov.decompose.value.Value
+import ru.bradenix.trainer.coreui.extension.Nullable
+import ru.bradenix.trainer.featureuser.domain.model.SubscriptionInfo
+import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
- * Profile screen contract: state exposed as c_2 values, input through onEvent.
+ * Profile screen contract: state exposed as Decompose values, input through onEvent.
  */
 interface ProfileComponent {
-    val showPremiumSheet: c_2
-    val subscriptionInfo: c_2
-    val user: c_2
-    val isPremiumLinkLoading: c_2
-    val isProfileDataLoading: c_2
-    val isProfileSaving: c_2
+    val showPremiumSheet: Value<Boolean>
+    val subscriptionInfo: Value<SubscriptionInfo>
+    val user: Value<Nullable<User>>
+    val isPremiumLinkLoading: Value<Boolean>
+    val isProfileDataLoading: Value<Boolean>
+    val isProfileSaving: Value<Boolean>
 
     fun onEvent(event: ProfileEvent)
 }

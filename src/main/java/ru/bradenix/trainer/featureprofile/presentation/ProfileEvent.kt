@@ -4,7 +4,7 @@ package ru.bradenix.trainer.featureprofile.presentation
  * Events the profile screen sends up. Each case is either a data class carrying its input or a
  * data object with none.
  */
-internal sealed interface ProfileEvent {
+sealed interface ProfileEvent {
 
     data class UpdateNightMode(val nightMode: Int) : ProfileEvent
 

@@ -28,7 +28,7 @@ import ru.jaltebex.trainer.feature_egetok.domain.EgeTokRepository
  * subjectsRepository and jsonParser are public because SelectedSubjectsCollector reads them to
  * decode the stored selection.
  */
-internal class EgeTokRepositoryImpl(
+class EgeTokRepositoryImpl(
     private val api: EgeTokApi,
     private val connectionChecker: ConnectionChecker,
     val subjectsRepository: SubjectsRepository,

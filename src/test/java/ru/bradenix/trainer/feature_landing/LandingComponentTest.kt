@@ -1,0 +1,69 @@
+package ru.bradenix.trainer.feature_landing
+
+import android.app.Application
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.value.MutableValue
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.bradenix.trainer.TestBackend
+import ru.bradenix.trainer.coredata.DomainLinkHandlerImpl
+import ru.bradenix.trainer.coredomain.Result
+import ru.bradenix.trainer.coreui.extension.Nullable
+import ru.bradenix.trainer.feature_landing.data.LandingRepositoryImpl
+import ru.bradenix.trainer.feature_landing.di.DataStoreModule
+import ru.bradenix.trainer.feature_landing.presentation.DefaultLandingComponent
+import ru.bradenix.trainer.feature_landing.presentation.LandingEvent
+import ru.bradenix.trainer.featuresettings.di.SettingsModule
+import ru.bradenix.trainer.featuresubjects.data.SubjectsRepositoryImpl
+import ru.bradenix.trainer.featuresubjects.di.SubjectsModule
+import ru.bradenix.trainer.featuresubjects.di.SubjectsNetworkModule
+import ru.bradenix.trainer.featureuser.di.UserModule
+import ru.bradenix.trainer.featureuser.userRepository
+import ru.jaltebex.trainer.feature_egetok.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class LandingComponentTest {
+    @Test
+    fun theCatalogueListsTheAssetModulesAndBoughtLinksLeaveTheUserUnpaid() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        val user = runBlocking {
+            val captcha = (users.requestCaptcha("9003334455") as Result.Success).data
+            val uid = (users.requestOtp("9003334455", backend.server.lastCaptchaAnswer(), captcha.contentDisposition) as Result.Success).data
+            (users.checkAuthCode(backend.server.lastCallCode("9003334455"), uid, 11, "Ivan") as Result.Success).data
+        }
+        backend.token = UserModule.provideToken(users.userDao)()
+        val subjects = SubjectsRepositoryImpl(SubjectsNetworkModule.subjectsApi(backend.retrofit), backend.checker,
+            SubjectsModule.provideSubjectsDataStore(backend.context))
+        val landing = DefaultLandingComponent(DefaultComponentContext(LifecycleRegistry()), {}, {}, {}, {},
+            MutableValue(Nullable<Any>(user)), false, 0, {}, "landing", users, subjects,
+            LandingRepositoryImpl(backend.context, subjects, DataStoreModule.dataStore(backend.context)),
+            SettingsModule.provideSettingsRepository(SettingsModule.provideSettingsDao(SettingsModule.provideDatabase(backend.context))),
+            backend.events, backend.metrics, DomainLinkHandlerImpl(backend.context))
+        awaitMain { landing.lessonSelections.value.size == 3 && landing.allSubjects.value.isNotEmpty() }
+        val russian = landing.lessonSelections.value.first { it.slug.name == "ru_lang" }
+        assertEquals(listOf("Орфография", "Пунктуация"), russian.modules.map { it.name })
+        assertTrue(russian.lessonsCount > 0)
+
+        var link: String? = null
+        landing.onEvent(LandingEvent.ToggleSubjectSelection(landing.allSubjects.value.first()))
+        landing.onEvent(LandingEvent.GetPaymentLink("+79003334455") { link = it })
+        awaitMain { link != null }
+        assertTrue(link!!.startsWith(backend.server.baseUrl()))
+        assertTrue(landing.shouldShowSuccessPayment.value)
+        landing.onEvent(LandingEvent.OnPremiumBuyClick)
+        val app = backend.context as Application
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith(backend.server.baseUrl()))
+        runBlocking {
+            assertFalse((users.checkCourseSubscription() as Result.Success).data.isActive)
+            assertFalse(users.getUserSynchronized()!!.isPremium)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package ru.bradenix.trainer.featureprofile
+
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.bradenix.trainer.TestBackend
+import ru.bradenix.trainer.coredomain.Result
+import ru.bradenix.trainer.featureprofile.di.ProfileModule
+import ru.bradenix.trainer.featureprofile.di.ProfileNetworkModule
+import ru.bradenix.trainer.featureprofile.presentation.DefaultProfileComponent
+import ru.bradenix.trainer.featureprofile.presentation.ProfileEvent
+import ru.bradenix.trainer.featuresettings.di.SettingsModule
+import ru.bradenix.trainer.featureuser.di.UserModule
+import ru.bradenix.trainer.featureuser.userRepository
+import ru.jaltebex.trainer.feature_egetok.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileComponentTest {
+    @Test
+    fun theNameIsSavedNightModeSwitchesAndSignOutClearsTheUser() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        runBlocking {
+            val captcha = (users.requestCaptcha("9002223344") as Result.Success).data
+            val uid = (users.requestOtp("9002223344", backend.server.lastCaptchaAnswer(), captcha.contentDisposition) as Result.Success).data
+            users.checkAuthCode(backend.server.lastCallCode("9002223344"), uid, 11, "Ivan")
+        }
+        backend.token = UserModule.provideToken(users.userDao)()
+        val settings = SettingsModule.provideSettingsRepository(SettingsModule.provideSettingsDao(SettingsModule.provideDatabase(backend.context)))
+        var saved = false
+        var left = false
+        val profile = DefaultProfileComponent(DefaultComponentContext(LifecycleRegistry()), { left = true }, {}, {},
+            ProfileModule.mainRepository(ProfileNetworkModule.profileApi(backend.retrofit), users, backend.checker),
+            settings, users, backend.events)
+        awaitMain { !profile.isProfileDataLoading.value && profile.user.value.value != null }
+
+        profile.onEvent(ProfileEvent.UpdateUserInfo(profile.user.value.value?.avatar ?: "", "Пётр", "Сидоров") { saved = true })
+        awaitMain { saved && profile.user.value.value?.firstName == "Пётр" }
+        assertEquals("Сидоров", users.getUserSynchronized()?.lastName)
+
+        profile.onEvent(ProfileEvent.UpdateNightMode(0))
+        awaitMain { settings.getSettingsSynchronized().nightMode == 0 }
+
+        profile.onEvent(ProfileEvent.OnClearUser)
+        awaitMain { left }
+        assertNull(users.getUserSynchronized())
+    }
+}
