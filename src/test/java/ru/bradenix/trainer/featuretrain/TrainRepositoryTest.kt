@@ -22,7 +22,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import ru.bradenix.trainer.featurebookmarks.presentation.BookmarksContent
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.TestBackend
@@ -44,6 +48,9 @@ import ru.bradenix.trainer.featureuser.domain.model.Captcha
 /** TrainRepositoryImpl as the Dagger graph builds it (trainRepositoryImpl()), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TrainRepositoryTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private class Fixture(val backend: TestBackend, val users: UserRepositoryImpl, val repo: TrainRepositoryImpl,
         val selection: ru.bradenix.trainer.feature_taskselection.domain.TasksSelectionRepository)
 
@@ -182,6 +189,8 @@ class TrainRepositoryTest {
         val component = DefaultBookmarksComponent(DefaultComponentContext(LifecycleRegistry()), {}, Slug.ru_lang, repo)
         waitFor { component.data.value.isNotEmpty() }
         assertEquals(listOf(1002), component.data.value.map { it.id })
+        compose.setContent { BookmarksContent(component) }
+        compose.onNodeWithText(component.data.value[0].name).assertExists()
         component.onEvent(BookmarksEvent.OnRemoveBookmark(component.data.value[0]))
         waitFor { component.data.value.isEmpty() }
         assertEquals(listOf(1101), (repo.getSavedTasks(0, 15, null) as Result.Success).data.map { it.id })

@@ -9,18 +9,33 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.ArrowUpward
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.MoreVert
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
@@ -29,13 +44,56 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import n6.d_2
-import T5.a_2
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import ru.bradenix.trainer.core_ui.R as CoreUiResources
-import ru.bradenix.trainer.featurebookmarks.R as BookmarksResources
-import ru.bradenix.trainer.featuretrain.R as FeatureTrainResources
+import ru.bradenix.trainer.coreui.composables.BoxAnimatedVisibility
+import ru.bradenix.trainer.coreui.composables.HtmlText
 import ru.bradenix.trainer.coreui.composables.SimpleDragHandle
 import ru.bradenix.trainer.coreui.composables.Theme
+import ru.bradenix.trainer.featurebookmarks.R as BookmarksResources
+import ru.bradenix.trainer.featuretrain.R as FeatureTrainResources
+import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
+
+/** The saved tasks, newest first, loaded page by page as the list nears its end. */
+@Composable
+fun BookmarksContent(component: BookmarksComponent, modifier: Modifier = Modifier) {
+    val data = component.data.subscribeAsState()
+    val isUserAnswersLoading = component.isUserAnswersLoading.subscribeAsState()
+    val listState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(listState) { loadMoreEffect(listState, component, isUserAnswersLoading, data) }
+    Column(modifier) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = { component.onEvent(BookmarksEvent.GoBack) }, content = `ComposableSingletons$BookmarksContentKt`.lambda_2)
+            ProvideTextStyle(Theme.typography.titleLarge, `ComposableSingletons$BookmarksContentKt`.lambda_1)
+        }
+        Box(Modifier.weight(1f)) {
+            LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                items(data.value, key = { it.id }) { task -> BookmarkItem(task, component) }
+                item { LoadingAnswersItem(isUserAnswersLoading.value) }
+            }
+            val showScrollUp by remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
+            val scrollUp = remember(scope, listState) { ReportSheetVisibilityContent(scope, listState) }
+            BoxAnimatedVisibility(showScrollUp, Modifier.align(Alignment.BottomEnd)) { scrollUp.invoke(this) }
+        }
+    }
+}
+
+@Composable
+private fun BookmarkItem(task: TaskModel, component: BookmarksComponent) {
+    val showOptions = remember { mutableStateOf(false) }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(task.name, Modifier.weight(1f), style = Theme.typography.titleMedium)
+            Box {
+                IconButton(onClick = { showOptions.value = true }) { Icon(Icons.Rounded.MoreVert, contentDescription = null) }
+                val menu = remember(task) { TaskOptionsMenuContent(task, component, showOptions) }
+                DropdownMenu(showOptions.value, { showOptions.value = false }) { menu.invoke(this) }
+            }
+        }
+        HtmlText(text = task.description)
+    }
+}
 
 // Composable lambdas shared by the bookmarks screen.
 object `ComposableSingletons$BookmarksContentKt` {
@@ -44,7 +102,7 @@ object `ComposableSingletons$BookmarksContentKt` {
   }
 
   internal val lambda_2: @Composable () -> Unit = {
-    Icon(d_2.Y(), contentDescription = null)
+    Icon(Icons.AutoMirrored.Rounded.ArrowBack, contentDescription = null)
   }
 
   // Toggle label for showing or hiding the task solution.
@@ -71,7 +129,7 @@ object `ComposableSingletons$BookmarksContentKt` {
             FeatureTrainResources.string.task_show_solution_text
           }
         ),
-        style = Theme.typography.j,
+        style = Theme.typography.bodyLarge,
       )
     }
   }
@@ -101,7 +159,7 @@ object `ComposableSingletons$BookmarksContentKt` {
   }
 
   internal val lambda_6: @Composable () -> Unit = {
-    Icon(a_2.x(), contentDescription = null)
+    Icon(Icons.Rounded.Close, contentDescription = null)
   }
 
   /**
@@ -118,9 +176,8 @@ object `ComposableSingletons$BookmarksContentKt` {
    * dp and then 8 dp.
    */
   internal val lambda_8: @Composable ColumnScope.() -> Unit = {
-    val sheetContentModifier = b_2.t(
-      Modifier.fillMaxWidth().padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 32.dp)
-    )
+    val sheetContentModifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 32.dp)
+      .navigationBarsPadding()
     Column(
       modifier = sheetContentModifier,
       verticalArrangement = Arrangement.Center,
@@ -134,12 +191,12 @@ object `ComposableSingletons$BookmarksContentKt` {
       Spacer(Modifier.height(16.dp))
       Text(
         stringResource(FeatureTrainResources.string.task_report_sent_title),
-        style = Theme.typography.f,
+        style = Theme.typography.headlineSmall,
       )
       Spacer(Modifier.height(8.dp))
       Text(
         stringResource(FeatureTrainResources.string.task_report_sent_subtitle),
-        style = Theme.typography.j,
+        style = Theme.typography.bodyLarge,
       )
     }
   }

@@ -1,8 +1,6 @@
 package ru.bradenix.trainer.featurebookmarks.presentation
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.n_2
-import kotlin.collections.u
 
 /**
  * Gives the index carried by the first element of the layout's list, or null when that list is
@@ -11,5 +9,5 @@ import kotlin.collections.u
 internal class LazyFirstVisibleIndex(
     private val listState: LazyListState,
 ) : () -> Int? {
-    override fun invoke(): Int? = (u.P(listState.h().j as List<*>) as n_2?)?.a
+    override fun invoke(): Int? = listState.layoutInfo.visibleItemsInfo.firstOrNull()?.index
 }

@@ -2,8 +2,7 @@ package ru.bradenix.trainer.featurebookmarks.presentation
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.d_2
-import kotlinx.coroutines.flow.j_2
+import androidx.compose.runtime.snapshotFlow
 
 /**
  * Asks the component for more data when the observed index comes within five of the end of the
@@ -15,10 +14,10 @@ internal suspend fun loadMoreEffect(
     isUserAnswersLoadingDelegate: State<Boolean>,
     dataDelegate: State<List<*>>,
 ) {
-    val firstIndex = d_2.g0(LazyFirstVisibleIndex(listState))
+    val firstIndex = snapshotFlow(LazyFirstVisibleIndex(listState))
     // Runs on each new index value; it is skipped while answers are loading, which avoids
     // duplicate requests.
-    j_2.h(firstIndex) { index: Int? ->
+    firstIndex.collect { index: Int? ->
         if (!isUserAnswersLoadingDelegate.value &&
             index != null &&
             index >= dataDelegate.value.size - 5

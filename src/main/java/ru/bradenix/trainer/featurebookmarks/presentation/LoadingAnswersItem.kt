@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import ru.bradenix.trainer.coreui.composables.BoxAnimatedVisibility
 
 @Composable
-private fun LazyItemScope.LoadingAnswersItem(isUserAnswersLoading: Boolean) {
+internal fun LazyItemScope.LoadingAnswersItem(isUserAnswersLoading: Boolean) {
     // The spinner animates in and out with the loading flag instead of leaving the item in the
     // list with a fixed size.
     BoxAnimatedVisibility(isUserAnswersLoading) {

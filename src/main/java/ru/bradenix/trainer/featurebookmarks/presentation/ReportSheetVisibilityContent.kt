@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import ru.bradenix.trainer.coreui.composables.Theme
 
 // Button that scrolls the list back to its first item.
-private class ReportSheetVisibilityContent(
+internal class ReportSheetVisibilityContent(
     private val scope: CoroutineScope,
     private val listState: LazyListState
 ) {
@@ -43,7 +43,7 @@ private class ReportSheetVisibilityContent(
             containerColor = Theme.colorScheme.background,
             contentColor = Theme.colorScheme.onBackground,
             elevation = FloatingActionButtonDefaults.bottomAppBarFabElevation(),
-            content = `ComposableSingletons$BookmarksContentKt`.`lambda-9`,
+            content = `ComposableSingletons$BookmarksContentKt`.lambda_9,
         )
     }
 }

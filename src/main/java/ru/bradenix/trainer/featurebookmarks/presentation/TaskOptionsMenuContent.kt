@@ -31,7 +31,7 @@ import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
  * Builds the dropdown entries for one bookmarked task; every entry closes the menu before doing
  * its work.
  */
-private class TaskOptionsMenuContent(
+internal class TaskOptionsMenuContent(
     private val task: TaskModel,
     private val component: BookmarksComponent,
     private val showOptionsDelegate: MutableState<Boolean>,
@@ -76,7 +76,7 @@ private class TaskOptionsMenuContent(
             Spacer(modifier = Modifier.width(16.dp))
             Text(
                 text = stringResource ( ru.bradenix.trainer.featurebookmarks.R.string.bookmarks_remove),
-                style = Theme.typography.j,
+                style = Theme.typography.bodyLarge,
             )
         }
         Row(
@@ -108,7 +108,7 @@ private class TaskOptionsMenuContent(
             Spacer(modifier = Modifier.width(16.dp))
             Text(
                 text = stringResource ( R.string.train_share_task),
-                style = Theme.typography.j,
+                style = Theme.typography.bodyLarge,
             )
         }
     }
