@@ -55,6 +55,7 @@ class MinigameGameTest {
         scope.loadNewQuestion()
         val right = scope.currentQuestion
         scope.parseAnswerResult(AnswerResult.Correct)
+        waitUntil { component.minigameStats.value.correct == 1 }
         do scope.loadNewQuestion() while (scope.currentQuestion == right)
         val wrong = scope.currentQuestion
         scope.parseAnswerResult(AnswerResult.Incorrect)
