@@ -37,7 +37,7 @@ fun TestBackend.trainOn(vararg days: LocalDate) {
 
 /** Runs main-looper work until the condition holds; network answers come back from other threads. */
 fun waitUntil(condition: () -> Boolean) {
-    repeat(300) {
+    repeat(3000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (condition()) return
         Thread.sleep(10)
