@@ -504,6 +504,8 @@ class DefaultRootComponent(
                 Config.EgeTok(egeTokId = id, egeTokOffset = offset)
             )
         },
+        // The account screen reads the user as a flow: it follows the root's user value.
+        MutableStateFlow<Nullable<*>>(user.value).also { flow -> user.subscribe { flow.value = it } },
     )
 
     private fun egeTokComponent(

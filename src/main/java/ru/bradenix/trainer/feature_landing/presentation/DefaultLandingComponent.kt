@@ -26,7 +26,7 @@ import ru.bradenix.trainer.featuresettings.domain.SettingsRepository
 import ru.bradenix.trainer.featureuser.domain.model.SubscriptionInfo
 import ru.bradenix.trainer.featureuser.domain.repository.UserRepository
 
-internal class DefaultLandingComponent(
+class DefaultLandingComponent(
     componentContext: ComponentContext,
     private val onNavigateToEgeTok: () -> Unit,
     private val onNavigateToMain: () -> Unit,

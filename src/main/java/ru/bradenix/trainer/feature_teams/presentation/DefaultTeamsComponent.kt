@@ -16,6 +16,7 @@ import ru.bradenix.trainer.coredomain.MetricsEvent
 import ru.bradenix.trainer.coredomain.MetricsPage
 import ru.bradenix.trainer.coredomain.Result
 import ru.bradenix.trainer.coredomain.UserInfoModel
+import ru.bradenix.trainer.featureuser.domain.model.User
 import ru.bradenix.trainer.coredomain.cache.CacheProvider
 import ru.bradenix.trainer.coreui.composables.CodeState
 import ru.bradenix.trainer.coreui.extension.Nullable
@@ -26,9 +27,9 @@ import ru.bradenix.trainer.feature_teams.presentation.components.RedeemCodeState
 
 class DefaultTeamsComponent(
     componentContext: ComponentContext,
-    override val user: Value<Nullable<UserInfoModel>>,
+    override val user: Value<Nullable<User>>,
     private val onOpenRating: () -> Unit,
-    private val onOpenStats: (teamId: Int?, teamStats: Pair<Int?, Int?>?, userId: Int?) -> Unit,
+    private val onOpenStats: (teamId: Int?, teamStats: Pair<Int, Int>?, userId: Int?) -> Unit,
     private val onBack: () -> Unit,
     private val eventsFlow: EventsFlow,
     private val teamsRepository: TeamsRepository,
@@ -329,9 +330,9 @@ class DefaultTeamsComponent(
     fun interface Factory {
         operator fun invoke(
             componentContext: ComponentContext,
-            user: Value<Nullable<UserInfoModel>>,
+            user: Value<Nullable<User>>,
             onOpenRating: () -> Unit,
-            onOpenStats: (teamId: Int?, teamStats: Pair<Int?, Int?>?, userId: Int?) -> Unit,
+            onOpenStats: (teamId: Int?, teamStats: Pair<Int, Int>?, userId: Int?) -> Unit,
             onBack: () -> Unit,
         ): DefaultTeamsComponent
     }

@@ -24,7 +24,7 @@ import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
  */
 private const val TIMEOUT_MILLIS = 300_000
 
-internal class DefaultBookmarksComponent(
+class DefaultBookmarksComponent(
     componentContext: ComponentContext,
     val onGoBack: () -> Unit,
     override val initialFilter: Slug?,

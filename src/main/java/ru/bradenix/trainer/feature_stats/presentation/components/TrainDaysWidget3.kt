@@ -6,6 +6,6 @@ import ru.bradenix.trainer.feature_stats.R
  * Uses the widget_bg3s background with the dark text scheme.
  */
 class TrainDaysWidget3 : AbstractTrainDaysWidget(
-    background = R.drawable.widget_bg3s,
-    isLight = false,
+    backgroundRes = R.drawable.widget_bg3s,
+    isFooterVisible = false,
 )

@@ -6,6 +6,6 @@ import ru.bradenix.trainer.feature_stats.R
  * Uses the widget_bg1 background with the light text scheme.
  */
 class TrainDaysWidget4 : AbstractTrainDaysWidget(
-    background = R.drawable.widget_bg1,
-    isLight = true,
+    backgroundRes = R.drawable.widget_bg1,
+    isFooterVisible = true,
 )

@@ -6,6 +6,6 @@ import ru.bradenix.trainer.feature_stats.R
  * Uses the widget_bg2 background with the light text scheme.
  */
 class TrainDaysWidget5 : AbstractTrainDaysWidget(
-    background = R.drawable.widget_bg2,
-    isLight = true,
+    backgroundRes = R.drawable.widget_bg2,
+    isFooterVisible = true,
 )

@@ -6,6 +6,6 @@ import ru.bradenix.trainer.feature_stats.R
  * Uses the widget_bg3 background with the light text scheme.
  */
 class TrainDaysWidget6 : AbstractTrainDaysWidget(
-    background = R.drawable.widget_bg3,
-    isLight = true,
+    backgroundRes = R.drawable.widget_bg3,
+    isFooterVisible = true,
 )
