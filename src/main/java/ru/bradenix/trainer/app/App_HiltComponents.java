@@ -8,13 +8,22 @@ import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 
+import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint;
 import dagger.hilt.components.SingletonComponent;
 
 import dagger.hilt.internal.GeneratedComponent;
@@ -101,7 +110,7 @@ public final class App_HiltComponents {
    * lifecycle.
    */
   public abstract static class ActivityRetainedC implements GeneratedComponent,
-      ActivityRetainedComponentBuilderEntryPoint,
+      ActivityComponentBuilderEntryPoint,
       ActivityRetainedLifecycleEntryPoint,
       ActivityRetainedComponent {
     @Override
@@ -130,6 +139,9 @@ public final class App_HiltComponents {
   public abstract static class ActivityC implements GeneratedComponent,
       AppActivity_GeneratedInjector,
       ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      FragmentComponentBuilderEntryPoint,
+      ViewComponentBuilderEntryPoint,
       ActivityComponent {
     public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
@@ -188,6 +200,8 @@ public final class App_HiltComponents {
    * Fragment component; it creates view-with-fragment components.
    */
   public abstract static class FragmentC implements GeneratedComponent,
+      FragmentEntryPoint,
+      ViewWithFragmentComponentBuilderEntryPoint,
       FragmentComponent {
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
@@ -229,6 +243,9 @@ public final class App_HiltComponents {
    */
   public abstract static class SingletonC implements GeneratedComponent,
       App_GeneratedInjector,
+      ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentBuilderEntryPoint,
+      FragmentGetContextFixEntryPoint,
       SingletonComponent,
       AbstractTrainDaysWidget.StatsProviderEntryPoint,
       AbstractStreakWidget.UserEntryPoint {

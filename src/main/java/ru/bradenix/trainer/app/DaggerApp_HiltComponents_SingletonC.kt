@@ -13,11 +13,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
-import callbacks.AfterSubjectSelection
-import callbacks.Callback
-import callbacks.Listener
-import callbacks.TeamsOutput
-
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 
@@ -36,8 +31,6 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 
-import args.ComponentArgument
-
 import android.app.Activity
 import android.app.Service
 import android.view.View
@@ -48,6 +41,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.value.Value
 
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
@@ -61,6 +55,7 @@ import dagger.internal.SingleCheck
 import dagger.internal.Preconditions
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 import okhttp3.OkHttpClient
 
@@ -102,12 +97,16 @@ import ru.bradenix.trainer.coredata.network.interceptor.UserAgentInterceptor
 import ru.bradenix.trainer.coredomain.DomainLinkHandler
 import ru.bradenix.trainer.coredomain.EventsFlow
 import ru.bradenix.trainer.coredomain.Metrics
+import ru.bradenix.trainer.coredomain.MetricsPage
+import ru.bradenix.trainer.coredomain.MetricsWay
 import ru.bradenix.trainer.coredomain.ObjectsSaver
 import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coredomain.SubjectModel
 import ru.bradenix.trainer.coredomain.SubjectsProvider
 import ru.bradenix.trainer.coredomain.TaskSelectionParams
+import ru.bradenix.trainer.coredomain.UserInfoModel
 import ru.bradenix.trainer.coredomain.cache.CacheProvider
+import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.resources.IResourcesWrapper
 import ru.bradenix.trainer.coreui.resources.ResourcesWrapper
 import ru.bradenix.trainer.feature_egetokaccount.data.EgeTokAccountApi
@@ -180,6 +179,7 @@ import ru.bradenix.trainer.featuresubjects.domain.SubjectsRepository
 import ru.bradenix.trainer.featuresubjects.presentation.DefaultSubjectsComponent
 import ru.bradenix.trainer.featuretrain.data.TrainApi
 import ru.bradenix.trainer.featuretrain.data.TrainRepositoryImpl
+import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
 import ru.bradenix.trainer.featuretrain.di.StreakWidgetUpdaterImpl
 import ru.bradenix.trainer.featuretrain.di.TrainModule_Companion_TrainApiFactory
 import ru.bradenix.trainer.featuretrain.di.TrainStoreModule_StoreFactory
@@ -195,6 +195,7 @@ import ru.bradenix.trainer.featureuser.di.UserModule_Companion_ProvideTokenFacto
 import ru.bradenix.trainer.featureuser.di.UserModule_Companion_ProvideUserCleanerFactory
 import ru.bradenix.trainer.featureuser.di.UserModule_Companion_ProvideUserDaoFactory
 import ru.bradenix.trainer.featureuser.di.UserModule_Companion_UserApiFactory
+import ru.bradenix.trainer.featureuser.domain.model.User
 import ru.bradenix.trainer.featureuser.domain.repository.UserRepository
 
 /**
@@ -634,7 +635,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           // The token callback is built from the cached UserDao (id 6), which comes from the user
           // database (id 7).
           4 -> OkHttpModule_AuthInterceptorFactory.authInterceptor(
-              singletonCImpl.provideTokenProvider.get() as Callback) as T
+              singletonCImpl.provideTokenProvider.get() as () -> String?) as T
 
           5 -> UserModule_Companion_ProvideTokenFactory.provideToken(
               singletonCImpl.provideUserDaoProvider.get() as UserDao) as T
@@ -665,7 +666,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           // the one cached Metrics.
           10 -> OkHttpModule_UserAgentInterceptorFactory.userAgentInterceptor(
               singletonCImpl.provideAuthFlowProvider.get() as EventsFlow,
-              singletonCImpl.provideUserCleanerProvider.get() as Callback,
+              singletonCImpl.provideUserCleanerProvider.get() as () -> Unit,
               singletonCImpl.metricsProvider.get() as Metrics) as T
 
           11 -> OkHttpModule_ProvideAuthFlowFactory.provideAuthFlow() as T
@@ -1185,11 +1186,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           // Each invoke builds a new TrainRepositoryImpl through trainRepositoryImpl(). All other
           // injected arguments are the shared singleton instances.
           1 -> object : DefaultTrainComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, params: TaskSelectionParams,
-                firstCallback: Callback, firstListener: Listener, secondListener: Listener,
-                secondCallback: Callback): DefaultTrainComponent {
-              return DefaultTrainComponent(componentContext, params, firstCallback, firstListener, secondListener,
-                  secondCallback,
+            override fun invoke(componentContext: ComponentContext, taskSelectionParams: TaskSelectionParams,
+                goBack: () -> Unit, onOpenEgeTok: (TaskModel, Int) -> Unit,
+                onOpenPremiumPayWall: (MetricsWay, MetricsPage) -> Unit,
+                onOpenAboutSchool: () -> Unit): DefaultTrainComponent {
+              return DefaultTrainComponent(componentContext, taskSelectionParams, goBack, onOpenEgeTok,
+                  onOpenPremiumPayWall, onOpenAboutSchool,
                   singletonCImpl.trainRepositoryImpl(),
                   singletonCImpl.provideUserRepositoryProvider.get() as UserRepository,
                   singletonCImpl.settingsRepository(),
@@ -1200,14 +1202,15 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           2 -> object : DefaultSubjectsComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, argument: ComponentArgument,
-                firstCallback: Callback, secondCallback: Callback, afterSubjectSelection: AfterSubjectSelection,
-                secondAfterSubjectSelection: AfterSubjectSelection, thirdCallback: Callback,
-                fourthCallback: Callback, fifthCallback: Callback, sixthCallback: Callback,
-                seventhCallback: Callback, flow: h_2): DefaultSubjectsComponent {
-              return DefaultSubjectsComponent(componentContext, argument, firstCallback, secondCallback,
-                  afterSubjectSelection, secondAfterSubjectSelection, thirdCallback, fourthCallback, fifthCallback,
-                  sixthCallback, seventhCallback, flow,
+            override fun invoke(componentContext: ComponentContext, isAuthLoading: Value<Boolean>,
+                onOpenStats: () -> Unit, onOpenProfile: () -> Unit, openTasksSelection: (SubjectModel) -> Unit,
+                onOpenTrainByWave: (SubjectModel) -> Unit, onNavigateToEgeTok: () -> Unit,
+                onNavigateToLanding: () -> Unit, onNavigateToMinigames: () -> Unit,
+                onOpenStrikeDetails: () -> Unit, onOpenAboutSchool: () -> Unit,
+                openSubjectsScaffoldFlow: Flow<Unit>): DefaultSubjectsComponent {
+              return DefaultSubjectsComponent(componentContext, isAuthLoading, onOpenStats, onOpenProfile,
+                  openTasksSelection, onOpenTrainByWave, onNavigateToEgeTok, onNavigateToLanding,
+                  onNavigateToMinigames, onOpenStrikeDetails, onOpenAboutSchool, openSubjectsScaffoldFlow,
                   singletonCImpl.settingsRepository(),
                   singletonCImpl.subjectsRepositoryProvider3.get() as SubjectsRepository,
                   singletonCImpl.provideUserRepositoryProvider.get() as UserRepository,
@@ -1218,16 +1221,15 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           3 -> object : DefaultStatsComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, firstCallback: Callback,
-                afterSubjectSelection: AfterSubjectSelection, firstNumber: Int?, secondNumber: Int?,
-                range: Pair<Int, Int>?, secondCallback: Callback,
-                secondAfterSubjectSelection: AfterSubjectSelection, thirdCallback: Callback,
-                fourthCallback: Callback, listener: Listener, fifthCallback: Callback, sixthCallback: Callback,
-                seventhCallback: Callback, eighthCallback: Callback, flag: Boolean,
-                ninthCallback: Callback): DefaultStatsComponent {
-              return DefaultStatsComponent(componentContext, firstCallback, afterSubjectSelection, firstNumber,
-                  secondNumber, range, secondCallback, secondAfterSubjectSelection, thirdCallback, fourthCallback,
-                  listener, fifthCallback, sixthCallback, seventhCallback, eighthCallback, flag, ninthCallback,
+            override fun invoke(componentContext: ComponentContext, popBack: () -> Unit,
+                openRating: (Boolean) -> Unit, userId: Int?, teamId: Int?, teamStats: Pair<Int, Int>?,
+                onOpenTok: () -> Unit, startTraining: (Boolean) -> Unit, onOpenMiniGames: () -> Unit,
+                onOpenLanding: () -> Unit, startQuickTraining: (Int, Int) -> Unit, openProfile: () -> Unit,
+                openProbnikStats: () -> Unit, openLearningGroups: () -> Unit, onStreakClick: () -> Unit,
+                isStandalone: Boolean, openSelfStats: () -> Unit): DefaultStatsComponent {
+              return DefaultStatsComponent(componentContext, popBack, openRating, userId, teamId, teamStats,
+                  onOpenTok, startTraining, onOpenMiniGames, onOpenLanding, startQuickTraining, openProfile,
+                  openProbnikStats, openLearningGroups, onStreakClick, isStandalone, openSelfStats,
                   singletonCImpl.subjectsRepositoryProvider.get() as StatsRepository,
                   singletonCImpl.repositoryProvider.get() as ProbnikStatsRepository,
                   singletonCImpl.provideUserRepositoryProvider.get() as UserRepository,
@@ -1238,9 +1240,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           4 -> object : DefaultProfileComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, firstCallback: Callback,
-                secondCallback: Callback, thirdCallback: Callback): DefaultProfileComponent {
-              return DefaultProfileComponent(componentContext, firstCallback, secondCallback, thirdCallback,
+            override fun invoke(componentContext: ComponentContext, onGoBack: () -> Unit,
+                onOpenBookmarks: () -> Unit, onOpenPremiumPaywall: () -> Unit): DefaultProfileComponent {
+              return DefaultProfileComponent(componentContext, onGoBack, onOpenBookmarks, onOpenPremiumPaywall,
                   activityCImpl.profileRepository(),
                   singletonCImpl.settingsRepository(),
                   singletonCImpl.provideUserRepositoryProvider.get() as UserRepository,
@@ -1249,9 +1251,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           5 -> object : DefaultRatingComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, callback: Callback,
-                flag: Boolean): DefaultRatingComponent {
-              return DefaultRatingComponent(componentContext, callback, flag,
+            override fun invoke(componentContext: ComponentContext, onGoBack: () -> Unit,
+                isForTeams: Boolean): DefaultRatingComponent {
+              return DefaultRatingComponent(componentContext, onGoBack, isForTeams,
                   singletonCImpl.repositoryProvider2.get() as RatingRepository,
                   singletonCImpl.provideUserRepositoryProvider.get() as UserRepository,
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow)
@@ -1259,12 +1261,12 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           6 -> object : DefaultTaskSelectionComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, model: SubjectModel,
-                afterSubjectSelection: AfterSubjectSelection, callback: Callback, number: Int,
-                listener: Listener, secondAfterSubjectSelection: AfterSubjectSelection,
-                thirdAfterSubjectSelection: AfterSubjectSelection): DefaultTaskSelectionComponent {
-              return DefaultTaskSelectionComponent(componentContext, model, afterSubjectSelection, callback, number,
-                  listener, secondAfterSubjectSelection, thirdAfterSubjectSelection,
+            override fun invoke(componentContext: ComponentContext, selectedSubject: SubjectModel,
+                onSubjectSelected: (TaskSelectionParams) -> Unit, onGoBack: () -> Unit, initialPage: Int,
+                onOpenMinigames: (Slug?, String?) -> Unit, onOpenBookmarks: (Slug) -> Unit,
+                onOpenProbnikStats: (Slug) -> Unit): DefaultTaskSelectionComponent {
+              return DefaultTaskSelectionComponent(componentContext, selectedSubject, onSubjectSelected, onGoBack,
+                  initialPage, onOpenMinigames, onOpenBookmarks, onOpenProbnikStats,
                   singletonCImpl.subjectsRepositoryProvider2.get() as TasksSelectionRepository,
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow,
                   singletonCImpl.provideUserRepositoryProvider.get() as UserRepository,
@@ -1273,25 +1275,23 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           7 -> object : DefaultOnboardingComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, callback: Callback): DefaultOnboardingComponent {
-              return DefaultOnboardingComponent(componentContext, callback)
+            override fun invoke(componentContext: ComponentContext, onFinish: () -> Unit): DefaultOnboardingComponent {
+              return DefaultOnboardingComponent(componentContext, onFinish)
             }
           } as T
 
           // Each EgeTok component receives a new EgeTokRepositoryImpl from the retained scope, not
           // a shared one.
           8 -> object : EgeTokComponentFactory {
-            override fun invoke(componentContext: ComponentContext, firstCallback: Callback,
-                secondCallback: Callback, firstNumber: Int?, secondNumber: Int?,
-                afterSubjectSelection: AfterSubjectSelection, thirdCallback: Callback, fourthCallback: Callback,
-                fifthCallback: Callback, thirdNumber: Int?, fourthNumber: Int?,
-                argument: ComponentArgument): DefaultEgeTokComponent {
-              // The arguments are reordered: thirdCallback, fourthCallback and fifthCallback come
-              // before firstNumber and secondNumber here, unlike in the factory signature. Keep
-              // this mapping whenever either signature changes.
-              return DefaultEgeTokComponent(componentContext, firstCallback, secondCallback, thirdCallback,
-                  fourthCallback, fifthCallback, firstNumber, secondNumber, afterSubjectSelection, thirdNumber,
-                  fourthNumber, argument,
+            override fun invoke(componentContext: ComponentContext, firstAction: () -> Unit,
+                secondAction: () -> Unit, firstValue: Int?, secondValue: Int?, callback: (Int) -> Unit,
+                thirdAction: () -> Unit, fourthAction: () -> Unit, fifthAction: () -> Unit, thirdValue: Int?,
+                fourthValue: Int?, params: StateFlow<Nullable<User>>): DefaultEgeTokComponent {
+              // The arguments are reordered: thirdAction, fourthAction and fifthAction come before
+              // firstValue and secondValue here, unlike in the factory signature. Keep this mapping
+              // whenever either signature changes.
+              return DefaultEgeTokComponent(componentContext, firstAction, secondAction, thirdAction,
+                  fourthAction, fifthAction, firstValue, secondValue, callback, thirdValue, fourthValue, params,
                   activityRetainedCImpl.egeTokRepositoryImpl(),
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow,
                   singletonCImpl.metricsProvider.get() as Metrics,
@@ -1300,18 +1300,19 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           9 -> object : DefaultEgeTokAccountComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, callback: Callback, number: Int,
-                listener: Listener, argument: ComponentArgument): DefaultEgeTokAccountComponent {
-              return DefaultEgeTokAccountComponent(componentContext, callback, number, listener, argument,
+            override fun invoke(componentContext: ComponentContext, onGoBack: () -> Unit, accountId: Int,
+                onOpenEgeTok: (Int, Int) -> Unit, user: StateFlow<Nullable<*>>): DefaultEgeTokAccountComponent {
+              return DefaultEgeTokAccountComponent(componentContext, onGoBack, accountId, onOpenEgeTok, user,
                   activityRetainedCImpl.egeTokAccountRepositoryImpl(),
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow)
             }
           } as T
 
           10 -> object : DefaultTeamsComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, argument: ComponentArgument,
-                firstCallback: Callback, output: TeamsOutput, secondCallback: Callback): DefaultTeamsComponent {
-              return DefaultTeamsComponent(componentContext, argument, firstCallback, output, secondCallback,
+            override fun invoke(componentContext: ComponentContext, user: Value<Nullable<UserInfoModel>>,
+                onOpenRating: () -> Unit, onOpenStats: (Int?, Pair<Int?, Int?>?, Int?) -> Unit,
+                onBack: () -> Unit): DefaultTeamsComponent {
+              return DefaultTeamsComponent(componentContext, user, onOpenRating, onOpenStats, onBack,
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow,
                   singletonCImpl.teamsRepositoryImpl(),
                   singletonCImpl.cacheProvider.get() as CacheProvider,
@@ -1320,13 +1321,13 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           11 -> object : DefaultLandingComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, firstCallback: Callback,
-                secondCallback: Callback, thirdCallback: Callback, fourthCallback: Callback,
-                argument: ComponentArgument, flag: Boolean, fifthCallback: Callback, text: String,
-                number: Int): DefaultLandingComponent {
-              // Compared with the factory signature, number moves ahead of fifthCallback and text.
-              return DefaultLandingComponent(componentContext, firstCallback, secondCallback, thirdCallback,
-                  fourthCallback, argument, flag, number, fifthCallback, text,
+            override fun invoke(componentContext: ComponentContext, onNavigateToEgeTok: () -> Unit,
+                onNavigateToMain: () -> Unit, onNavigateToMinigames: () -> Unit, onNavigateToStats: () -> Unit,
+                user: Value<Nullable<Any>>, isStandalone: Boolean, onBack: () -> Unit, page: String,
+                initialPage: Int): DefaultLandingComponent {
+              // Compared with the factory signature, initialPage moves ahead of onBack and page.
+              return DefaultLandingComponent(componentContext, onNavigateToEgeTok, onNavigateToMain,
+                  onNavigateToMinigames, onNavigateToStats, user, isStandalone, initialPage, onBack, page,
                   singletonCImpl.provideUserRepositoryProvider.get() as UserRepository,
                   singletonCImpl.subjectsProvider.get() as SubjectsProvider,
                   singletonCImpl.repoProvider.get() as LandingRepository,
@@ -1338,15 +1339,15 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           12 -> object : DefaultMinigamesComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, flag: Boolean, firstText: String,
-                secondText: String, firstCallback: Callback, secondCallback: Callback, thirdCallback: Callback,
-                fourthCallback: Callback, fifthCallback: Callback, sixthCallback: Callback,
-                seventhCallback: Callback): DefaultMinigamesComponent {
-              // sixthCallback is passed first among the callbacks, ahead of firstCallback, while
-              // the others keep their order. This component also gets its own
-              // EgeTokRepositoryImpl.
-              return DefaultMinigamesComponent(componentContext, flag, firstText, secondText, sixthCallback,
-                  firstCallback, secondCallback, thirdCallback, fourthCallback, fifthCallback, seventhCallback,
+            override fun invoke(componentContext: ComponentContext, isEmbedded: Boolean, initialFilter: String?,
+                initialGame: String?, onNavigateToEgeTok: () -> Unit, onNavigateToMain: () -> Unit,
+                onNavigateToLanding: () -> Unit, onNavigateToStats: () -> Unit, onOpenProfile: () -> Unit,
+                onBack: () -> Unit, onOpenStrikeDetails: () -> Unit): DefaultMinigamesComponent {
+              // onBack is passed first among the callbacks, ahead of onNavigateToEgeTok, while the
+              // others keep their order. This component also gets its own EgeTokRepositoryImpl.
+              return DefaultMinigamesComponent(componentContext, isEmbedded, initialFilter, initialGame, onBack,
+                  onNavigateToEgeTok, onNavigateToMain, onNavigateToLanding, onNavigateToStats, onOpenProfile,
+                  onOpenStrikeDetails,
                   activityRetainedCImpl.egeTokRepositoryImpl(),
                   singletonCImpl.provideUserRepositoryProvider.get() as UserRepository,
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow,
@@ -1356,13 +1357,13 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           13 -> object : DefaultProbnikStatsComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, firstCallback: Callback,
-                secondCallback: Callback, number: Int?, listener: Listener,
-                slug: Slug): DefaultProbnikStatsComponent {
-              // slug is passed before listener, the reverse of their order in the factory
-              // signature.
-              return DefaultProbnikStatsComponent(componentContext, firstCallback, secondCallback, number, slug,
-                  listener,
+            override fun invoke(componentContext: ComponentContext, onOpenProbniksSelection: () -> Unit,
+                onBack: () -> Unit, userId: Int?, onOpenTraining: (Int, Int) -> Unit,
+                initialFilter: Slug?): DefaultProbnikStatsComponent {
+              // initialFilter is passed before onOpenTraining, the reverse of their order in the
+              // factory signature.
+              return DefaultProbnikStatsComponent(componentContext, onOpenProbniksSelection, onBack, userId,
+                  initialFilter, onOpenTraining,
                   singletonCImpl.repositoryProvider.get() as ProbnikStatsRepository,
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow,
                   singletonCImpl.metricsProvider.get() as Metrics)
@@ -1370,11 +1371,11 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           14 -> object : DefaultPremiumPaywallComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, firstCallback: Callback, firstText: String,
-                secondText: String, argument: ComponentArgument,
-                secondCallback: Callback): DefaultPremiumPaywallComponent {
-              return DefaultPremiumPaywallComponent(componentContext, firstCallback, firstText, secondText, argument,
-                  secondCallback,
+            override fun invoke(componentContext: ComponentContext, navigation: () -> Unit, triggerWay: String,
+                triggerPage: String, user: Value<Nullable<User>>,
+                onClose: () -> Unit): DefaultPremiumPaywallComponent {
+              return DefaultPremiumPaywallComponent(componentContext, navigation, triggerWay, triggerPage, user,
+                  onClose,
                   singletonCImpl.metricsProvider.get() as Metrics,
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow,
                   singletonCImpl.provideUserRepositoryProvider.get() as UserRepository,
@@ -1383,9 +1384,9 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           15 -> object : DefaultStreakComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, firstCallback: Callback,
-                argument: ComponentArgument, secondCallback: Callback): DefaultStreakComponent {
-              return DefaultStreakComponent(componentContext, firstCallback, argument, secondCallback,
+            override fun invoke(componentContext: ComponentContext, onBack: () -> Unit,
+                user: Value<Nullable<User?>>, onWantToTrain: () -> Unit): DefaultStreakComponent {
+              return DefaultStreakComponent(componentContext, onBack, user, onWantToTrain,
                   singletonCImpl.provideUserRepositoryProvider.get() as UserRepository,
                   singletonCImpl.repoProvider2.get() as StreakRepository,
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow)
@@ -1393,19 +1394,19 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           16 -> object : DefaultBookmarksComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, callback: Callback,
-                slug: Slug): DefaultBookmarksComponent {
+            override fun invoke(componentContext: ComponentContext, onGoBack: () -> Unit,
+                initialFilter: Slug?): DefaultBookmarksComponent {
               // The Bookmarks component gets its own TrainRepositoryImpl, separate from that of
               // any Train component.
-              return DefaultBookmarksComponent(componentContext, callback, slug,
+              return DefaultBookmarksComponent(componentContext, onGoBack, initialFilter,
                   singletonCImpl.trainRepositoryImpl())
             }
           } as T
 
           17 -> object : DefaultAboutSchoolComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, argument: ComponentArgument,
-                callback: Callback): DefaultAboutSchoolComponent {
-              return DefaultAboutSchoolComponent(componentContext, argument, callback,
+            override fun invoke(componentContext: ComponentContext, user: User,
+                onBack: () -> Unit): DefaultAboutSchoolComponent {
+              return DefaultAboutSchoolComponent(componentContext, user, onBack,
                   singletonCImpl.metricsProvider.get() as Metrics,
                   singletonCImpl.linkHandlerProvider.get() as DomainLinkHandler)
             }

@@ -73,11 +73,12 @@ abstract class Hilt_AppActivity : AppCompatActivity, GeneratedComponentManagerHo
         return manager.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultProviderFactory = super.getDefaultViewModelProviderFactory()
-        // Hilt's factory for this activity's view models, around the default one.
-        return DefaultViewModelFactories.getActivityFactory(this, defaultProviderFactory)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val defaultProviderFactory = super.defaultViewModelProviderFactory
+            // Hilt's factory for this activity's view models, around the default one.
+            return DefaultViewModelFactories.getActivityFactory(this, defaultProviderFactory)
+        }
 
     open fun inject() {
         // The flag makes repeated calls a no-op, so fields are injected once per instance.
