@@ -104,7 +104,6 @@ import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coredomain.SubjectModel
 import ru.bradenix.trainer.coredomain.SubjectsProvider
 import ru.bradenix.trainer.coredomain.TaskSelectionParams
-import ru.bradenix.trainer.coredomain.UserInfoModel
 import ru.bradenix.trainer.coredomain.cache.CacheProvider
 import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.resources.IResourcesWrapper
@@ -1309,8 +1308,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           10 -> object : DefaultTeamsComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, user: Value<Nullable<UserInfoModel>>,
-                onOpenRating: () -> Unit, onOpenStats: (Int?, Pair<Int?, Int?>?, Int?) -> Unit,
+            override fun invoke(componentContext: ComponentContext, user: Value<Nullable<User>>,
+                onOpenRating: () -> Unit, onOpenStats: (Int?, Pair<Int, Int>?, Int?) -> Unit,
                 onBack: () -> Unit): DefaultTeamsComponent {
               return DefaultTeamsComponent(componentContext, user, onOpenRating, onOpenStats, onBack,
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow,

@@ -160,6 +160,9 @@ class DefaultRootComponent(
     private val _user = MutableValue(Nullable<User>(null))
     override val user: Value<Nullable<User>> = _user
 
+    // The feed and the author account read the user as a flow that follows the user value.
+    private val userFlow = MutableStateFlow(_user.value).also { flow -> _user.subscribe { flow.value = it } }
+
     private val _authCodeCooldown = MutableStateFlow(Nullable<Int>(null))
     override val authCodeCooldown: StateFlow<Nullable<Int>> = _authCodeCooldown
 
@@ -504,8 +507,7 @@ class DefaultRootComponent(
                 Config.EgeTok(egeTokId = id, egeTokOffset = offset)
             )
         },
-        // The account screen reads the user as a flow: it follows the root's user value.
-        MutableStateFlow<Nullable<*>>(user.value).also { flow -> user.subscribe { flow.value = it } },
+        userFlow,
     )
 
     private fun egeTokComponent(
@@ -541,7 +543,7 @@ class DefaultRootComponent(
         },
         config.egeTokId,
         config.egeTokOffset,
-        user
+        userFlow
     )
 
     // Requests the course subscription link for every subject and opens it on success.
