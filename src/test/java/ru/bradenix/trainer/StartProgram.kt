@@ -1,0 +1,53 @@
+package ru.bradenix.trainer
+
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.bradenix.trainer.app.App
+import ru.bradenix.trainer.app.presentation.AppActivity
+
+/**
+ * The program's start (README): the backend stand-in on this machine, then App and AppActivity as
+ * Android starts them, and what the screen shows after each tap given in `-Dtaps=a,b,...` (text).
+ * Not a test: surefire runs it only when asked by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+    init { AppBackend.server }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<AppActivity>()
+
+    @Test
+    fun start() {
+        show("first screen")
+        System.getProperty("taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { text ->
+            rule.onNodeWithText(text.trim(), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            show("after tapping \"${text.trim()}\"")
+        }
+    }
+
+    private fun show(what: String) {
+        rule.waitForIdle()
+        println("=== $what ===")
+        println(rule.onRoot(useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
+        runCatching {
+            val file = java.io.File("target/screen-${System.nanoTime()}.png")
+            file.outputStream().use { rule.onRoot().captureToImage().asAndroidBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            println("(picture: ${file.path})")
+        }.onFailure { println("(no picture: native graphics cannot draw here: ${it.javaClass.simpleName})") }
+    }
+}
