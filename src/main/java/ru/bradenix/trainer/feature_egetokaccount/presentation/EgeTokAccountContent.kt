@@ -1,6 +1,35 @@
 package ru.bradenix.trainer.feature_egetokaccount.presentation
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import ru.bradenix.trainer.coreui.composables.PrimaryButton
+import ru.bradenix.trainer.coreui.composables.SecondaryButton
+import ru.bradenix.trainer.coreui.composables.SimpleSheet
+import ru.bradenix.trainer.coreui.composables.animateShape
+import ru.bradenix.trainer.coreui.composables.isScrolled
+import ru.bradenix.trainer.coreui.extension.Nullable
+import ru.bradenix.trainer.featureuser.domain.model.User
+import ru.bradenix.trainer.featureuser.domain.model.isNeedShowAds
+import ru.bradenix.trainer.feature_egetokaccount.R as AccountR
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -96,38 +125,173 @@ internal fun EgeTokAccountContent(
                     .fillMaxSize(),
                 targetState = isInfoLoading to (accountInfo == null),
             ) { (isLoading, skeleton) ->
-                accountInfo?.let { info ->
-                    val gridState = rememberLazyGridState()
-                    // Read inside the content lambda so the paging check below sees the current
-                    // loading flag, not the value captured when this branch was first composed.
-                    val isNewInfoLoading by component.isInfoLoading.collectAsState()
-                    // Requests the next page once the last visible item is within five of the end
-                    LaunchedEffect(Unit) {
-                        // Keyed on Unit, so the collector starts once per shown info branch and is
-                        // not restarted by recomposition; collectLatest drops a check still
-                        // running when a newer index arrives.
-                        snapshotFlow {
-                            // Null while nothing is laid out yet; the check below then does
-                            // nothing.
-                            gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
-                        }.collectLatest { value ->
-                            if (!isNewInfoLoading && value != null && value >= (info.tiktoks.size - 5)) {
-                                // With fewer than five tiktoks the threshold is negative, so any
-                                // visible item triggers a load; the loading flag keeps it to one
-                                // request at a time.
-                                component.onEvent(EgeTokAccountEvent.LoadInfo)
+                // The content shows only when both flags are false; otherwise the loader shows.
+                if (!isLoading && !skeleton) {
+                    // When loading has finished but there is no account info, nothing is drawn.
+                    accountInfo?.let { info ->
+                        Column {
+                            // This one grid state is shared by the scroll effect, the header shape
+                            // and the grid itself, so the header shape tracks the grid's scroll.
+                            val gridState = rememberLazyGridState()
+                            val newInfoLoading = component.isNewInfoLoading.collectAsState()
+                            // Requests the next page once the last visible item is within five of
+                            // the end
+                            LaunchedEffect(gridState) {
+                                // Keyed on gridState alone; collectLatest drops a check still
+                                // running when a newer index arrives.
+                                snapshotFlow {
+                                    // Null while nothing is laid out yet; the check below then
+                                    // does nothing.
+                                    gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
+                                }.collectLatest { value ->
+                                    if (!newInfoLoading.value && value != null && value >= (info.tiktoks.size - 5)) {
+                                        // With fewer than five tiktoks the threshold is negative,
+                                        // so any visible item triggers a load; the loading flag
+                                        // keeps it to one request at a time.
+                                        component.onEvent(EgeTokAccountEvent.LoadInfo)
+                                    }
+                                }
                             }
+                            // The same 24 radius rounds the header's bottom corners and the grid's
+                            // corner items.
+                            val cornerRadius = 24.dp
+                            // Header background: bottom corners become square once the grid is
+                            // scrolled. Padding start 16, top 0, end 16, bottom 16.
+                            Column(
+                                Modifier
+                                    .background(
+                                        Theme.colorScheme.background,
+                                        animateShape(
+                                            if (gridState.isScrolled()) RoundedCornerShape(0)
+                                            else RoundedCornerShape(bottomStart = cornerRadius, bottomEnd = cornerRadius)
+                                        ),
+                                    )
+                                    .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
+                            ) {
+                                Row {
+                                    // The avatar is a fixed 88 by 88 circle.
+                                    Picture(info.avatar, Modifier.size(88.dp), shape = CircleShape)
+                                    Spacer(Modifier.width(16.dp))
+                                    Column(Modifier.weight(1f)) {
+                                        // Lines of the name, -1 until its first layout.
+                                        val nameLines = remember { mutableIntStateOf(-1) }
+                                        Text(
+                                            text = info.name,
+                                            style = Theme.typography.displayMedium,
+                                            onTextLayout = remember { NameLinesUpdater(nameLines) },
+                                        )
+                                        Spacer(Modifier.height(8.dp))
+                                        Row(verticalAlignment = Alignment.Bottom) {
+                                            // The "more" link appears once the description's
+                                            // layout reports an overflow.
+                                            val isDescriptionOverflow = remember { mutableStateOf(false) }
+                                            // The name and description share a budget of 4 lines;
+                                            // the description gets at least one.
+                                            Text(
+                                                text = info.description,
+                                                modifier = Modifier
+                                                    .weight(1f)
+                                                    .drawWithContent(remember { NameLinesDrawGate(nameLines) }),
+                                                overflow = TextOverflow.Ellipsis,
+                                                maxLines = (4 - nameLines.intValue).coerceAtLeast(1),
+                                                onTextLayout = remember { DescriptionOverflowUpdater(isDescriptionOverflow) },
+                                                style = Theme.typography.bodyMedium,
+                                            )
+                                            // A truncated description gets a "more" link that opens
+                                            // the full text in a sheet
+                                            if (isDescriptionOverflow.value) {
+                                                val isMoreSheetVisible = rememberSaveable(init = EgeTokAccountMoreSheetToggle)
+                                                Spacer(Modifier.width(8.dp))
+                                                Text(
+                                                    text = stringResource(AccountR.string.account_more),
+                                                    modifier = Modifier.pointerInput(Unit) { detectMoreSheetTap(isMoreSheetVisible) },
+                                                    color = Theme.colorScheme.primary,
+                                                    style = Theme.typography.bodyMedium,
+                                                )
+                                                SimpleSheet(
+                                                    visible = isMoreSheetVisible.value,
+                                                    onVisibleChange = remember(isMoreSheetVisible) { MoreSheetVisibilitySetter(isMoreSheetVisible) },
+                                                ) {
+                                                    EgeTokAccountSheetContent(info, onOpenStudyLink, isMoreSheetVisible, metrics, linkHandler)
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                Spacer(Modifier.height(20.dp))
+                                // The buttons are spaced 12 apart, and the row is fixed at 36 high.
+                                Row(Modifier.height(36.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                                    @Suppress("UNCHECKED_CAST")
+                                    val user by component.user.collectAsState().value as Nullable<User>
+                                    val needShowAds = user.isNeedShowAds()
+                                    // With the study button shown, link buttons shrink to square
+                                    // icons
+                                    val linkButtonModifier =
+                                        if (needShowAds) Modifier.size(36.dp) else Modifier.height(36.dp).weight(1f)
+                                    if (needShowAds) {
+                                        PrimaryButton(
+                                            onClick = onOpenStudyLink,
+                                            modifier = Modifier.weight(1f),
+                                            shape = Theme.shapes.small,
+                                            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 10.dp),
+                                        ) {
+                                            Text(stringResource(AccountR.string.account_study_with_me), style = Theme.typography.bodyMedium)
+                                        }
+                                    }
+                                    // A null or empty link gets no button.
+                                    if (!info.tgLink.isNullOrEmpty()) {
+                                        SocialButton(EgeTokAccountTgPress(metrics, linkHandler, info), linkButtonModifier, R.drawable.ic_tg)
+                                    }
+                                    if (!info.vkLink.isNullOrEmpty()) {
+                                        SocialButton(EgeTokAccountVkPress(metrics, linkHandler, info), linkButtonModifier, R.drawable.ic_vk_variant)
+                                    }
+                                    if (!info.youtubeLink.isNullOrEmpty()) {
+                                        SocialButton(EgeTokAccountYoutubePress(metrics, linkHandler, info), linkButtonModifier, R.drawable.ic_youtube)
+                                    }
+                                }
+                            }
+                            // Three columns; the content padding is 16 at the top and the
+                            // navigation bar inset at the bottom.
+                            LazyVerticalGrid(
+                                columns = GridCells.Fixed(3),
+                                modifier = Modifier.weight(1f),
+                                state = gridState,
+                                contentPadding = PaddingValues(
+                                    top = 16.dp,
+                                    bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding(),
+                                ),
+                                horizontalArrangement = Arrangement.spacedBy(2.dp),
+                                verticalArrangement = Arrangement.spacedBy(2.dp),
+                                content = TiktokGridContent(info.tiktoks, cornerRadius, component, this, newInfoLoading),
+                            )
                         }
                     }
-
+                } else {
+                    // Loading: progress indicator centered in a full-size box
+                    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                        CircularProgressIndicator()
+                    }
                 }
             }
         }
     }
 }
 
+/** A square link button with the network's 16 dp icon. */
 @Composable
-private fun TiktokItem(
+private fun SocialButton(onClick: () -> Unit, modifier: Modifier, icon: Int) {
+    SecondaryButton(
+        onClick = onClick,
+        modifier = modifier,
+        shape = Theme.shapes.small,
+        contentPadding = PaddingValues(10.dp),
+    ) {
+        Icon(painterResource(icon), contentDescription = null, modifier = Modifier.size(16.dp))
+    }
+}
+
+@Composable
+internal fun TiktokItem(
     item: Tiktok,
     modifier: Modifier
 ) {
@@ -137,7 +301,7 @@ private fun TiktokItem(
         Picture(
             modifier = Modifier
                 .fillMaxWidth(),
-            url = item.video
+            model = item.video
         )
         Row(
             modifier = Modifier

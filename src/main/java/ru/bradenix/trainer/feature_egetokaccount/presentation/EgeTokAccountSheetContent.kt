@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -22,7 +22,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.G_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.painterResource
@@ -52,7 +55,7 @@ internal fun ColumnScope.EgeTokAccountSheetContent(
     linkHandler: UriHandler,
 ) {
     Column(
-        modifier = b_2.t(Modifier.padding(24.dp)),
+        modifier = Modifier.padding(24.dp).navigationBarsPadding(),
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -60,20 +63,20 @@ internal fun ColumnScope.EgeTokAccountSheetContent(
             Text(
                 text = stringResource(R.string.account_description),
                 modifier = Modifier.weight(1f),
-                style = Theme.typography.b,
+                style = Theme.typography.displayMedium,
             )
 
             // Round button that opens the "more" sheet
             Box(
                 modifier = Modifier
                     .size(22.dp)
-                    .clip(r.h_2.a)
-                    .background(Theme.colorScheme.primary.copy(alpha = 0.2f), G_2.a_3)
+                    .clip(CircleShape)
+                    .background(Theme.colorScheme.primary.copy(alpha = 0.2f), RectangleShape)
                     .clickable { isMoreSheetVisible.value = true },
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = T5.a_2.x(),
+                    imageVector = Icons.Default.ExpandMore,
                     contentDescription = null,
                     modifier = Modifier.size(19.dp),
                     tint = Theme.colorScheme.primary.copy(alpha = 0.8f),
@@ -86,7 +89,7 @@ internal fun ColumnScope.EgeTokAccountSheetContent(
         Text(
             text = info.description,
             overflow = TextOverflow.Ellipsis,
-            style = Theme.typography.k,
+            style = Theme.typography.bodyMedium,
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -121,7 +124,7 @@ internal fun ColumnScope.EgeTokAccountSheetContent(
                     // being shortened.
                     Text(
                         text = info.tgLink,
-                        style = Theme.typography.k,
+                        style = Theme.typography.bodyMedium,
                         color = Theme.colorScheme.primary,
                     )
                 }
@@ -153,7 +156,7 @@ internal fun ColumnScope.EgeTokAccountSheetContent(
 
                     Text(
                         text = info.vkLink,
-                        style = Theme.typography.k,
+                        style = Theme.typography.bodyMedium,
                         color = Theme.colorScheme.primary,
                     )
                 }
@@ -184,7 +187,7 @@ internal fun ColumnScope.EgeTokAccountSheetContent(
 
                     Text(
                         text = info.youtubeLink,
-                        style = Theme.typography.k,
+                        style = Theme.typography.bodyMedium,
                         color = Theme.colorScheme.primary,
                     )
                 }

@@ -14,7 +14,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -25,12 +25,12 @@ import androidx.compose.ui.unit.dp
 import ru.bradenix.trainer.feature_egetokaccount.R
 import ru.bradenix.trainer.feature_egetokaccount.domain.Tiktok
 
-private class TiktokGridContent(
+internal class TiktokGridContent(
     private val tiktoks: List<Tiktok>,
     private val cornersSize: Dp,
     private val component: EgeTokAccountComponent,
     private val thisColumn: ColumnScope,
-    private val isNewInfoLoading: MutableState<Boolean>,
+    private val isNewInfoLoading: State<Boolean>,
 ) : (LazyGridScope) -> Unit {
     override fun invoke(gridScope: LazyGridScope) {
         gridScope.itemsIndexed(tiktoks) { index, egeTok ->
@@ -82,7 +82,7 @@ private class TiktokGridContent(
                 .clickable { component.onEvent(EgeTokAccountEvent.OnEgeTokSelected(egeTok.id)) }
 
             TiktokItem(
-                tiktok = egeTok,
+                item = egeTok,
                 modifier = itemModifier
             )
         }

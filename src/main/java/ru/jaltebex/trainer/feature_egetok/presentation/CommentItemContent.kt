@@ -1,27 +1,57 @@
 package ru.jaltebex.trainer.feature_egetok.presentation
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import ru.bradenix.trainer.core_ui.R
+import ru.bradenix.trainer.coreui.composables.Picture
+import ru.bradenix.trainer.coreui.composables.Theme
 import ru.jaltebex.trainer.feature_egetok.domain.Comment
 
-private class CommentItemContent(
-    private val comment: Comment,
-    private val onReply: (Comment) -> Unit,
-    private val changedFlags: Int,
-) : (Composer, Int) -> Unit {
-    /**
-     * Restart lambda for the comment item; the low bit is forced on so the recomposition counts as
-     * a forced update of the stored flags.
-     */
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
-        CommentItem(
-            comment = comment,
-            onReply = onReply,
-            composer = composer,
-            changed = updateChangedFlags(changedFlags or 1),
-        )
+/** One comment: avatar, author, the text (after the name it answers) and the reply button. */
+@Composable
+internal fun CommentItem(
+    comment: Comment,
+    onReply: (Comment) -> Unit,
+) {
+    Row(Modifier.padding(vertical = 6.dp)) {
+        Picture(comment.avatar, Modifier.size(32.dp), shape = CircleShape)
+        Spacer(Modifier.width(10.dp))
+        Column {
+            Text(comment.name, style = Theme.typography.bodyMedium, fontWeight = FontWeight.SemiBold)
+            Text(
+                text = comment.forwardName?.let { "$it, ${comment.content}" } ?: comment.content,
+                style = Theme.typography.bodyMedium,
+            )
+            Text(
+                text = stringResource(R.string.egetok_answer),
+                style = Theme.typography.bodySmall,
+                color = Theme.colorScheme.outlineVariant,
+                modifier = Modifier.clickable(onClick = CommentReplyAction(onReply, comment)),
+            )
+        }
+    }
+}
+
+/** A thread: the comment and its replies, folded after the first two. */
+@Composable
+internal fun CommentThreadItem(
+    thread: Comment,
+    onReply: (Comment) -> Unit,
+) {
+    Column {
+        CommentItem(thread, onReply)
+        if (thread.subcomments.isNotEmpty()) SubCommentsList(thread.subcomments, onReply)
     }
 }

@@ -5,7 +5,7 @@ import ru.jaltebex.trainer.feature_egetok.domain.Comment
 /**
  * Binds a comment to the reply callback so the click handler can take no arguments.
  */
-private class CommentReplyAction(
+internal class CommentReplyAction(
     private val onReply: (Comment) -> Unit,
     private val comment: Comment,
 ) : () -> Unit {

@@ -4,4 +4,4 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 // Начальное состояние видимости панели комментариев
-private val CommentsSheetVisibleInit: () -> MutableState<Boolean> = { mutableStateOf(false) }
+internal val CommentsSheetVisibleInit: () -> MutableState<Boolean> = { mutableStateOf(false) }

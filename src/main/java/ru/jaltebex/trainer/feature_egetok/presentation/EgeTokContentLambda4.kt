@@ -1,6 +1,6 @@
 package ru.jaltebex.trainer.feature_egetok.presentation
 
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,7 +21,7 @@ internal val filterIcon: @Composable () -> Unit = {
             id = R.drawable.ic_filter
         ),
         contentDescription = null,
-        modifier = Modifier.q(28.dp),
-        tint = Color.d
+        modifier = Modifier.size(28.dp),
+        tint = Color.White
     )
 }

@@ -47,6 +47,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import ru.jaltebex.trainer.feature_egetok.domain.EgeTok
 import ru.bradenix.trainer.core_ui.R
+import ru.bradenix.trainer.coredomain.MetricsEvent
 import ru.bradenix.trainer.coreui.composables.MediaPlayer
 import ru.bradenix.trainer.coreui.composables.Picture
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
@@ -72,6 +73,8 @@ internal fun PagerScope.EgeTokPage(
     // Indexed directly with no bounds check; relies on the pager's page count matching
     // egeToksDelegate.value.size.
     val egetok = egeToksDelegate.value[index]
+    // The title is the author's name
+    val title = egetok.account?.name.orEmpty()
     val metrics = LocalMetrics.current
     // Built once per composition so the study-link button and any other caller send the same event
     // with the current metrics.
@@ -89,7 +92,7 @@ internal fun PagerScope.EgeTokPage(
         // Only the page the pager currently shows autoplays; neighbouring pages composed ahead of
         // time stay paused.
         MediaPlayer(
-            url = egetok.videoUrl,
+            url = egetok.url,
             isAutoplay = index == pagerState.currentPage,
             modifier = Modifier.fillMaxSize(),
         )
@@ -113,12 +116,12 @@ internal fun PagerScope.EgeTokPage(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Picture(
+                    egetok.account?.avatar,
                     Modifier
                         .padding(horizontal = 8.dp)
                         .size(48.dp)
                         .clip(CircleShape)
                         .clickable { component.onEvent(EgeTokEvent.OpenAccount(egetok)) },
-                    egetok.account?.avatarUrl,
                     shape = CircleShape,
                 )
 
@@ -152,7 +155,7 @@ internal fun PagerScope.EgeTokPage(
                     )
                 }
                 Text(
-                    text = egetok.likesText,
+                    text = egetok.likesCount,
                     style = brushTextStyle
                 )
 
@@ -172,7 +175,7 @@ internal fun PagerScope.EgeTokPage(
                     )
                 }
                 Text(
-                    text = egetok.commentsText,
+                    text = egetok.commentsCount,
                     style = brushTextStyle
                 )
 
@@ -210,9 +213,9 @@ internal fun PagerScope.EgeTokPage(
             Row(
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                androidx.compose.animation.AnimatedVisibility(visible = egetok.title.isNotEmpty()) {
+                androidx.compose.animation.AnimatedVisibility(visible = title.isNotEmpty()) {
                     Text(
-                        text = egetok.title,
+                        text = title,
                         modifier = Modifier.clickable {
                             component.onEvent(EgeTokEvent.OpenAccount(egetok))
                         },
@@ -246,7 +249,7 @@ internal fun PagerScope.EgeTokPage(
 
             // Same conditions as the title, task label and study button above, so the gap appears
             // only when at least one of them can.
-            if ((egetok.task?.number ?: 0) > 0 || egetok.title.isNotEmpty() || egetok.account != null) {
+            if ((egetok.task?.number ?: 0) > 0 || title.isNotEmpty() || egetok.account != null) {
                 Spacer(modifier = Modifier.height(8.dp))
             }
 
@@ -264,16 +267,16 @@ internal fun PagerScope.EgeTokPage(
             }
 
             // The demo lesson video offers a sign-up for a trial lesson
-            if (egetok.videoUrl == "https://storage.example/public/demo_lesson.mp4") {
+            if (egetok.url == "https://media.example/videos/demo_lesson.mp4") {
                 // Keyed on Unit: fires once while this page stays composed, and again if the page
                 // leaves and re-enters composition.
-                LaunchedEffect(Unit) { metrics.egetokDemoStart() }
+                LaunchedEffect(Unit) { logFreeLessonRendered(metrics) }
                 val uriHandler = LocalUriHandler.current
 
                 PrimaryButton(
                     text = stringResource(R.string.egetok_trial_lesson_sign),
                     onClick = {
-                        metrics.egetokDemoSignClick()
+                        metrics.onEvent(MetricsEvent.ClickEgeTokFreeLessonButton)
                         uriHandler.openUri("https://school.example/trial-lesson")
                     },
                     modifier = Modifier.fillMaxWidth()

@@ -4,4 +4,4 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 // Начальное состояние видимости панели фильтров
-private val FilterSheetVisibleInit: () -> MutableState<Boolean> = { mutableStateOf(false) }
+internal val FilterSheetVisibleInit: () -> MutableState<Boolean> = { mutableStateOf(false) }

@@ -29,7 +29,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import ru.bradenix.trainer.core_ui.CoreUiResources
+import ru.bradenix.trainer.core_ui.R as CoreUiResources
+import ru.jaltebex.trainer.feature_egetok.domain.EgeTok
 import ru.bradenix.trainer.coreui.composables.CommentInputBar
 import ru.bradenix.trainer.coreui.composables.drawTopStroke
 
@@ -37,7 +38,7 @@ import ru.bradenix.trainer.coreui.composables.drawTopStroke
  * Содержимое панели комментариев: список веток и поле ввода.
  */
 @Composable
-private fun ColumnScope.SimpleSheetContent(
+internal fun ColumnScope.SimpleSheetContent(
     component: EgeTokComponent,
     pagerState: PagerState,
     egeToksDelegate: State<List<EgeTok>>,
@@ -91,7 +92,7 @@ private fun ColumnScope.SimpleSheetContent(
                             thread = thread,
                             onReply = { reply ->
                                 parentCommentId = reply.id
-                                parentCommentName = reply.authorName
+                                parentCommentName = reply.name
                             }
                         )
                     }

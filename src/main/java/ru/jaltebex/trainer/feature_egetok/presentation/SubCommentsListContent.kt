@@ -25,12 +25,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import ru.jaltebex.trainer.feature_egetok.domain.Comment
-import ru.bradenix.trainer.core_ui.CoreUiResources
+import ru.bradenix.trainer.core_ui.R as CoreUiResources
 import ru.bradenix.trainer.coreui.composables.Theme
 
 // Показывает первые два ответа, остальные раскрываются по нажатию
 @Composable
-private fun SubCommentsList(
+internal fun SubCommentsList(
     subcomments: List<Comment>,
     onReply: (Comment) -> Unit,
 ) {
