@@ -1,6 +1,11 @@
 package ru.bradenix.trainer.feature_minigames
 
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import java.lang.reflect.Proxy
 import ru.jaltebex.trainer.feature_egetok.domain.EgeTokRepository
 import androidx.test.core.app.ApplicationProvider
@@ -9,15 +14,18 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.TestBackend
 import ru.bradenix.trainer.coredata.cache.ObjectsSaverImpl
 import ru.bradenix.trainer.coredata.di.GsonModule
+import ru.bradenix.trainer.coreui.metrica.LocalMetrics
 import ru.bradenix.trainer.feature_minigames.data.MinigameStatsRepositoryImpl
 import ru.bradenix.trainer.feature_minigames.domain.MinigameStats
 import ru.bradenix.trainer.feature_minigames.presentation.DefaultMinigamesComponent
+import ru.bradenix.trainer.feature_minigames.presentation.MinigamesContent
 import ru.bradenix.trainer.feature_minigames.presentation.MinigamesEvent
 import ru.bradenix.trainer.feature_minigames.presentation.components.AnswerResult
 import ru.bradenix.trainer.feature_minigames.presentation.components.GameParam
@@ -31,12 +39,15 @@ import ru.bradenix.trainer.featureuser.userRepository
 /** The game rules through the component, as the popup wires it, with the stats in ObjectsSaver. */
 @RunWith(RobolectricTestRunner::class)
 class MinigameGameTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private val stats = MinigameStatsRepositoryImpl(
         ObjectsSaverImpl(ApplicationProvider.getApplicationContext(), GsonModule.jsonParser(GsonModule.gson()))
     )
 
-    private fun TestBackend.component() = DefaultMinigamesComponent(
-        DefaultComponentContext(LifecycleRegistry()), false, null, null, {}, {}, {}, {}, {}, {}, {},
+    private fun TestBackend.component(filter: String? = null, game: String? = null) = DefaultMinigamesComponent(
+        DefaultComponentContext(LifecycleRegistry()), false, filter, game, {}, {}, {}, {}, {}, {}, {},
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EgeTokRepository::class.java)) { _, _, _ -> error("embedded only") } as EgeTokRepository,
         userRepository(), events, metrics, stats,
     )
@@ -46,6 +57,31 @@ class MinigameGameTest {
         waitUntil { minigame.value.value == game }
         return MinigameScopeImpl(mutableStateOf(false), mutableStateOf(params), mutableStateOf(Question.Undefined), game,
             { index, result -> onEvent(MinigamesEvent.ParseAnswerResult(index, result)) }, mutableStateOf(minigameStats.value), {})
+    }
+
+    private fun TestBackend.show(component: DefaultMinigamesComponent) = compose.setContent {
+        CompositionLocalProvider(LocalMetrics provides metrics) { MinigamesContent(component, Modifier) }
+    }
+
+    @Test
+    fun theListOfASubjectHasItsGamesAndARowOpensItsGame(): Unit = TestBackend().use { backend ->
+        val component = backend.component(filter = "history")
+        backend.show(component)
+        compose.onNodeWithText(Minigame.ReignPeriods.name).assertExists()
+        compose.onNodeWithText(Minigame.Verbs.name).assertDoesNotExist()
+        compose.onNodeWithText(Minigame.Dates.name).performClick()
+        waitUntil { component.minigame.value.value == Minigame.Dates }
+    }
+
+    @Test
+    fun aGameKeyOpensItsIntroAndPlayShowsAQuestion(): Unit = TestBackend().use { backend ->
+        val component = backend.component(game = "dates")
+        waitUntil { component.minigame.value.value == Minigame.Dates }
+        backend.show(component)
+        compose.onNodeWithText(Minigame.Dates.title).assertExists()
+        compose.onNodeWithText(backend.context.getString(R.string.minigames_play)).performClick()
+        val question = component.getOrCreateMinigameScope(Minigame.Dates) { error("no scope") }.currentQuestion
+        compose.onNodeWithText(question.problem).assertExists()
     }
 
     @Test

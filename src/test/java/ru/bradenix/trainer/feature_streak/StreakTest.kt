@@ -1,5 +1,13 @@
 package ru.bradenix.trainer.feature_streak
 
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.InspectableValue
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.onNodeWithText
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -8,6 +16,7 @@ import java.time.YearMonth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +27,16 @@ import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.feature_streak.data.StreakRepositoryImpl
 import ru.bradenix.trainer.feature_streak.di.StreakModule_Companion_ApiFactory
 import ru.bradenix.trainer.feature_streak.domain.StreakCalendarModel
+import ru.bradenix.trainer.feature_streak.domain.StreakDayModel
 import ru.bradenix.trainer.feature_streak.presentation.DefaultStreakComponent
 import ru.bradenix.trainer.feature_streak.presentation.StreakEvent
+import ru.bradenix.trainer.feature_streak.presentation.components.StreakCalendarItem
 
 @RunWith(RobolectricTestRunner::class)
 class StreakTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     @Test
     fun theScreenHasTheServersCountAndTrainedDaysOfTwoMonths() = TestBackend().use { backend ->
         val users = backend.signedInUsers()
@@ -51,5 +65,24 @@ class StreakTest {
         backend.online = false
         val offline = runBlocking { repository.loadStreakCalendar(-1, 2024, 10) } as Result.Error
         assertTrue(offline.exception is ApiError.NoConnectivityException)
+    }
+
+    @Test
+    fun aRunOfTrainedDaysIsOneBandWithRoundedCapsAndALoneDayStaysACircle() {
+        // Days 15–21 are never out-dates of the grid, so each number is one cell of this month.
+        val month = YearMonth.now()
+        val trained = setOf(15, 16, 17, 20)
+        val days = (1..month.lengthOfMonth()).map { StreakDayModel(month.atDay(it).toString(), it in trained) }
+        isDebugInspectorInfoEnabled = true
+        compose.setContent { StreakCalendarItem(Modifier, false, false, {}, listOf(StreakCalendarModel(4, 4, days))) }
+        val bandShape = { day: Int ->
+            compose.onNodeWithText("$day").fetchSemanticsNode().layoutInfo.parentInfo!!.getModifierInfo()
+                .map { it.modifier }.filterIsInstance<InspectableValue>().first { it.nameFallback == "background" }
+                .inspectableElements.first { it.name == "shape" }.value
+        }
+        assertEquals(
+            listOf(RoundedCornerShape(100, 0, 0, 100), RectangleShape, RoundedCornerShape(0, 100, 100, 0), CircleShape),
+            listOf(15, 16, 17, 20).map(bandShape),
+        )
     }
 }

@@ -281,6 +281,10 @@ internal fun StreakCalendarItem(
                                 )
                             },
                             state = state,
+                            // The served calendar 2.5.0 pages with a Compose 1.6 class that the
+                            // served foundation 1.7.6 no longer has, so the months scroll with a
+                            // plain fling (as the stats calendar does).
+                            calendarScrollPaged = false,
                             contentPadding = PaddingValues(horizontal = edgePadding, vertical = 12.dp),
                             dayContent = { day ->
                                 val dayModels = calendarDays.flatMap { it.calendar }
