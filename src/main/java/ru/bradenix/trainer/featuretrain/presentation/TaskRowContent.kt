@@ -24,7 +24,7 @@ import ru.bradenix.trainer.featuretrain.presentation.components.TaskNumberItem
  * Lazy list content builder: one numbered cell per task, then a trailing progress cell while more
  * tasks load.
  */
-private class TaskRowContent(
+internal class TaskRowContent(
     private val taskData: State<List<TaskModel>>,
     private val pagerState: PagerState,
     private val scope: CoroutineScope,
@@ -59,7 +59,7 @@ private class TaskRowContent(
                 Box(
                     modifier = Modifier
                         .size(42.dp)
-                        .clip(Theme.shapes.c)
+                        .clip(Theme.shapes.medium)
                         .border(
                             BorderStroke(0.5.dp, Theme.colorScheme.outline),
                             RectangleShape

@@ -25,6 +25,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
@@ -66,7 +68,13 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.t8rin.modalsheet.FullscreenPopup
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import java.time.LocalDate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -93,16 +101,19 @@ fun TrainContent(
     val metrics = LocalMetrics.current
 
     val focusManager = LocalFocusManager.current
-    val user by component.user.collectAsMeasuredState().value
+    val userState = component.user.subscribeAsState()
+    val user = userState.value.value
 
-    var showConfirmBackDialog by remember {
+    val showConfirmBackDialog = remember {
         mutableStateOf(false)
     }
 
-    val isLoading by component.isTasksLoading.collectAsMeasuredState()
-    val taskData by component.tasks.collectAsMeasuredState()
-    val newTasksLoading by component.isNewTasksLoading.collectAsMeasuredState()
-    val isGptThinking by component.isGptThinking.collectAsMeasuredState()
+    val isLoading by component.isTasksLoading.subscribeAsState()
+    val taskDataState = component.tasks.subscribeAsState()
+    val taskData by taskDataState
+    val newTasksLoadingState = component.isNewTasksLoading.subscribeAsState()
+    val newTasksLoading by newTasksLoadingState
+    val isGptThinkingState = component.isGptThinking.subscribeAsState()
     val scope = rememberCoroutineScope()
 
     val topAppBarState = rememberTopAppBarState()
@@ -114,7 +125,7 @@ fun TrainContent(
         if (taskData.all { it.state == TaskState.Idle }) {
             component.onEvent(TrainEvent.GoBack)
         } else {
-            showConfirmBackDialog = true
+            showConfirmBackDialog.value = true
         }
     }
 
@@ -166,7 +177,7 @@ fun TrainContent(
         listState.animateScrollToItem(pagerState.currentPage)
     }
 
-    var selectedTaskId by rememberSaveable { mutableIntStateOf(0) }
+    val selectedTaskIdState = rememberSaveable { mutableIntStateOf(0) }
 
     // The cast throws unless this screen is hosted directly by an Activity context. The activity
     // is needed by the publishing sheet.
@@ -192,7 +203,7 @@ fun TrainContent(
             Column {
                 TopAppBar(
                     title = {
-                        Text(text = component.trainType.toString())
+                        remember(component) { TrainContentTitleLambda(component) }.invoke()
                     },
                     modifier = Modifier.background(Theme.colorScheme.background),
                     navigationIcon = {
@@ -211,6 +222,15 @@ fun TrainContent(
                     ),
                     scrollBehavior = scrollBehavior,
                 )
+                // One numbered cell per task; tapping one moves the pager there.
+                LazyRow(
+                    state = listState,
+                    contentPadding = PaddingValues(horizontal = 16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    content = remember(taskDataState, pagerState, scope, newTasksLoadingState) {
+                        TaskRowContent(taskDataState, pagerState, scope, newTasksLoadingState)
+                    },
+                )
                 AnimatedContent(
                     targetState = isLoading,
                     modifier = Modifier.fillMaxSize(),
@@ -227,19 +247,23 @@ fun TrainContent(
                             state = pagerState,
                             modifier = Modifier.fillMaxSize()
                         ) { page ->
-                            val data = taskData[page]
-                            when (data.state) {
-                                // Only the semi-correct state draws something on a page, using the
-                                // semi-correct title.
-                                TaskState.SemiCorrect -> {
-                                    TaskSolved(
-                                        title = stringResource(id = R.string.train_task_semi_correct),
-                                        color = Theme.colorScheme.onBackground,
-                                    )
-                                }
-
-                                else -> Unit
-                            }
+                            // Keyed on the list and the page so the derived task follows both.
+                            val task = remember(taskData, page) { derivedStateOf { taskData[page] } }
+                            TrainTaskPage(
+                                page = page,
+                                task = task,
+                                isCurrent = page == pagerState.currentPage,
+                                component = component,
+                                user = user,
+                                settings = settings,
+                                isGptThinking = isGptThinkingState,
+                                selectedTaskId = selectedTaskIdState,
+                                metrics = metrics,
+                                scope = scope,
+                                mainSnackbarHost = mainSnackbarHost,
+                                context = context,
+                                onSkipTask = onSkipTask,
+                            )
                         }
                     }
                 }
@@ -259,9 +283,11 @@ fun TrainContent(
     var showReportSent by remember {
         mutableStateOf(false)
     }
-    val showReportSheet by component.isReportSheetVisible.collectAsMeasuredState()
-    val isReportSending by component.isReportSending.collectAsMeasuredState()
-    val reportReasons by component.reportReasons.collectAsMeasuredState()
+    val showReportSheet by component.isReportSheetVisible.subscribeAsState()
+    val isReportSending by component.isReportSending.subscribeAsState()
+    val reportReasons by component.reportReasons.subscribeAsState()
+    var selectedReasonId by remember { mutableIntStateOf(-1) }
+    var reportMessage by remember { mutableStateOf("") }
 
     SimpleSheet(
         visible = showReportSheet,
@@ -315,23 +341,39 @@ fun TrainContent(
                         CircularProgressIndicator()
                     }
                 } else {
-                    Column {
+                    Column(Modifier.padding(horizontal = 20.dp)) {
                         reportReasons.forEach { reason ->
                             Text(
-                                text = reason.toString(),
+                                text = reason.name,
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .clickable {
-                                        // The report is sent for selectedTaskId together with the
-                                        // chosen reason.
-                                        component.onEvent(TrainEvent.SendReport(selectedTaskId, reason))
-                                        // The confirmation sheet opens right after the event is
-                                        // sent, without waiting for the sending state to finish.
-                                        showReportSent = true
-                                    }
-                                    .padding(horizontal = 20.dp, vertical = 12.dp),
+                                    .clickable { selectedReasonId = reason.id }
+                                    .padding(vertical = 12.dp),
+                                color = if (reason.id == selectedReasonId) Theme.colorScheme.primary else Theme.colorScheme.onBackground,
                             )
                         }
+                        OutlinedTextField(
+                            value = reportMessage,
+                            onValueChange = { reportMessage = it },
+                            modifier = Modifier.fillMaxWidth(),
+                            placeholder = { Text(stringResource(R.string.task_send_report_placeholder)) },
+                        )
+                        Spacer(Modifier.height(16.dp))
+                        PrimaryButton(
+                            text = stringResource(R.string.task_send_report),
+                            onClick = {
+                                // The report is sent for selectedTaskId together with the chosen
+                                // reason; the sent sheet opens once the server took it.
+                                component.onEvent(
+                                    TrainEvent.SendReport(reportMessage, selectedReasonId, selectedTaskIdState.intValue) {
+                                        reportMessage = ""
+                                        showReportSent = true
+                                    }
+                                )
+                            },
+                            modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
+                            enabled = selectedReasonId >= 0,
+                        )
                     }
                 }
             }
@@ -372,14 +414,12 @@ fun TrainContent(
                 }
             }
         },
-        subtitle = {
+        content = {
             Text(
                 text = stringResource(R.string.train_report_sent_title),
                 modifier = Modifier.padding(horizontal = 20.dp),
                 style = Theme.typography.headlineSmall,
             )
-        },
-        content = {
             Text(
                 text = stringResource(R.string.train_report_sent_description),
                 modifier = Modifier.padding(20.dp),
@@ -387,9 +427,12 @@ fun TrainContent(
         },
     )
 
-    var correctCount by remember { mutableIntStateOf(0) }
-    var semicorrectCount by remember { mutableIntStateOf(0) }
-    var incorrectCount by remember { mutableIntStateOf(0) }
+    val correctCountState = remember { mutableIntStateOf(0) }
+    val semicorrectCountState = remember { mutableIntStateOf(0) }
+    val incorrectCountState = remember { mutableIntStateOf(0) }
+    var correctCount by correctCountState
+    var semicorrectCount by semicorrectCountState
+    var incorrectCount by incorrectCountState
     // allCount counts answered tasks only, because Idle and any other state are left out of the
     // three counters.
     val allCount = correctCount + semicorrectCount + incorrectCount
@@ -418,31 +461,28 @@ fun TrainContent(
     // to 6 with Monday at 0. For example, Wednesday is 3 - 1 = 2. It is remembered, so the day is
     // fixed while this composable stays in composition.
     val today = remember { LocalDate.now().dayOfWeek.value - 1 }
-    val strikeDays by component.strikeDays.collectAsMeasuredState()
-    val strikesList by component.strikesList.collectAsMeasuredState()
-    val shouldShowConfetti by component.shouldShowConfetti.collectAsMeasuredState()
+    val strikeDays by component.strikeDays.subscribeAsState()
+    val strikesList by component.strikesList.subscribeAsState()
+    val shouldShowConfetti by component.shouldShowConfetti.subscribeAsState()
 
     val showStrikePreview = rememberSaveable { mutableStateOf(false) }
 
     FullscreenPopup {
         AnimatedVisibility(
-            visible = showConfirmBackDialog,
+            visible = showConfirmBackDialog.value,
             enter = fadeIn() + slideInVertically(),
             exit = fadeOut() + slideOutVertically(),
         ) {
-            FinishTrainDialog(
+            // The results dialog with the pie chart; its primary button opens the streak preview.
+            TrainContentVisibilityLambda(
+                showConfirmBackDialog = showConfirmBackDialog,
                 allCount = allCount,
-                correctCount = correctCount,
-                semicorrectCount = semicorrectCount,
-                incorrectCount = incorrectCount,
-                isAuthorized = user != null,
-                onDismiss = {
-                    showConfirmBackDialog = false
-                },
-                onConfirm = {
-                    showConfirmBackDialog = false
-                    showStrikePreview.value = true
-                },
+                user = remember(userState) { derivedStateOf { userState.value.value } },
+                correctCount = correctCountState,
+                semicorrectCount = semicorrectCountState,
+                incorrectCount = incorrectCountState,
+                component = component,
+                showStrikePreview = showStrikePreview,
             )
         }
     }
@@ -453,7 +493,7 @@ fun TrainContent(
             showStrikePreview.value = false
             component.onEvent(TrainEvent.GoBack)
         },
-        onAuthorize = {
+        onPrimaryButtonClick = {
             if (user == null) {
                 component.onEvent(TrainEvent.Authorize)
             } else {
@@ -461,15 +501,15 @@ fun TrainContent(
             }
         },
         strikeDays = if (user == null) 1 else strikeDays,
-        days = if (user == null) List(7) { it == today } else strikesList,
-        showDays = true,
-        hint = if (user == null) stringResource(R.string.train_auth_to_strike) else "",
+        strikesList = if (user == null) List(7) { it == today } else strikesList,
+        isFromMainScreen = false,
+        subtitle = if (user == null) stringResource(R.string.train_auth_to_strike) else "",
         buttonText = if (user == null) {
             stringResource(R.string.finish_train_dialog_positive_button_unathorized)
         } else {
             stringResource(R.string.train_strike_go_hundred)
         },
-        topContent = {
+        statsBottomContent = {
             if (user == null && correctCount > 0) {
                 Spacer(Modifier.height(12.dp))
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -486,7 +526,7 @@ fun TrainContent(
                 }
             }
         },
-        bottomContent = {
+        secondaryButton = {
             LaunchedEffect(shouldShowConfetti) {
                 // Confetti needs all three conditions: the flag is set, a user is signed in, and
                 // the streak is positive. Keying on the flag re-checks them each time it changes.
@@ -513,7 +553,7 @@ fun TrainContent(
         },
     )
 
-    val selectedStudentSolution by component.selectedStudentSolution.collectAsMeasuredState().value
+    val selectedStudentSolution = component.selectedStudentSolution.subscribeAsState().value.value
 
     FullscreenPopup {
         // Keeps the last shown solution while the exit animation runs
@@ -531,15 +571,17 @@ fun TrainContent(
             solution?.let {
                 StudentSolutionSheet(
                     solution = it,
+                    page = pagerState.currentPage,
+                    component = component,
                     onDismiss = {
-                        component.onEvent(TrainEvent.CloseStudentSolution)
+                        component.onEvent(TrainEvent.OnCloseStudentSolution)
                     },
                 )
             }
         }
     }
 
-    val solutionPublishingTask by component.solutionPublishingTask.collectAsMeasuredState().value
+    val solutionPublishingTask = component.solutionPublishingTask.subscribeAsState().value.value
 
     FullscreenPopup {
         // Keeps the last shown task while the exit animation runs
@@ -557,12 +599,12 @@ fun TrainContent(
             publishingTask?.let {
                 SolutionPublishingSheet(
                     task = it,
-                    activity = context,
+                    component = component,
                     scope = scope,
-                    metrics = metrics,
                     snackbarHostState = mainSnackbarHost,
+                    context = context,
                     onDismiss = {
-                        component.onEvent(TrainEvent.CloseSolutionPublishing)
+                        component.onEvent(TrainEvent.OnCloseTaskPublishing)
                     },
                 )
             }
@@ -579,7 +621,7 @@ private val TopAppBarState.colorTransitionFraction: Float
  * A small coloured dot followed by a label, used to mark a task's result on its page.
  */
 @Composable
-private fun TaskSolved(
+internal fun TaskSolved(
     title: String,
     color: Color
 ) {

@@ -45,7 +45,11 @@ import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import ru.bradenix.trainer.coreui.composables.SecondaryButton
 import ru.bradenix.trainer.coreui.composables.SecondaryButtonDefaults
 import ru.bradenix.trainer.coreui.composables.Theme
+import ru.bradenix.trainer.coreui.composables.footnoteSemiBold
+import ru.bradenix.trainer.coreui.composables.heading
+import ru.bradenix.trainer.coreui.composables.textList
 import ru.bradenix.trainer.featuretrain.R
+import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
  * Finish-training screen with a pie chart of the counts. Every button and system back clear
@@ -98,7 +102,7 @@ internal fun AnimatedVisibilityScope.TrainContentVisibilityLambda(
                     allCount
                 ),
                 textAlign = TextAlign.Center,
-                style = Theme.typography.heading3
+                style = Theme.typography.heading
             )
             Spacer(modifier = Modifier.height(12.dp))
             // Signed-out users see different text here and a different primary label below;
@@ -203,7 +207,7 @@ internal fun AnimatedVisibilityScope.TrainContentVisibilityLambda(
         if (user.value != null) {
             SecondaryButton(
                 text = stringResource(R.string.finish_train_dialog_negative_button),
-                action = {
+                onClick = {
                     showConfirmBackDialog.value = false
                     component.onEvent(TrainEvent.GoBack)
                 },
@@ -226,7 +230,7 @@ internal fun AnimatedVisibilityScope.TrainContentVisibilityLambda(
         // Closes the dialog and hands over to the strike preview rather than navigating.
         PrimaryButton(
             text = message,
-            action = {
+            onClick = {
                 showConfirmBackDialog.value = false
                 showStrikePreview.value = true
             },

@@ -19,13 +19,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.x
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
-import n6.l_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
 
 import ru.bradenix.trainer.core_ui.R
 import ru.bradenix.trainer.coreui.composables.Theme
@@ -67,7 +68,7 @@ private fun AttachmentItem(item: Attachment) {
                 imageVector = ImageVector.vectorResource(R.drawable.ic_docx),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(0.65f),
-                tint = x.j
+                tint = Color.Unspecified
             )
         }
         Spacer(modifier = Modifier.width(12.dp))
@@ -85,7 +86,7 @@ private fun AttachmentItem(item: Attachment) {
         // The trailing icon has its own click target that opens the same link as the row; padding
         // after clickable widens the touch area without enlarging the glyph.
         Icon(
-            imageVector = l_2.v(),
+            imageVector = Icons.AutoMirrored.Rounded.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)

@@ -60,7 +60,7 @@ fun TaskNumberItem(
         }
     )
     Box(
-        modifier = modifier.clip(Theme.shapes.c)
+        modifier = modifier.clip(Theme.shapes.medium)
             .background(backgroundColor)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
@@ -80,7 +80,7 @@ fun TaskNumberItem(
         } else {
             Text(
                 text = (position + 1).toString(),
-                style = Theme.typography.j,
+                style = Theme.typography.bodyLarge,
                 color = contentColor
             )
         }

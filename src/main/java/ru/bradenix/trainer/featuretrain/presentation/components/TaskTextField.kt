@@ -32,7 +32,8 @@ import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.v
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.delay
@@ -108,7 +109,7 @@ internal fun TaskTextField(
     Box(
         modifier = modifier
             .shakable(state),
-        contentAlignment = androidx.compose.ui.b_2.e,
+        contentAlignment = Alignment.Center,
     ) {
         // At 0.dp nothing is drawn, because the drawBehind check below skips the stroke. That
         // means the outline exists only while the transition is on or moving back toward false.
@@ -141,17 +142,17 @@ internal fun TaskTextField(
                             Theme.colorScheme.background
                         }
                     }.value,
-                    Theme.shapes.c,
+                    Theme.shapes.medium,
                 )
                 .border(
                     width = shakeTransition.animateDp { if (it) 2.dp else 1.dp }.value,
                     color = borderColor,
-                    shape = Theme.shapes.c,
+                    shape = Theme.shapes.medium,
                 )
                 .padding(horizontal = 12.dp, vertical = 16.dp)
                 .fillMaxWidth(),
             enabled = enabled,
-            textStyle = Theme.typography.j.copy(
+            textStyle = Theme.typography.bodyLarge.copy(
                 color = Theme.colorScheme.onBackground,
             ),
             interactionSource = interactionSource,
@@ -165,7 +166,7 @@ internal fun TaskTextField(
                         text = stringResource(R.string.answer_item_view_answer),
                         modifier = Modifier.fillMaxWidth(),
                         color = Theme.colorScheme.onBackground.copy(alpha = 0.6f),
-                        style = Theme.typography.j,
+                        style = Theme.typography.bodyLarge,
                     )
                 }
             },
@@ -176,16 +177,15 @@ internal fun TaskTextField(
         if (task.points >= 0 && task.state != TaskState.Idle) {
             Box(
                 modifier = Modifier
-                    .align(androidx.compose.ui.b_2.c)
+                    .align(Alignment.TopEnd)
                     .offset(y = (-15).dp)
                     .padding(end = 8.dp)
                     .background(
                         color = containerColor,
-                        shape = Theme.shapes.c,
+                        shape = Theme.shapes.medium,
                     )
-                    .padding(horizontal = 10.dp, vertical = 6.dp)
-                    .align(androidx.compose.ui.b_2.i),
-                contentAlignment = androidx.compose.ui.b_2.e,
+                    .padding(horizontal = 10.dp, vertical = 6.dp),
+                contentAlignment = Alignment.Center,
             ) {
                 // task.maxPoints chooses the plural form, and both points and maxPoints are passed
                 // as format arguments. For example, points 2 and maxPoints 3 select the form for 3
@@ -198,8 +198,8 @@ internal fun TaskTextField(
                         task.maxPoints,
                     ),
                     color = borderColor,
-                    fontWeight = v.i,
-                    style = Theme.typography.k,
+                    fontWeight = FontWeight.SemiBold,
+                    style = Theme.typography.labelMedium,
                 )
             }
         }
