@@ -1403,7 +1403,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           17 -> object : DefaultAboutSchoolComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, user: User,
+            override fun invoke(componentContext: ComponentContext, user: Value<Nullable<User>>,
                 onBack: () -> Unit): DefaultAboutSchoolComponent {
               return DefaultAboutSchoolComponent(componentContext, user, onBack,
                   singletonCImpl.metricsProvider.get() as Metrics,
