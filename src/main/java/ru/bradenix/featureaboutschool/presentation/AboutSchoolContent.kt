@@ -117,11 +117,11 @@ fun AboutSchoolContent(component: AboutSchoolComponent, modifier: Modifier) {
                         ) {
                             AboutType.entries.forEach { type ->
                                 Banner(
-                                    res = type.tileRes,
+                                    resId = type.tileRes,
                                     modifier = Modifier.width(((LocalConfiguration.current.screenWidthDp - 52).toFloat()/2).dp).clip(RoundedCornerShape(20)),
                                     true,
                                     onClick = {
-                                        selectedAboutTypeOrdinal = AboutType.entries.indexOf(type)
+                                        _ -> selectedAboutTypeOrdinal = AboutType.entries.indexOf(type)
                                     }
                                 )
                             }
@@ -140,13 +140,13 @@ fun AboutSchoolContent(component: AboutSchoolComponent, modifier: Modifier) {
             // put while the content scrolls beneath it, which is why the content column has bottom
             // padding.
             RedirectToFreeLessonButton(
-                url = null,
+                state = null,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
                     .padding(16.dp)
                     .navigationBarsPadding(),
-                onToFreeLessonLinkPressed = {
+                onClick = {
                     metrics.onEvent(MetricsEvent.ClickFreeLessonButton(MetricsPage.MainInfo))
                     linkHandler.openUri("https://t.me/example_lesson_bot?start=app_android_trainer")
                 }
@@ -156,7 +156,7 @@ fun AboutSchoolContent(component: AboutSchoolComponent, modifier: Modifier) {
     // The preview sits outside the Surface, so it is drawn over the whole screen rather than
     // inside the scrolling column.
     AboutTypePreview(
-        isOpened = selectedAboutTypeOrdinal != null,
+        visible = selectedAboutTypeOrdinal != null,
         onDismiss = { selectedAboutTypeOrdinal = null },
         type = AboutType.entries.getOrNull(selectedAboutTypeOrdinal?:-1),
         emptyList(),

@@ -4,11 +4,13 @@ import com.arkivanov.decompose.ComponentContext
 import ru.bradenix.trainer.coredomain.DomainLinkHandler
 import ru.bradenix.trainer.coredomain.Metrics
 import ru.bradenix.trainer.coredomain.MetricsEvent
-import user.User
+import com.arkivanov.decompose.value.Value
+import ru.bradenix.trainer.coreui.extension.Nullable
+import ru.bradenix.trainer.featureuser.domain.model.User
 
 public class DefaultAboutSchoolComponent(
     componentContext: ComponentContext,
-    override val user: User,
+    override val user: Value<Nullable<User>>,
     private val onBack: () -> Unit,
     private val metrics: Metrics,
     private val linkHandler: DomainLinkHandler,
@@ -36,7 +38,7 @@ public class DefaultAboutSchoolComponent(
     public interface Factory {
         public operator fun invoke(
             componentContext: ComponentContext,
-            user: User,
+            user: Value<Nullable<User>>,
             onBack: () -> Unit,
         ): DefaultAboutSchoolComponent
     }

@@ -7,8 +7,11 @@ import com.arkivanov.decompose.ComponentContext;
 import ru.bradenix.trainer.coredomain.DomainLinkHandler;
 import ru.bradenix.trainer.coredomain.Metrics;
 
-import config.Config;
-import output.Output;
+import com.arkivanov.decompose.value.Value;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import ru.bradenix.trainer.coreui.extension.Nullable;
+import ru.bradenix.trainer.featureuser.domain.model.User;
 
 /**
  * Assisted-injection factory: Metrics and DomainLinkHandler come from providers, while the
@@ -35,7 +38,7 @@ public final class DefaultAboutSchoolComponent_Factory {
    * construct it the same way.
    */
   public static DefaultAboutSchoolComponent newInstance(ComponentContext componentContext,
-      Output onBackPressed, Config config, Metrics metrics, DomainLinkHandler linkHandler) {
+      Value<Nullable<User>> onBackPressed, Function0<Unit> config, Metrics metrics, DomainLinkHandler linkHandler) {
     return new DefaultAboutSchoolComponent(componentContext, onBackPressed, config, metrics, linkHandler);
   }
 
@@ -44,7 +47,7 @@ public final class DefaultAboutSchoolComponent_Factory {
    * hand out at that moment.
    */
   public DefaultAboutSchoolComponent get(ComponentContext componentContext,
-      Output onBackPressed, Config config) {
+      Value<Nullable<User>> onBackPressed, Function0<Unit> config) {
     return newInstance(componentContext, onBackPressed, config, metricsProvider.get(), linkHandlerProvider.get());
   }
 }

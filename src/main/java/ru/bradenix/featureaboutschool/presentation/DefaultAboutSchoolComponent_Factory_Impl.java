@@ -7,8 +7,11 @@ import com.arkivanov.decompose.ComponentContext;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Factory;
 
-import config.Config;
-import output.Output;
+import com.arkivanov.decompose.value.Value;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import ru.bradenix.trainer.coreui.extension.Nullable;
+import ru.bradenix.trainer.featureuser.domain.model.User;
 
 /**
  * Implements the component's Factory interface by forwarding each invoke to the shared delegate
@@ -23,7 +26,7 @@ public final class DefaultAboutSchoolComponent_Factory_Impl implements DefaultAb
 
   @Override
   public DefaultAboutSchoolComponent invoke(ComponentContext componentContext,
-      Output onBackPressed, Config config) {
+      Value<Nullable<User>> onBackPressed, Function0<Unit> config) {
     return delegateFactory.get(componentContext, onBackPressed, config);
   }
 
@@ -37,10 +40,10 @@ public final class DefaultAboutSchoolComponent_Factory_Impl implements DefaultAb
   }
 
   /**
-   * Same wrapper as create, returned as c_2; both methods build a fresh Impl around the given
+   * Same wrapper as create; both methods build a fresh Impl around the given
    * delegate.
    */
-  public static c_2 createFactoryProvider(
+  public static Provider<DefaultAboutSchoolComponent.Factory> createFactoryProvider(
       DefaultAboutSchoolComponent_Factory delegateFactory) {
     return InstanceFactory.create(new DefaultAboutSchoolComponent_Factory_Impl(delegateFactory));
   }

@@ -58,6 +58,8 @@ public final class R {
 
     public static int profile_authorize = 2131821032;
 
+    public static int profile_ios_email_button = 2131822320;
+
     public static int profile_changes_saved = 2131821033;
 
     public static int profile_copy_web = 2131821034;

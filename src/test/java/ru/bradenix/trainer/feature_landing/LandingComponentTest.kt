@@ -1,6 +1,17 @@
 package ru.bradenix.trainer.feature_landing
 
 import android.app.Application
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Rule
+import ru.bradenix.trainer.coreui.composables.CustomTheme
+import ru.bradenix.trainer.coreui.metrica.LocalMetrics
+import ru.bradenix.trainer.feature_landing.presentation.LandingContent
+import ru.bradenix.trainer.featuresettings.domain.SettingsState
+import ru.bradenix.trainer.featuresettings.presentation.LocalSettingsState
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -30,6 +41,9 @@ import ru.jaltebex.trainer.feature_egetok.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 class LandingComponentTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     @Test
     fun theCatalogueListsTheAssetModulesAndBoughtLinksLeaveTheUserUnpaid() = TestBackend().use { backend ->
         val users = backend.userRepository()
@@ -42,7 +56,7 @@ class LandingComponentTest {
         val subjects = SubjectsRepositoryImpl(SubjectsNetworkModule.subjectsApi(backend.retrofit), backend.checker,
             SubjectsModule.provideSubjectsDataStore(backend.context))
         val landing = DefaultLandingComponent(DefaultComponentContext(LifecycleRegistry()), {}, {}, {}, {},
-            MutableValue(Nullable<Any>(user)), false, 0, {}, "landing", users, subjects,
+            MutableValue(Nullable(user)), false, 0, {}, "landing", users, subjects,
             LandingRepositoryImpl(backend.context, subjects, DataStoreModule.dataStore(backend.context)),
             SettingsModule.provideSettingsRepository(SettingsModule.provideSettingsDao(SettingsModule.provideDatabase(backend.context))),
             backend.events, backend.metrics, DomainLinkHandlerImpl(backend.context))
@@ -50,6 +64,15 @@ class LandingComponentTest {
         val russian = landing.lessonSelections.value.first { it.slug.name == "ru_lang" }
         assertEquals(listOf("Орфография", "Пунктуация"), russian.modules.map { it.name })
         assertTrue(russian.lessonsCount > 0)
+        // The screen lists the teacher card; its sheet lists the modules, a module its lessons
+        compose.setContent {
+            CompositionLocalProvider(LocalMetrics provides backend.metrics, LocalSettingsState provides SettingsState.default) {
+                CustomTheme(isDarkTheme = false) { LandingContent(landing, Modifier) }
+            }
+        }
+        compose.onNodeWithText(russian.title).performClick()
+        compose.onNodeWithText("Пунктуация").performClick()
+        compose.onNodeWithText("Запятые в сложном предложении").assertExists()
 
         var link: String? = null
         landing.onEvent(LandingEvent.ToggleSubjectSelection(landing.allSubjects.value.first()))

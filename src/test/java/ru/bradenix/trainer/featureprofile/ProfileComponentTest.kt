@@ -1,6 +1,20 @@
 package ru.bradenix.trainer.featureprofile
 
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import com.arkivanov.decompose.DefaultComponentContext
+import org.junit.Rule
+import ru.bradenix.trainer.coreui.composables.CustomTheme
+import ru.bradenix.trainer.coreui.metrica.LocalMetrics
+import ru.bradenix.trainer.featureprofile.presentation.ProfileContent
+import ru.bradenix.trainer.featuresettings.domain.SettingsState
+import ru.bradenix.trainer.featuresettings.presentation.LocalSettingsState
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,6 +35,9 @@ import ru.jaltebex.trainer.feature_egetok.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileComponentTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     @Test
     fun theNameIsSavedNightModeSwitchesAndSignOutClearsTheUser() = TestBackend().use { backend ->
         val users = backend.userRepository()
@@ -31,15 +48,24 @@ class ProfileComponentTest {
         }
         backend.token = UserModule.provideToken(users.userDao)()
         val settings = SettingsModule.provideSettingsRepository(SettingsModule.provideSettingsDao(SettingsModule.provideDatabase(backend.context)))
-        var saved = false
         var left = false
         val profile = DefaultProfileComponent(DefaultComponentContext(LifecycleRegistry()), { left = true }, {}, {},
             ProfileModule.mainRepository(ProfileNetworkModule.profileApi(backend.retrofit), users, backend.checker),
             settings, users, backend.events)
         awaitMain { !profile.isProfileDataLoading.value && profile.user.value.value != null }
 
-        profile.onEvent(ProfileEvent.UpdateUserInfo(profile.user.value.value?.avatar ?: "", "Пётр", "Сидоров") { saved = true })
-        awaitMain { saved && profile.user.value.value?.firstName == "Пётр" }
+        // The name is edited in the screen's dialog: saved to the server, cached, then a snackbar
+        compose.setContent {
+            CompositionLocalProvider(LocalMetrics provides backend.metrics, LocalSettingsState provides SettingsState.default) {
+                CustomTheme(isDarkTheme = false) { ProfileContent(profile, Modifier) }
+            }
+        }
+        compose.onNodeWithText("Редактировать").performClick()
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Пётр")
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("Сидоров")
+        compose.onNodeWithText("Сохранить").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Изменения сохранены").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("Пётр", profile.user.value.value?.firstName)
         assertEquals("Сидоров", users.getUserSynchronized()?.lastName)
 
         profile.onEvent(ProfileEvent.UpdateNightMode(0))

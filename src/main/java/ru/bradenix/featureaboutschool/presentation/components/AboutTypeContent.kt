@@ -69,9 +69,9 @@ internal fun AboutTypeContent(
                 .fillMaxHeight()
                 .padding(bottom = bottomHeight.value - 20.dp),
             isMuted.value,
-            { AboutTypePreviewHeader(aboutSubjectData) },
-            { AboutTypePreviewHeaderOverlay(isPaused) },
-            { AboutTypePreviewHeaderTitle(aboutSubjectData, hideMuteButton) },
+            { AboutTypePreviewSubjectItem(aboutSubjectData) },
+            { BufferingOverlay(isPaused) },
+            { AboutSubjectHeader(aboutSubjectData, hideMuteButton) },
         )
         Box {
             // The bar stays transparent with white icons so it can sit over the video.
@@ -82,7 +82,7 @@ internal fun AboutTypeContent(
                     actionIconContentColor = Color.White,
                 ),
                 title = {},
-                navigationIcon = { AboutTypePreviewNavigationIcon(showAboutSubjectData) },
+                navigationIcon = { AboutSubjectSheet(showAboutSubjectData) },
                 actions = { TopAppBarActions(hideMuteButton, isMuted) },
             )
             // Darkening gradient drawn behind the app bar

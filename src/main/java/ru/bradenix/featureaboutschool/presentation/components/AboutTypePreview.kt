@@ -1,12 +1,15 @@
 package ru.bradenix.featureaboutschool.presentation.components
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.z_2
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
-import com.t8rin.modalsheet.e_2
+import com.t8rin.modalsheet.FullscreenPopup
 import ru.bradenix.trainer.coredomain.SubjectModel
 import ru.bradenix.trainer.coreui.metrica.LocalMetrics
 
@@ -21,9 +24,9 @@ fun AboutTypePreview(
     val metrics = LocalMetrics.current
 
     // Everything runs inside this wrapper, so the show and hide animations play within it.
-    e_2.a {
-        val enter = z_2.n() + z_2.f()
-        val exit = z_2.q() + z_2.g()
+    FullscreenPopup {
+        val enter = slideInVertically { it } + fadeIn()
+        val exit = slideOutVertically { it } + fadeOut()
         AnimatedVisibility(
             visible = visible,
             modifier = Modifier.fillMaxWidth(),

@@ -29,13 +29,13 @@ private fun FlowRowScope.AboutTypePreviewFlowRowContent(
     // here alone would misalign rows.
     entries.forEach { aboutSubjectData ->
         Banner(
-            image = aboutSubjectData.tileRes,
+            resId = aboutSubjectData.tileRes,
             modifier = Modifier
                 .width(((LocalConfiguration.current.screenWidthDp.toFloat() - 42) / 2).dp)
                 .clip(RoundedCornerShape(20)),
-            isLeft = true,
-            onClick = AboutTypePreviewSubjectClick(
-                aboutSubjectData = aboutSubjectData,
+            enableIndication = true,
+            onClick = AboutTypePreviewSubjectList(
+                data = aboutSubjectData,
                 aboutSubjectDataOrdinal = aboutSubjectDataOrdinal,
                 showAboutSubjectData = showAboutSubjectData
             )

@@ -3,22 +3,24 @@ package ru.bradenix.featureaboutschool.presentation.components
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.h_2
-import coil.compose.p_2
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
 
 @Composable
 internal fun AboutTypePreviewHeader(type: AboutType) {
     // The first-frame image is placed above the main header. Both fill the width, so their heights
     // add up.
-    p_2.b(
+    AsyncImage(
         type.firstFrameHeaderRes,
+        null,
         Modifier.fillMaxWidth(),
-        h_2.a
+        contentScale = ContentScale.FillWidth
     )
 
-    p_2.b(
+    AsyncImage(
         type.headerRes,
+        null,
         Modifier.fillMaxWidth(),
-        h_2.a
+        contentScale = ContentScale.FillWidth
     )
 }

@@ -19,9 +19,9 @@ import ru.bradenix.trainer.coreui.composables.Banner
  */
 @Composable
 internal fun AnimatedVisibilityScope.AboutTypePreviewOtherTeachersBanner(isShowAll: MutableState<Boolean>) =
-    Banner(image = R.drawable.other_teachers_tile,
+    Banner(resId = R.drawable.other_teachers_tile,
         modifier = Modifier
             .width(((LocalConfiguration.current.screenWidthDp.toFloat()-42)/2).dp)
             .clip(RoundedCornerShape(20)),
-        isLeft = true,
-        onClick = AboutTypePreviewToggleShowAll(isShowAll))
+        enableIndication = true,
+        onClick = AboutTypePreviewShowAll(isShowAll))

@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Suspends while listening for taps; each tap flips visibility, so showing and hiding share one
  * gesture.
  */
-private suspend fun PointerInputScope.AboutTypePreviewPointerToggle(visibleState: MutableState<Boolean>) =
+internal suspend fun PointerInputScope.AboutTypePreviewPointerToggle(visibleState: MutableState<Boolean>) =
     detectTapGestures(
         onTap = AboutTypePreviewVisibleToggle(visibleState)
     )

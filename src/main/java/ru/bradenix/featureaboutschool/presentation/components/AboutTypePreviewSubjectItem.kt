@@ -19,7 +19,7 @@ import coil.compose.AsyncImage
  * loads.
  */
 @Composable
-private fun AboutTypePreviewSubjectItem(aboutSubjectData: AboutSubjectData?) =
+internal fun AboutTypePreviewSubjectItem(aboutSubjectData: AboutSubjectData?) =
     Box(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.UriHandler
 
 internal class AboutTypePreviewSubjectList(
     private val data: AboutSubjectData,
-    private val aboutSubjectDataOrdinal: MutableState<Int>,
+    private val aboutSubjectDataOrdinal: MutableState<Int?>,
     private val showAboutSubjectData: MutableState<Boolean>
 ) : (UriHandler) -> Unit {
     override fun invoke(it: UriHandler) {

@@ -1,9 +1,9 @@
 package ru.bradenix.featureaboutschool.presentation.components
 
-import D4.a_2
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.unit.dp
 import ru.bradenix.trainer.coredomain.Metrics
 import ru.bradenix.trainer.coredomain.MetricsEvent
 import ru.bradenix.trainer.coredomain.MetricsPage
@@ -22,7 +22,7 @@ internal class AboutTypePreviewTapAction(
             // Only Reviews and School react to taps. Any other type ignores them.
             AboutType.Reviews -> {
                 // Taps near the bottom edge of the area open the reviews page
-                if (offset.y + a_2.b(pointerInput, 48) >= pointerInput.size.height) {
+                if (offset.y + with(pointerInput) { 48.dp.toPx() } >= pointerInput.size.height) {
                     // The click is logged before the link opens, so it is recorded even if opening
                     // fails.
                     metrics.onEvent(
@@ -36,11 +36,11 @@ internal class AboutTypePreviewTapAction(
                 // Taps in the band starting at height / 1.4 open the license document
                 val height = pointerInput.size.height
                 // With a height of 1400, the band starts at 1000 and ends at 1000 +
-                // a_2.b(pointerInput, 64).
-                val licenseBottom = height / 1.4f + a_2.b(pointerInput, 64)
-                // The tap is shifted down by a_2.b(pointerInput, 48) before the check, so the hit
+                // with(pointerInput) { 64.dp.toPx() }.
+                val licenseBottom = height / 1.4f + with(pointerInput) { 64.dp.toPx() }
+                // The tap is shifted down by with(pointerInput) { 48.dp.toPx() } before the check, so the hit
                 // zone sits above the band.
-                val tapY = offset.y + a_2.b(pointerInput, 48)
+                val tapY = offset.y + with(pointerInput) { 48.dp.toPx() }
 
                 if (tapY in height / 1.4f..licenseBottom) {
                     linkHandler.openUri(LINK_LICENSE)

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Returns a click handler that flips pause state on every call.
  */
-private fun AboutTypePreviewTogglePaused(isPaused: MutableState<Boolean>) = {
+internal fun AboutTypePreviewTogglePaused(isPaused: MutableState<Boolean>) = {
     isPaused.value = !isPaused.value
 }

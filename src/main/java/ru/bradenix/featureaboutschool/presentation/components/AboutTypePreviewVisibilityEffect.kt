@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 /**
  * Hides controls 1.5 s after they become visible; does nothing when already hidden.
  */
-private suspend fun CoroutineScope.AboutTypePreviewVisibilityEffect(visibleState: MutableState<Boolean>) {
+internal suspend fun CoroutineScope.AboutTypePreviewVisibilityEffect(visibleState: MutableState<Boolean>) {
     if (visibleState.value) {
         delay(1500)
         visibleState.value = false

@@ -2,7 +2,6 @@ package ru.bradenix.featureaboutschool.presentation.components
 
 import androidx.compose.runtime.MutableState
 
-import kotlin.enums.enumEntries
 
 import ru.bradenix.trainer.coredomain.SubjectModel
 
@@ -21,10 +20,10 @@ internal class AvailableAboutSubjectEntries(
 
             // Only when subjects exist and show-all is off; an empty subject list or show-all
             // returns every entry.
-            enumEntries<AboutSubjectData>()
+            AboutSubjectData.entries
                 .filter { it.slug.any { slug -> slug in currentAboutSubjectData } }
         } else {
-            enumEntries()
+            AboutSubjectData.entries
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -21,35 +20,22 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.github.fengdai.compose.media.MediaState
 import ru.bradenix.featureaboutschool.R
 
 /**
- * Returns a composable overlay for a given MediaState, so the caller can pass it as a controller
- * slot; isPaused is shared state read here and toggled by the button.
+ * Play/pause overlay over the video; isPaused is shared state read here and toggled by the button.
+ * While the video loads, the player shows its preview under this overlay.
  */
 @OptIn(ExperimentalAnimationApi::class)
-@Suppress("FunctionName")
-internal fun BufferingOverlay(isPaused: MutableState<Boolean>) : @Composable (MediaState) -> Unit = { mediaState ->
-    val isBufferingShowing = remember {
-        // derivedStateOf makes this recompose only when the buffering flag flips, not on every
-        // playback status change; a null player counts as not buffering.
-        derivedStateOf {
-            mediaState.playerState()?.let { playerState ->
-                // 2 is the player's buffering state
-                playerState.playbackStatus.value == 2
-            } ?: false
-        }
-    }
-
-    if (!isBufferingShowing.value) {
-        // Starts true, so the control is shown each time buffering ends and this branch re-enters
-        // composition.
+@Composable
+internal fun BufferingOverlay(isPaused: MutableState<Boolean>) {
+    run {
+        // Starts true, so the control is shown when the overlay enters composition.
         val visibleState = remember { mutableStateOf(true) }
         // Keyed on the visibility value, so the hide timer restarts whenever the control is
         // revealed again.
         LaunchedEffect(visibleState.value) {
-            hideBufferingAfterDelay(visibleState)
+            AboutTypePreviewVisibilityEffect(visibleState)
         }
         AnimatedContent(
             targetState = visibleState.value,
@@ -77,7 +63,7 @@ internal fun BufferingOverlay(isPaused: MutableState<Boolean>) : @Composable (Me
                                 .size(80.dp)
                                 .clip(CircleShape)
                                 .clickable(
-                                    onClick = remember { PauseToggle(isPaused) }
+                                    onClick = remember { AboutTypePreviewTogglePaused(isPaused) }
                                 )
                         )
                     }
@@ -88,7 +74,7 @@ internal fun BufferingOverlay(isPaused: MutableState<Boolean>) : @Composable (Me
                             Modifier
                                 .fillMaxSize()
                                 .pointerInput(key1 = Unit) {
-                                    detectTapToReveal(visibleState)
+                                    AboutTypePreviewPointerToggle(visibleState)
                                 }
                         )
                     }

@@ -3,7 +3,6 @@ package ru.bradenix.featureaboutschool.presentation.components
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-import kotlin.enums.enumEntries
 
 import ru.bradenix.trainer.coredomain.SubjectModel
 
@@ -20,9 +19,9 @@ internal class IsShowAllState(
             true
         } else {
             // Example: with three entries, two of them matched, 2 != 3 gives false.
-            enumEntries<AboutSubjectData>().filter { currentEntry ->
+            AboutSubjectData.entries.filter { currentEntry ->
                 availableSubjects.map { it.slug }.any { it in currentEntry.slug }
-            }.size == enumEntries<AboutSubjectData>().size
+            }.size == AboutSubjectData.entries.size
         }
     )
 }

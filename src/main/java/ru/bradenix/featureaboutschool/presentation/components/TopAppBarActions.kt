@@ -15,6 +15,6 @@ internal fun RowScope.TopAppBarActions(
     AnimatedVisibility(visible = !hideMuteButton.value) {
         // The same isMuted state is passed to MediaPlayer in AboutTypeContent, so toggling it here
         // mutes the header playback.
-        AboutTypePreviewMuteButton(isMuted)
+        MuteButtonVisibility(isMuted)
     }
 }

@@ -21,17 +21,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import iconset.IconSet
 import ru.bradenix.trainer.coreui.composables.Theme
-import ru.bradenix.trainer.coreui.icons.telegram
+import ru.bradenix.trainer.coreui.icons.Telegram
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import ru.bradenix.trainer.feature_landing.R
-import vectors.VectorIcons
 
 /**
  * Each value is a fixed composable lambda held once as a property, so every use shares the same
  * instance instead of allocating a new lambda.
  */
-object `ComposableSingletons$LandingContentKt` {
+object ComposableSingletonsLandingContent {
 
     // Divider
     internal val lambda_1: @Composable () -> Unit = {
@@ -119,7 +119,7 @@ object `ComposableSingletons$LandingContentKt` {
     // Icon
     internal val lambda_5: @Composable () -> Unit = {
         Icon(
-            VectorIcons.vectorIcon(),
+            Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
         )
     }
@@ -127,7 +127,7 @@ object `ComposableSingletons$LandingContentKt` {
     // Icon
     internal val lambda_6: @Composable () -> Unit = {
         Icon(
-            VectorIcons.vectorIcon(),
+            Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
         )
     }
@@ -140,7 +140,7 @@ object `ComposableSingletons$LandingContentKt` {
         )
         Spacer(modifier = Modifier.width(8.dp))
         Icon(
-            IconSet.telegram,
+            Icons.Telegram,
             contentDescription = null,
         )
     }

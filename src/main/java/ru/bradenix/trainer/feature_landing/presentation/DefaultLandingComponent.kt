@@ -24,6 +24,7 @@ import ru.bradenix.trainer.feature_landing.domain.LandingRepository
 import ru.bradenix.trainer.feature_landing.domain.LessonSelectionModel
 import ru.bradenix.trainer.featuresettings.domain.SettingsRepository
 import ru.bradenix.trainer.featureuser.domain.model.SubscriptionInfo
+import ru.bradenix.trainer.featureuser.domain.model.User
 import ru.bradenix.trainer.featureuser.domain.repository.UserRepository
 
 internal class DefaultLandingComponent(
@@ -32,7 +33,7 @@ internal class DefaultLandingComponent(
     private val onNavigateToMain: () -> Unit,
     private val onNavigateToMinigames: () -> Unit,
     private val onNavigateToStats: () -> Unit,
-    override val user: Value<Nullable<Any>>,
+    override val user: Value<Nullable<User>>,
     override val isStandalone: Boolean,
     override val initialPage: Int,
     private val onBack: () -> Unit,
@@ -253,7 +254,7 @@ internal class DefaultLandingComponent(
             onNavigateToMain: () -> Unit,
             onNavigateToMinigames: () -> Unit,
             onNavigateToStats: () -> Unit,
-            user: Value<Nullable<Any>>,
+            user: Value<Nullable<User>>,
             isStandalone: Boolean,
             onBack: () -> Unit,
             page: String,

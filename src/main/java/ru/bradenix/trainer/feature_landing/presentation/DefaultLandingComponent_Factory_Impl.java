@@ -30,7 +30,7 @@ public final class DefaultLandingComponent_Factory_Impl implements DefaultLandin
   public DefaultLandingComponent invoke(ComponentContext componentContext, Function0<Unit> titleProvider,
       Function0<Unit> subtitleProvider, Function0<Unit> sourceProvider,
       Function0<Unit> googleCredentialProvider,
-      Value<ru.bradenix.trainer.coreui.extension.Nullable<Object>> onNavigateToMenuOwner,
+      Value<ru.bradenix.trainer.coreui.extension.Nullable<ru.bradenix.trainer.featureuser.domain.model.User>> onNavigateToMenuOwner,
       boolean showDoctor, Function0<Unit> feedVariantProvider, String expectedFeedId,
       int landingXScroll) {
     return delegateFactory.get(componentContext, titleProvider, subtitleProvider, sourceProvider, googleCredentialProvider, onNavigateToMenuOwner, showDoctor, landingXScroll, feedVariantProvider, expectedFeedId);

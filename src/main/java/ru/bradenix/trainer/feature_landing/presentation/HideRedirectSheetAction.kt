@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Спрятать bottomSheet
  */
-private fun HideRedirectSheetAction(
+internal fun HideRedirectSheetAction(
     showRedirectState: MutableState<Boolean>
 ): () -> Unit = {
     showRedirectState.value = false

@@ -6,6 +6,7 @@ import ru.bradenix.trainer.coredomain.SubjectModel
 import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.feature_landing.domain.LessonSelectionModel
 import ru.bradenix.trainer.featureuser.domain.model.SubscriptionInfo
+import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
  * Screen contract for the landing feature: state is exposed as observable values and every user
@@ -13,7 +14,7 @@ import ru.bradenix.trainer.featureuser.domain.model.SubscriptionInfo
  */
 interface LandingComponent {
 
-    val user: Value<Nullable<Any>>
+    val user: Value<Nullable<User>>
     val metricsPage: MetricsPage
     val phone: Value<String>
     val lessonSelections: Value<List<LessonSelectionModel>>

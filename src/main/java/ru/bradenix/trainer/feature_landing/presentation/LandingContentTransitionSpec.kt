@@ -12,7 +12,7 @@ import androidx.compose.animation.togetherWith
  * Uses the library's default slide offsets, half the height for vertical slides, and default fade
  * and slide specs, unlike the custom springs in the lesson panel.
  */
-private val LandingContentTransitionSpec: AnimatedContentTransitionScope<*>.() -> ContentTransform = {
+internal val LandingContentTransitionSpec: AnimatedContentTransitionScope<*>.() -> ContentTransform = {
     (fadeIn() + slideInVertically())
         .togetherWith(fadeOut() + slideOutVertically())
 }

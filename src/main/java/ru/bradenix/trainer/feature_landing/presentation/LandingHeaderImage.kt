@@ -16,7 +16,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -33,8 +36,9 @@ import ru.bradenix.trainer.feature_landing.R
 @Composable
 internal fun LandingHeaderImage(
     component: LandingComponent,
+    isPremium: Boolean,
 ) = AnimatedContent(
-    targetState = component.isPremium,
+    targetState = isPremium,
     transitionSpec = {
         slideInHorizontally { it / 3 } + fadeIn() togetherWith slideOutHorizontally { -it / 3 } + fadeOut()
     },
@@ -83,5 +87,16 @@ internal fun LandingHeaderImage(
             },
             contentScale = ContentScale.Fit,
         )
+    }
+}
+
+/**
+ * A tap in the top-left corner acts as a back button in standalone mode.
+ */
+internal suspend fun PointerInputScope.headerPointerInput(navBarHeight: Dp, component: LandingComponent) {
+    detectTapGestures { offset ->
+        if (offset.x < 72.dp.toPx() && offset.y < (64.dp + navBarHeight).toPx() && component.isStandalone) {
+            component.onEvent(LandingEvent.OnBack)
+        }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * Сбрасывает выбранный модуль
  */
 @Composable
-private fun LessonModuleItemButton(
+internal fun LessonModuleItemButton(
     selectedModuleIndexState: MutableState<Int?>
 ) {
     // Setting the index to null clears the module selection; it does not restore a previous one.

@@ -9,7 +9,7 @@ import ru.bradenix.trainer.feature_landing.domain.LessonModule
  * Shows only the module name, with the default text style.
  */
 @Composable
-private fun LessonModuleTitle(module: LessonModule) {
+internal fun LessonModuleTitle(module: LessonModule) {
     Text(
         text = module.name,
     )

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -18,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -27,12 +29,12 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
@@ -73,14 +75,14 @@ internal fun LessonModulesContent(
         // follow the actual scroll position.
         val scrollState = rememberScrollState()
         Column(
-            modifier = androidx.compose.foundation.layout.b_2.t(
-                androidx.compose.foundation.contextmenu.b_2.D(Modifier.fillMaxWidth(), 1f)
-                    .fadingEdges(scrollState, isVertical = true)
-                    .verticalScroll(scrollState)
-            ).padding(16.dp),
+            modifier = Modifier.fillMaxWidth().weight(1f)
+                .fadingEdges(scrollState, isVertical = true)
+                .verticalScroll(scrollState)
+                .navigationBarsPadding()
+                .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            Banner(typeState.value.teacherCard, Modifier.padding(bottom = 4.dp))
+            Banner(typeState.value.getTeacherCard(), Modifier.padding(bottom = 4.dp))
 
             // The list position is the module index passed to the click action and shown as the
             // badge number, so a module's number follows its order in lesson.modules.
@@ -112,9 +114,9 @@ internal fun LessonModulesContent(
                     ) {
                         // The badge shows the one-based position, so index 0 is shown as module 1.
                         Text(
-                            text = kotlin.text.p_2.C0(2, (index + 1).toString()),
+                            text = (index + 1).toString(),
                             color = Theme.colorScheme.onPrimaryContainer,
-                            style = Theme.typography.b,
+                            style = Theme.typography.displayMedium,
                         )
                     }
 
@@ -124,11 +126,11 @@ internal fun LessonModulesContent(
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             // One secondary color is computed once and shared by both labels and
                             // the dot between them, so they stay matched.
-                            val secondaryTextColor = com.google.common.primitives.k_2.e(Theme, currentComposer, 0, 0.8f)
+                            val secondaryTextColor = Theme.colorScheme.onBackground.copy(alpha = 0.8f)
                             Text(
                                 text = stringResource(R.string.landing_module),
                                 color = secondaryTextColor,
-                                style = Theme.typography.k,
+                                style = Theme.typography.bodyMedium,
                             )
                             // Small round dot separating the module label from the lesson count.
                             Box(
@@ -147,7 +149,7 @@ internal fun LessonModulesContent(
                                     module.lessonsCount,
                                 ),
                                 color = secondaryTextColor,
-                                style = Theme.typography.k,
+                                style = Theme.typography.bodyMedium,
                             )
                         }
 
@@ -157,17 +159,17 @@ internal fun LessonModulesContent(
                         // height.
                         Text(
                             text = module.name,
-                            fontWeight = androidx.compose.ui.text.font.v.k,
+                            fontWeight = FontWeight.SemiBold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = Theme.typography.j,
+                            style = Theme.typography.bodyLarge,
                         )
                     }
 
                     Spacer(Modifier.width(12.dp))
 
                     Icon(
-                        n6.l_2.v(),
+                        Icons.AutoMirrored.Filled.KeyboardArrowRight,
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
                         tint = Theme.colorScheme.outlineVariant,

@@ -10,7 +10,7 @@ import ru.bradenix.trainer.feature_landing.domain.LessonSelectionModel
 /**
  * Отправляет событие открытия урока курса и показывает bottomSheet перехода
  */
-private fun OpenLessonOfCourseAction(
+internal fun OpenLessonOfCourseAction(
     metrics: Metrics,
     selectedLessonState: State<LessonSelectionModel?>,
     showRedirectState: MutableState<Boolean>

@@ -19,7 +19,7 @@ import ru.bradenix.trainer.feature_landing.domain.LessonSelectionModel
  * Переход в телеграмный бот
  */
 @Composable
-private fun RedirectToBotButton(
+internal fun RedirectToBotButton(
     modifier: Modifier,
     metrics: Metrics,
     selectedLessonState: State<LessonSelectionModel?>,
@@ -50,7 +50,7 @@ private fun RedirectToBotButton(
             containerColor = Theme.colorScheme.lightBlue,
             contentColor = Theme.colorScheme.onPrimary,
         ),
-        text = {
+        content = {
             Text(
                 text = "Все помнишь — переходи дальше!",
             )

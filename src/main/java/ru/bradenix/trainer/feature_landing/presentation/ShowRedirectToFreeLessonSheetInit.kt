@@ -7,5 +7,5 @@ import androidx.compose.runtime.mutableStateOf
  * The sheet starts hidden; this state is only created here, so the caller must remember it to keep
  * it across recompositions.
  */
-private fun ShowRedirectToFreeLessonSheetInit(): MutableState<Boolean> =
+internal fun ShowRedirectToFreeLessonSheetInit(): MutableState<Boolean> =
     mutableStateOf(value = false)

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import ru.bradenix.trainer.coreui.extension.PaddingUtils
 import ru.bradenix.trainer.coreui.extension.horizontal
+import ru.bradenix.trainer.featureuser.domain.model.SubscriptionInfo
 import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
@@ -29,7 +30,7 @@ import ru.bradenix.trainer.featureuser.domain.model.User
  */
 @Composable
 internal fun AnimatedContentScope.AnimatedProfileContent(
-    loadingAndUser: Pair<Boolean, User>,
+    loadingAndUser: Pair<Boolean, User?>,
     thisColumn: ColumnScope,
     showEditDialog: MutableState<Boolean>,
     component: ProfileComponent,

@@ -4,13 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import ru.bradenix.trainer.coreui.composables.BookmarksOpenCard
 
-internal class BookmarksItem(
-    private val component: ProfileComponent,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        itemScope: LazyItemScope,
-    ) {
+@Composable
+internal fun LazyItemScope.BookmarksItem(
+    component: ProfileComponent,
+) {
+    run {
         // A new click object is built on every recomposition of this item.
         BookmarksOpenCard(
             onClick = BookmarksOpenClick(component),

@@ -22,6 +22,6 @@ internal fun LazyItemScope.ClearUserItem(
         colors = ButtonDefaults.textButtonColors(
             contentColor = Theme.colorScheme.incorrect
         ),
-        content = { Text(text = stringResource(ProfileResources.string.user_clear_trigger)) }
+        content = ProfileContentLambda8
     )
 }

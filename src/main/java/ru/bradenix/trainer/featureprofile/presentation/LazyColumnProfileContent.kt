@@ -10,6 +10,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import ru.bradenix.trainer.coreui.composables.Theme
+import ru.bradenix.trainer.featureprofile.R
+import ru.bradenix.trainer.featureprofile.presentation.components.SupportCard
+import ru.bradenix.trainer.featureuser.domain.model.SubscriptionInfo
 import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
@@ -17,7 +24,7 @@ import ru.bradenix.trainer.featureuser.domain.model.User
  * decide whether the clear action is shown.
  */
 internal fun LazyListScope.LazyColumnProfileContent(
-    user: User,
+    user: User?,
     thisColumn: ColumnScope,
     showEditDialog: MutableState<Boolean>,
     component: ProfileComponent,
@@ -26,19 +33,22 @@ internal fun LazyListScope.LazyColumnProfileContent(
 ) {
     item {
         ProfileHeaderItem(
-            user = user,
             thisColumn = thisColumn,
+            user = user,
             showEditDialog = showEditDialog,
             component = component
         )
     }
     item {
-        SubscriptionItem(
+        ProfileBannerItem(
             userNullable = userNullable,
             component = component,
             subscriptionInfo = subscriptionInfo
         )
     }
+    item(content = ProfileSheetsItem)
+    item { BookmarksItem(component = component) }
+    item(content = ProfileWidgetItem)
     item { Spacer(modifier = Modifier.height(32.dp)) }
     item { HorizontalDivider() }
     item { SettingsHeaderItem(component = component) }
@@ -47,8 +57,18 @@ internal fun LazyListScope.LazyColumnProfileContent(
     item { HorizontalDivider() }
     // Checked while the list is being built, so when the user becomes null the clear button and
     // its divider drop out on the next recomposition.
+    item { SupportCard() }
     if (userNullable.value != null) {
         item { ClearUserItem(component = component) }
         item { HorizontalDivider() }
     }
+    item(content = ProfileContentLambda9)
+}
+
+/**
+ * Title of the settings section.
+ */
+@Composable
+internal fun SettingsHeaderItem(component: ProfileComponent) {
+    Text(stringResource(R.string.profile_settings_title), style = Theme.typography.titleLarge)
 }

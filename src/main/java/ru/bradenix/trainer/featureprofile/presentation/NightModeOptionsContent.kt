@@ -88,7 +88,7 @@ internal fun NightModeOptionsContent(
                         .clip(shape)
                         .clickable(
                             onClick = {
-                                component.onEvent(ProfileEvent.OnNightModeSelected(value))
+                                component.onEvent(ProfileEvent.UpdateNightMode(value))
                             }
                         )
                         .padding(

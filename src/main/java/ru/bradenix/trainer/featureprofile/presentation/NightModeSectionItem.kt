@@ -20,14 +20,14 @@ internal fun LazyItemScope.NightModeSectionItem(
     // Passing expanded as false sets the starting state; any later toggling is left to
     // ExpandableItem.
     ExpandableItem(
-        header = {
+        visibleContent = {
             Text(
-                text = stringResource(ProfileResources.string.profile_settings_night_mode),
+                text = stringResource(ProfileResources.string.profile_setting_night_mode),
             )
         },
-        content = NightModeOptionsContent(component = component),
-        expanded = false,
+        expandableContent = NightModeOptionsContent(component = component),
+        initialState = false,
         shape = Theme.shapes.large,
-        containerColor = Theme.colorScheme.background
+        color = Theme.colorScheme.background
     )
 }

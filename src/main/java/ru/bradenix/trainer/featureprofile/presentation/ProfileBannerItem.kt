@@ -15,21 +15,19 @@ import ru.bradenix.trainer.featureprofile.presentation.components.PremiumInfoShe
 import ru.bradenix.trainer.featureuser.domain.model.SubscriptionInfo
 import ru.bradenix.trainer.featureuser.domain.model.User
 
-internal class ProfileBannerItem(
-    private val userNullable: State<User?>,
-    private val component: ProfileComponent,
-    private val subscriptionInfo: State<SubscriptionInfo?>,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        item: LazyItemScope,
-    ) {
+@Composable
+internal fun LazyItemScope.ProfileBannerItem(
+    userNullable: State<User?>,
+    component: ProfileComponent,
+    subscriptionInfo: State<SubscriptionInfo?>,
+) {
+    run {
         Spacer(modifier = Modifier.height(16.dp))
         // Saved rather than plain remembered, so an open premium sheet stays open after
         // recreation.
         val showPremiumInfoSheet = rememberSaveable(init = PremiumInfoSheetStateInitializer)
         Banner(
-            imageRes = if (userNullable.value?.isPremium == true) {
+            resId = if (userNullable.value?.isPremium == true) {
                 R.drawable.premium_banner_auth
             } else {
                 R.drawable.premium_banner
@@ -37,9 +35,9 @@ internal class ProfileBannerItem(
             onClick = PremiumBannerClick(component, userNullable, showPremiumInfoSheet),
         )
         PremiumInfoSheet(
-            isVisible = showPremiumInfoSheet.value,
-            subscriptionInfo = subscriptionInfo.value,
-            onDismissRequest = remember(showPremiumInfoSheet) {
+            visible = showPremiumInfoSheet.value,
+            subscriptionInfoDetails = subscriptionInfo.value ?: SubscriptionInfo.Empty,
+            onVisibleChange = remember(showPremiumInfoSheet) {
                 PremiumInfoSheetVisibilityChange(showPremiumInfoSheet)
             },
         )

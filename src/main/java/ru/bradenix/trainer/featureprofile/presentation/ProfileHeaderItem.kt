@@ -24,16 +24,14 @@ import ru.bradenix.trainer.featureuser.domain.model.User
  * Lazy-list item content for the profile header: avatar with badge, then either the edit dialog
  * content or the open-edit button depending on whether a user is present.
  */
-internal class ProfileHeaderItem(
-    private val thisColumn: ColumnScope,
-    private val user: User?,
-    private val showEditDialog: MutableState<Boolean>,
-    private val component: ProfileComponent,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        itemScope: LazyItemScope,
-    ) {
+@Composable
+internal fun LazyItemScope.ProfileHeaderItem(
+    thisColumn: ColumnScope,
+    user: User?,
+    showEditDialog: MutableState<Boolean>,
+    component: ProfileComponent,
+) {
+    run {
         // A null user or a null avatar leaves the model null, so only the loading placeholder icon
         // is shown.
         val avatar = user?.avatar

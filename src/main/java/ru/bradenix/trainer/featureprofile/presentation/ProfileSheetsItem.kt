@@ -48,36 +48,33 @@ internal val ProfileSheetsItem: @Composable LazyItemScope.() -> Unit = {
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         // All three chips take weight 1f, so they split the row width equally after the 8.dp gaps.
-        // With loadImmediately set, each chip asks for its image at once.
+        // 
         Banner(
-            imageRes = R.drawable.ios_chip,
+            resId = R.drawable.ios_chip,
             modifier = Modifier
                 .weight(1f)
-                .clip(Theme.shapes.c),
-            loadImmediately = true,
-            onClick = {
+                .clip(Theme.shapes.medium),
+            onClick = { _ ->
                 showIosSheet = true
             }
         )
         // Only this chip's flag is set. Each sheet has its own flag, so the three sheets open and
         // close independently.
         Banner(
-            imageRes = R.drawable.web_chip,
+            resId = R.drawable.web_chip,
             modifier = Modifier
                 .weight(1f)
-                .clip(Theme.shapes.c),
-            loadImmediately = true,
-            onClick = {
+                .clip(Theme.shapes.medium),
+            onClick = { _ ->
                 showWebSheet = true
             }
         )
         Banner(
-            imageRes = R.drawable.tg_chip,
+            resId = R.drawable.tg_chip,
             modifier = Modifier
                 .weight(1f)
-                .clip(Theme.shapes.c),
-            loadImmediately = true,
-            onClick = {
+                .clip(Theme.shapes.medium),
+            onClick = { _ ->
                 showTgSheet = true
             }
         )
@@ -86,13 +83,13 @@ internal val ProfileSheetsItem: @Composable LazyItemScope.() -> Unit = {
     val linkHandler = LocalUriHandler.current
     val context = LocalContext.current
     HeaderSheet(
-        image = R.drawable.ios_header,
-        isVisible = showIosSheet,
+        headerRes = R.drawable.ios_header,
+        visible = showIosSheet,
         onDismiss = {
             showIosSheet = false
         },
-        title = R.string.profile_ios_title,
-        subtitle = R.string.profile_ios_subtitle
+        titleRes = R.string.profile_ios_title,
+        subtitleRes = R.string.profile_ios_subtitle
     ) {
         // Runs once each time the sheet content enters composition, so the render event is sent on
         // every opening of the sheet. It is not sent on every recomposition while the sheet stays
@@ -127,13 +124,13 @@ internal val ProfileSheetsItem: @Composable LazyItemScope.() -> Unit = {
         }
     }
     HeaderSheet(
-        image = R.drawable.web_header,
-        isVisible = showWebSheet,
+        headerRes = R.drawable.web_header,
+        visible = showWebSheet,
         onDismiss = {
             showWebSheet = false
         },
-        title = R.string.profile_web_title,
-        subtitle = R.string.profile_web_subtitle
+        titleRes = R.string.profile_web_title,
+        subtitleRes = R.string.profile_web_subtitle
     ) {
         // Keyed on Unit like the iOS sheet, so one render event is sent per opening.
         LaunchedEffect(Unit) {
@@ -158,21 +155,21 @@ internal val ProfileSheetsItem: @Composable LazyItemScope.() -> Unit = {
             modifier = Modifier.fillMaxWidth(),
             content = {
                 Text(
-                    text = stringResource(R.string.profile_web_button)
+                    text = stringResource(R.string.profile_copy_web)
                 )
             }
         )
     }
 
     HeaderSheet(
-        isVisible = showTgSheet,
+        visible = showTgSheet,
         onDismiss = {
             showTgSheet = false
         },
-        image = R.drawable.tg_header,
-        title = R.string.profile_tg_title,
-        subtitle = R.string.profile_tg_subtitle,
-        content = {
+        headerRes = R.drawable.tg_header,
+        titleRes = R.string.profile_tg_title,
+        subtitleRes = R.string.profile_tg_subtitle,
+        button = {
             LaunchedEffect(Unit) {
                 // Reports that the Telegram sheet was shown, once per opening.
                 metrics.onEvent(
@@ -189,7 +186,7 @@ internal val ProfileSheetsItem: @Composable LazyItemScope.() -> Unit = {
                 },
                 content = {
                     Text(
-                        text = stringResource(R.string.profile_tg_button)
+                        text = stringResource(R.string.profile_tg_add)
                     )
                 },
                 modifier = Modifier.fillMaxWidth(),

@@ -20,7 +20,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.t8rin.modalsheet.FullscreenPopup
-import icons.trailingIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.icons.CustomIcons
 import ru.bradenix.trainer.coreui.icons.Widget
@@ -70,7 +71,7 @@ internal val ProfileWidgetItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.width(16.dp))
 
         Icon(
-            imageVector = trailingIcon,
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier.size(16.dp)
         )

@@ -18,11 +18,11 @@ internal class UpdateUserInfoAction(
      */
     override fun invoke() {
         focus.clearFocus()
-        // A null name or last name is sent as an empty string, and the phone is always empty here.
+        // A null name or last name is sent as an empty string, and the avatar is always empty here.
         component.onEvent(
             event = ProfileEvent.UpdateUserInfo(
-                phone = "",
-                name = currentName.value ?: "",
+                avatar = "",
+                firstName = currentName.value ?: "",
                 lastName = currentLastName.value ?: "",
                 onSuccess = ShowEmptySnackbarAction(
                     scope = scope,

@@ -3,7 +3,6 @@ package ru.bradenix.trainer.featureprofile.presentation.components
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Alignment as LayoutAlignment
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -54,7 +53,6 @@ fun PremiumInfoSheet(
     SimpleSheet(
         visible = visible,
         onVisibleChange = onVisibleChange,
-        isDragEnabled = false,
         // The handle is drawn inside the content instead
         dragHandle = {},
     ) {
@@ -154,8 +152,8 @@ fun PremiumInfoSheet(
                                 // A tap hands the platform UriHandler the support chat address to
                                 // open.
                                 Banner(
-                                    backgroundDrawableRes = R.drawable.premium_redirect_banner,
-                                    onClickAction = { uriHandler ->
+                                    resId = R.drawable.premium_redirect_banner,
+                                    onClick = { uriHandler ->
                                         uriHandler.openUri("https://support.example/chat")
                                     },
                                 )

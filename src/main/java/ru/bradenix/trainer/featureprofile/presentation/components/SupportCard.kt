@@ -17,7 +17,8 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import icons.trailingIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.icons.CustomIcons
@@ -34,7 +35,7 @@ fun SupportCard() {
     // shape, and padding comes after clickable so the padded area is tappable too.
     Row(
         modifier = Modifier
-            .clip(Theme.shapes.d)
+            .clip(Theme.shapes.large)
             .background(Theme.colorScheme.background)
             .clickable { linkHandler.openUri("https://support.example/contact") }
             .padding(18.dp),
@@ -48,7 +49,7 @@ fun SupportCard() {
 
         Text(
             text = stringResource(R.string.profile_support_write),
-            style = Theme.typography.j,
+            style = Theme.typography.bodyLarge,
         )
 
         // Keeps at least 16dp between the text and the trailing icon when the text fills the row.
@@ -58,7 +59,7 @@ fun SupportCard() {
         Spacer(modifier = Modifier.weight(1f))
 
         Icon(
-            imageVector = trailingIcon(),
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
         )
