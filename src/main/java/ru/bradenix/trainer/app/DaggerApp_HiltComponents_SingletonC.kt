@@ -1322,7 +1322,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           11 -> object : DefaultLandingComponent.Factory {
             override fun invoke(componentContext: ComponentContext, onNavigateToEgeTok: () -> Unit,
                 onNavigateToMain: () -> Unit, onNavigateToMinigames: () -> Unit, onNavigateToStats: () -> Unit,
-                user: Value<Nullable<Any>>, isStandalone: Boolean, onBack: () -> Unit, page: String,
+                user: Value<Nullable<User>>, isStandalone: Boolean, onBack: () -> Unit, page: String,
                 initialPage: Int): DefaultLandingComponent {
               // Compared with the factory signature, initialPage moves ahead of onBack and page.
               return DefaultLandingComponent(componentContext, onNavigateToEgeTok, onNavigateToMain,
