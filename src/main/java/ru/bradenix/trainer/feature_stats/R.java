@@ -5,6 +5,12 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_error = 2131232544;
+
+    public static int ic_not_full_correct = 2131232545;
+
+    public static int ic_tick = 2131232546;
+
     public static int demo_stats_phone = 2131230899;
 
     public static int named_app_logo = 2131231150;
@@ -39,6 +45,20 @@ public final class R {
   }
 
   public static final class string {
+    public static int calendar_legend_subtitle = 2131822368;
+
+    public static int calendar_legend_title = 2131822369;
+
+    public static int stats_detailed_summary_title_questions = 2131822370;
+
+    public static int stats_tasks_by_subject_list = 2131822371;
+
+    public static int training_answer_correct = 2131822372;
+
+    public static int training_answer_semic = 2131822373;
+
+    public static int training_answer_wrong = 2131822374;
+
     public static int calendar_hint_subtitle = 2131820630;
 
     public static int calendar_hint_title = 2131820631;

@@ -53,6 +53,14 @@ public final class R {
    * teams_stay, so no field may be assumed to sit at a fixed offset from another.
    */
   public static final class string {
+    public static int teams_code_copied = 2131822375;
+
+    public static int teams_new_team_avatar = 2131822376;
+
+    public static int teams_new_team_title = 2131822377;
+
+    public static int teams_title = 2131821354;
+
     public static int teams_add_avatar = 2131821289;
 
     public static int teams_add_members = 2131821290;

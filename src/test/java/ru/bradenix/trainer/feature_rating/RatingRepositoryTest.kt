@@ -4,7 +4,13 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import ru.bradenix.trainer.feature_rating.presentation.RatingContent
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.TestBackend
@@ -23,6 +29,9 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 
 @RunWith(RobolectricTestRunner::class)
 class RatingRepositoryTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private fun repository(backend: TestBackend) = RatingRepositoryImpl(
         RatingNetworkModule_ApiFactory.api(backend.retrofit),
         RatingNetworkModule_Api2Factory.api2(backend.gameRetrofit),
@@ -56,6 +65,8 @@ class RatingRepositoryTest {
         StandInStudents.idleUntil { component.rating.value.users.isNotEmpty() && !component.isRatingLoading.value }
         assertEquals(listOf(me), component.rating.value.users.map { it.id })
         assertEquals(me to 1, component.rating.value.student!!.id to component.rating.value.student!!.position)
+        compose.setContent { RatingContent(component, Modifier) }
+        compose.onAllNodesWithText("Дина", substring = true).onFirst().assertExists()
         component.onEvent(RatingEvent.UpdateRatingType(RatingType.Week))
         StandInStudents.idleUntil { component.ratingType.value == RatingType.Week && component.rating.value.users.isNotEmpty() && !component.isRatingLoading.value }
         assertEquals(listOf(me), component.rating.value.users.map { it.id })

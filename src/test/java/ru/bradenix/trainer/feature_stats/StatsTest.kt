@@ -8,7 +8,17 @@ import java.time.YearMonth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import ru.bradenix.trainer.coreui.metrica.LocalMetrics
+import ru.bradenix.trainer.feature_stats.presentation.StatsContent
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.TestBackend
@@ -40,6 +50,9 @@ internal fun TestBackend.statsRepository(user: UserRepository, widgetDays: Mutab
 
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     @Test
     fun ownStatsShowSubjectResultsTrainedDaysAndLoadThePreviousMonth() = TestBackend().use { backend ->
         val users = backend.userRepository()
@@ -65,9 +78,14 @@ class StatsTest {
         assertEquals(1, month.trainDays)
         assertTrue(month.calendar.single { it.date == LocalDate.now().toString() }.trained)
         assertEquals("1", widgetDays.last())
+        compose.setContent { CompositionLocalProvider(LocalMetrics provides backend.metrics) { StatsContent(component, Modifier) } }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Успеваемость"))
 
+        // a second page request while the first one loads is dropped: one month back per page
         component.onEvent(StatsEvent.LoadNewMonth)
-        StandInStudents.idleUntil { component.calendarDays.value.size == 2 }
+        component.onEvent(StatsEvent.LoadNewMonth)
+        StandInStudents.idleUntil { component.calendarDays.value.size == 2 && !component.isMonthLoading.value }
+        assertEquals(2, component.calendarDays.value.size)
         val previous = YearMonth.now().minusMonths(1).toString()
         assertTrue(component.calendarDays.value.first().calendar.all { it.date.startsWith(previous) })
     }

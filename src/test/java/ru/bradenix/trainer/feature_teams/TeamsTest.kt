@@ -7,7 +7,17 @@ import com.arkivanov.essenty.lifecycle.resume
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import ru.bradenix.trainer.coreui.metrica.LocalMetrics
+import ru.bradenix.trainer.featuresettings.domain.SettingsState
+import ru.bradenix.trainer.featuresettings.presentation.LocalSettingsState
+import ru.bradenix.trainer.feature_teams.presentation.TeamsContent
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.TestBackend
@@ -25,6 +35,9 @@ import ru.bradenix.trainer.featureuser.userRepository
 
 @RunWith(RobolectricTestRunner::class)
 class TeamsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     @Test
     fun createJoinByCodeRemoveTheMemberAndSendAPush() = TestBackend().use { backend ->
         val users = backend.userRepository()
@@ -44,6 +57,12 @@ class TeamsTest {
         StandInStudents.idleUntil { component.teamInfo.value.value?.isDemo == false }
         val team = component.teamInfo.value.value!!
         assertEquals("Отличники" to owner, team.name to team.owner.id)
+        compose.setContent {
+            CompositionLocalProvider(LocalMetrics provides backend.metrics, LocalSettingsState provides SettingsState.default) {
+                TeamsContent(component, Modifier)
+            }
+        }
+        compose.onAllNodesWithText("Отличники").onFirst().assertExists()
 
         val (member, memberToken) = StandInStudents.signUp(backend, "79990000005", "Петя")
         backend.token = memberToken

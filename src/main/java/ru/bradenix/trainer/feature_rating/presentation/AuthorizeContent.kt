@@ -12,7 +12,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Lightbulb
+import ru.bradenix.trainer.coreui.composables.themedModifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -25,20 +27,13 @@ import ru.bradenix.trainer.feature_rating.R
  * Hint card shown in place of the user's rating, explaining demo data and offering a sign-in
  * button.
  */
-internal class AuthorizeContent(
-    private val component: RatingComponent
-) : @Composable AnimatedVisibilityScope.() -> Unit {
-
-    @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+@Composable
+internal fun AnimatedVisibilityScope.AuthorizeContent(component: RatingComponent) {
         // The outer padding is applied before the background, so it acts as margin around the
         // card; the inner 16dp padding after the background spaces the content from the card's
         // edges.
         Column(
-            modifier = com.google.common.primitives.k_2.f(
-                Theme,
-                currentComposer,
-                0, // stability flag of Theme
+            modifier = Theme.themedModifier(
                 Modifier
                     .padding(top = 16.dp)
                     .padding(horizontal = 16.dp)
@@ -53,7 +48,7 @@ internal class AuthorizeContent(
             ) {
                 // The icon is decorative beside the title, so it has no content description.
                 Icon(
-                    imageVector = com.arkivanov.decompose.router.pages.a_2.A(),
+                    imageVector = Icons.Rounded.Lightbulb,
                     contentDescription = null,
                 )
                 Spacer(modifier = Modifier.width(6.dp))
@@ -62,7 +57,7 @@ internal class AuthorizeContent(
                 Text(
                     text = stringResource(R.string.rating_demo_hint_title),
                     modifier = Modifier.weight(1f),
-                    style = Theme.typography.j,
+                    style = Theme.typography.titleMedium,
                 )
             }
             // Spacing runs 8dp after the title, 4dp between the two subtitles and 16dp before the
@@ -71,13 +66,13 @@ internal class AuthorizeContent(
             Text(
                 text = stringResource(R.string.rating_demo_hint_subtitle),
                 color = Theme.colorScheme.outlineVariant,
-                style = Theme.typography.k,
+                style = Theme.typography.bodyMedium,
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = stringResource(R.string.rating_demo_hint_subtitle2),
                 color = Theme.colorScheme.outlineVariant,
-                style = Theme.typography.k,
+                style = Theme.typography.bodyMedium,
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Sign-in goes through the component as an event; this card never changes state
@@ -90,4 +85,3 @@ internal class AuthorizeContent(
             )
         }
     }
-}

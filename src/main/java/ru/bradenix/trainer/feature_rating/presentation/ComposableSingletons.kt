@@ -5,20 +5,19 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.e2
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import icons.IconVectors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Lightbulb
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.composables.midLarge
 import ru.bradenix.trainer.coreui.extension.horizontal
@@ -29,13 +28,13 @@ import ru.bradenix.trainer.feature_rating.R
  * Each lambda is built once and shared, so recomposition reuses the same instance instead of
  * allocating a new one.
  */
-object `ComposableSingletons$RatingContentKt` {
+object ComposableSingletonsRatingContentKt {
   /**
    * With a null contentDescription, accessibility services skip this icon.
    */
   internal val lambda_1: @Composable () -> Unit = {
     Icon(
-        IconVectors.hintIcon(),
+        Icons.Rounded.Lightbulb,
         contentDescription = null,
         tint = Theme.colorScheme.onBackground
     )
@@ -56,7 +55,7 @@ object `ComposableSingletons$RatingContentKt` {
         text = stringResource(R.string.rating_hint_title),
         modifier = Modifier.padding(start = 8.dp),
         letterSpacing = 0.sp,
-        style = Theme.typography.j
+        style = Theme.typography.titleMedium
     )
   }
 
@@ -68,16 +67,14 @@ object `ComposableSingletons$RatingContentKt` {
   internal val lambda_4: @Composable AnimatedVisibilityScope.() -> Unit = {
     val spacing = 16.dp
     Row(
-        modifier = b_2.t(
-            b_2.t(Modifier.fillMaxWidth())
+        modifier = Modifier.fillMaxWidth()
                 .padding(spacing)
                 .padding(WindowInsets.systemBarsExtendedPadding.horizontal)
-        )
             .background(Theme.colorScheme.background, Theme.shapes.midLarge)
             .padding(spacing)
     ) {
       // Progress indicator shown inside the card
-      e2.c(0.0f, 1, 0, 15, 0L, 0L, currentComposer, null)
+      LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
     }
   }
 }

@@ -14,39 +14,34 @@ import ru.bradenix.trainer.feature_rating.R
  * Subtitle under the rating hint; the expanded flag is received but has no effect on what is
  * drawn.
  */
-internal class HintSubtitleContent(
-    private val component: RatingComponent
-) : @Composable ColumnScope.(Boolean) -> Unit {
-
-    @Composable
-    override fun invoke(scope: ColumnScope, isExpanded: Boolean) {
+@Composable
+internal fun ColumnScope.HintSubtitleContent(component: RatingComponent, isExpanded: Boolean) {
         // Team ratings use their own first line of text; everything else gets the general
         // subtitle.
         Text(
             text = stringResource(
                 when {
-                    component.isForTeams() -> R.string.rating_hint_subtitle_teams
+                    component.isForTeams -> R.string.rating_hint_subtitle_teams
                     else -> R.string.rating_hint_subtitle
                 }
             ),
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
             color = Theme.colorScheme.outlineVariant,
-            style = Theme.typography.k
+            style = Theme.typography.bodyMedium
         )
         // The second line exists only for team ratings, so the personal rating shows a single
         // paragraph.
         when {
-            component.isForTeams() -> {
+            component.isForTeams -> {
                 // Same padding and style as the first line so both read as one block.
                 Text(
                     text = stringResource(R.string.rating_hint_subtitle_teams2),
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
                     color = Theme.colorScheme.outlineVariant,
-                    style = Theme.typography.k
+                    style = Theme.typography.bodyMedium
                 )
             }
         }
     }
-}

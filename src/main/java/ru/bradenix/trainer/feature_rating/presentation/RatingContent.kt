@@ -43,6 +43,15 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import ru.bradenix.trainer.coreui.composables.BoxAnimatedVisibility
+import ru.bradenix.trainer.coreui.composables.ExpandableItem
+import ru.bradenix.trainer.feature_rating.domain.RatingModel
 
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.feature_rating.R
@@ -55,11 +64,13 @@ internal fun RatingContent(
 	modifier: Modifier,
 ) {
 
-	val isRatingLoading by component.isRatingLoading.collectAsMeasuredState()
-	val ratingList by component.rating.collectAsMeasuredState()
+	val isRatingLoadingState = component.isRatingLoading.subscribeAsState()
+	val isRatingLoading by isRatingLoadingState
+	val ratingList by component.rating.subscribeAsState()
 	val rating = ratingList.users
 	val userRating = ratingList.student
-	val ratingType by component.ratingType.collectAsMeasuredState()
+	val ratingTypeState = component.ratingType.subscribeAsState()
+	val ratingType by ratingTypeState
 
 	val topAppBarPinnedColor = Theme.colorScheme.surfaceVariant
 	val topAppBarState = rememberTopAppBarState()
@@ -67,7 +78,7 @@ internal fun RatingContent(
 	val overlappedColor = Theme.colorScheme.background
 	// Blends the pinned and background colors by the scroll-overlap fraction and springs between
 	// them, so the bar and tab row fade together as content slides under them.
-	val topAppBarColor by animateColorAsState(
+	val topAppBarColorState = animateColorAsState(
 		targetValue = lerp(
 			topAppBarPinnedColor,
 			overlappedColor,
@@ -75,9 +86,10 @@ internal fun RatingContent(
 		),
 		animationSpec = spring(stiffness = Spring.StiffnessMediumLow),
 	)
+	val topAppBarColor by topAppBarColorState
 
-	// The podium row shows the first three entries, or fewer when the list is shorter.
-	val ratingItems by remember(rating) { derivedStateOf { rating.take(3) } }
+	// The podium shows the first three entries; the list rows are the rest.
+	val ratingItemsState = remember(rating) { derivedStateOf { rating.drop(3) } }
 	val lazyListState = rememberLazyListState()
 	val isUserVisible by remember(lazyListState, userRating, rating) {
 		derivedStateOf {
@@ -172,44 +184,14 @@ internal fun RatingContent(
 			TabRow(
 				selectedTabIndex = selectedIndex,
 				containerColor = topAppBarColor,
-				indicator = { tabPositions ->
-					TabRowDefaults.SecondaryIndicator(
-						modifier = Modifier.tabIndicatorOffset(tabPositions[selectedIndex]),
-					)
-				},
+				indicator = { RatingIconContent(selectedIndex, it) },
 				divider = {},
-			) {
-				tabs.forEach { model ->
-					Tab(
-						selected = ratingType == model,
-						onClick = {
-							component.onEvent(RatingEvent.OnTypeSelected(model))
-						},
-						text = {
-							Text(
-								text = model.toString(),
-								style = Theme.typography.titleMedium,
-							)
-						},
-						selectedContentColor = Theme.colorScheme.primary,
-						unselectedContentColor = Theme.colorScheme.onBackground,
-					)
-				}
-			}
+				tabs = { TabListContent(tabs, ratingTypeState, component) },
+			)
 			AnimatedVisibility(
 				visible = showUserAtTheTop,
-			) {
-				userRating?.let {
-					Box(modifier = Modifier.background(color = topAppBarColor)) {
-						RatingItem.UserItemSticky(
-							rank = userRating.position.toString(),
-							name = userRating.user.name,
-							rating = userRating.rating.toString(),
-							avatarUrl = userRating.user.avatarUrl,
-						)
-					}
-				}
-			}
+				content = { UserRatingContent(topAppBarColorState, userRating, component) },
+			)
 
 			// Weight lets the list take only the leftover height, keeping the bottom sticky row
 			// below it rather than over it.
@@ -219,89 +201,54 @@ internal fun RatingContent(
 					.weight(1f),
 				state = lazyListState,
 			) {
-				item {
-					Row(
-						modifier = Modifier.fillMaxWidth(),
-					) {
-						ratingItems.forEach { item ->
-							RatingItem.TopThreeItem(
-								modifier = Modifier.weight(1f),
-								rank = item.position.toString(),
-								avatarUrl = item.user.avatarUrl,
-								name = item.user.name,
-								rating = item.rating.toString(),
-							)
-						}
-					}
-				}
-				// Header copy of the user's row, shown only when the student entry exists.
-				if (userRating != null) {
-					item {
-						RatingItem.UserItemSticky(
-							rank = userRating.position.toString(),
-							name = userRating.user.name,
-							rating = userRating.rating.toString(),
-							avatarUrl = userRating.user.avatarUrl,
-						)
-					}
-				}
-				item {
-					Spacer(modifier = Modifier.height(PaddingLarge))
-				}
-				// Rank shown here comes from list order, not from the entry's own position field.
-				itemsIndexed(rating) { index, item ->
-					RatingItem.UserItem(
-						rank = "${index + 1}",
-						name = item.user.name,
-						rating = item.rating.toString(),
-						avatarUrl = item.user.avatarUrl,
-					)
-				}
-				item { Spacer(modifier = Modifier.height(PaddingLarge)) }
-
-				// Placeholder lines appear while loading and also whenever the list is empty.
-				if (isRatingLoading || rating.isEmpty()) item {
-					Column(
-						verticalArrangement = Arrangement.spacedBy(PaddingLarge),
-					) {
-						// The number of placeholder lines is picked anew, between 2 and 10, each
-						// time this item is composed.
-						repeat((2..10).random()) {
-							LoadableLine()
-						}
-					}
-				}
+				ratingLazyColumnContent(
+					rating = rating,
+					userRating = userRating,
+					component = component,
+					ratingItemsDelegate = ratingItemsState,
+					isRatingLoadingDelegate = isRatingLoadingState,
+					ratingTypeDelegate = ratingTypeState,
+					thisColumn = this@Column,
+				)
 			}
-			// Requests the next page once the end of the list becomes visible
-			LaunchedEffect(lazyListState) {
-				// Emits only when the last visible index changes, so one scroll to the end
-				// triggers a single load request per new index.
-				snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
-					.collect { lastVisibleIndex ->
-						if (!isRatingLoading && lastVisibleIndex != null && lastVisibleIndex >= rating.lastIndex) {
-							component.onEvent(RatingEvent.OnLoadMore)
-						}
-					}
+			// Requests the next page once the end of the list comes near
+			LaunchedEffect(lazyListState, rating) {
+				ratingLoadMoreEffect(lazyListState, rating, component, isRatingLoadingState)
 			}
 			// Placed after the list so it appears at the bottom edge of the screen.
-			AnimatedVisibility(
-				visible = showUserAtTheBottom,
-			) {
-				userRating?.let {
-					// Uses the plain background color, since the app bar fade does not apply at
-					// the bottom.
-					Box(modifier = Modifier.background(color = overlappedColor)) {
-						RatingItem.UserItemSticky(
-							rank = userRating.position.toString(),
-							name = userRating.user.name,
-							rating = userRating.rating.toString(),
-							avatarUrl = userRating.user.avatarUrl,
-						)
-					}
-				}
-			}
+			RatingOverlapStroke(
+				overlappedColor = if (showUserAtTheBottom) overlappedColor else Color.Transparent,
+				item = userRating,
+				component = component,
+			)
 		}
 	}
+}
+
+/** The rating hint card, and the sign-in card while the demo student stands in for the user. */
+@Composable
+internal fun LazyItemScope.RatingHeaderItem(userRating: RatingModel?, rating: List<RatingModel>, component: RatingComponent) {
+	Column {
+		ExpandableItem(
+			modifier = Modifier.fillMaxWidth().padding(top = 16.dp).padding(horizontal = 16.dp),
+			visibleContent = { expanded ->
+				ComposableSingletonsRatingContentKt.lambda_1()
+				ComposableSingletonsRatingContentKt.lambda_3(this, expanded)
+			},
+			expandableContent = { HintSubtitleContent(component, it) },
+		)
+		BoxAnimatedVisibility(visible = userRating == RatingModel.demoStudent, content = { AuthorizeContent(component) })
+	}
+}
+
+/** The podium of the first three places. */
+internal fun LazyListScope.ratingSectionItem(rating: List<RatingModel>, ratingItemsState: State<List<RatingModel>>, component: RatingComponent) {
+	item { TopRatingSection(rating, ratingItemsState, component) }
+}
+
+/** The period's placeholder card for an empty rating. */
+internal fun LazyListScope.ratingEmptyItem(component: RatingComponent, ratingTypeState: State<RatingType>) {
+	item { RatingTypeHeader(component, ratingTypeState) }
 }
 
 // Jumps to 1 as soon as content scrolls under the app bar, 0 otherwise

@@ -18,11 +18,8 @@ import ru.bradenix.trainer.coreui.composables.Theme
  * Indicator for a tab row: the lambda receives every tab's position and draws under the one at
  * index, so index must be within tabPositions or the lookup throws.
  */
-internal class RatingIconContent(
-    private val index: Int,
-) : @Composable (List<TabPosition>) -> Unit {
-    @Composable
-    override fun invoke(tabPositions: List<TabPosition>) {
+@Composable
+internal fun RatingIconContent(index: Int, tabPositions: List<TabPosition>) {
         // Padding is applied after the offset and full width, so the 3dp pill is 16dp narrower
         // than the tab on each side.
         Box(
@@ -34,4 +31,3 @@ internal class RatingIconContent(
                 .background(Theme.colorScheme.primary)
         )
     }
-}

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 
 import ru.bradenix.trainer.feature_rating.domain.RatingModel
+import ru.bradenix.trainer.feature_rating.domain.RatingType
 
 /**
  * Builds the whole list: a header, then either the section and rows or the empty state, and the

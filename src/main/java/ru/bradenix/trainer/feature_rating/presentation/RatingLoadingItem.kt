@@ -12,6 +12,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.CircularProgressIndicator
+import ru.bradenix.trainer.coreui.composables.Theme
 
 /**
  * Adds one list item with a centered preloader that animates in and out as isRatingLoadingDelegate
@@ -41,7 +43,7 @@ internal fun LazyListScope.ratingLoadingItem(
                             .padding(vertical = 16.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        Preloader()
+                        CircularProgressIndicator(color = Theme.colorScheme.primary)
                     }
                 }
             }

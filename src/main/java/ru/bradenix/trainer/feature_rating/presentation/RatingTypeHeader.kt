@@ -65,7 +65,7 @@ internal fun LazyItemScope.RatingTypeHeader(
         // already carries the meaning.
         Image(
             painter = painterResource(
-                when (component.isForTeams()) {
+                when (component.isForTeams) {
                     true -> CoreUiResources.drawable.zap_trimmed
                     false -> CoreUiResources.drawable.star_trimmed
                 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,13 +17,8 @@ import ru.bradenix.trainer.feature_rating.domain.RatingType
 /**
  * Label for one tab, coloured by whether this tab matches the shared selected state.
  */
-internal class TabLabelContent(
-    private val tab: RatingType,
-    private val ratingTypeState: MutableState<RatingType>
-) : @Composable ColumnScope.() -> Unit {
-
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+@Composable
+internal fun ColumnScope.TabLabelContent(tab: RatingType, ratingTypeState: State<RatingType>) {
         val title = stringResource(tab.titleId)
         // Reading ratingTypeState.value here recomposes every label when the selection changes,
         // and the colour fades instead of jumping.
@@ -40,9 +35,8 @@ internal class TabLabelContent(
             text = title,
             modifier = Modifier.padding(16.dp),
             color = color,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.SemiBold,
             maxLines = 1,
-            style = Theme.typography.k,
+            style = Theme.typography.bodyMedium,
         )
     }
-}

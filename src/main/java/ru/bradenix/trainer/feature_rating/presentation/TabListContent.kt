@@ -2,7 +2,7 @@ package ru.bradenix.trainer.feature_rating.presentation
 
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import ru.bradenix.trainer.coreui.composables.Theme
@@ -12,14 +12,8 @@ import ru.bradenix.trainer.feature_rating.domain.RatingType
 /**
  * Emits one Tab per entry, in list order; an empty list draws no tabs.
  */
-internal class TabListContent(
-    private val entries: List<RatingType>,
-    private val ratingTypeState: MutableState<RatingType>,
-    private val component: RatingComponent
-) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun TabListContent(entries: List<RatingType>, ratingTypeState: State<RatingType>, component: RatingComponent) {
         // Selection is compared per tab against the shared state, so exactly the tabs equal to its
         // value show as selected.
         entries.forEach { tab ->
@@ -28,8 +22,7 @@ internal class TabListContent(
                 onClick = TabSelectAction(component, tab),
                 modifier = Modifier
                     .clip(Theme.shapes.midLargeTop),
-                content = TabLabelContent(tab, ratingTypeState)
+                content = { TabLabelContent(tab, ratingTypeState) }
             )
         }
     }
-}

@@ -87,10 +87,10 @@ internal fun LazyItemScope.TopRatingSection(
         ) {
             medal?.let {
                 TopRatingItem(
-                    rating = medal,
+                    ratingModel = medal,
                     avatarSize = 60.dp,
-                    medalIconId = R.drawable.ic_medal_silver,
-                    isForTeams = component.isForTeams()
+                    awardIcon = R.drawable.ic_medal_silver,
+                    isForTeams = component.isForTeams
                 )
             }
         }
@@ -100,10 +100,10 @@ internal fun LazyItemScope.TopRatingSection(
         ) {
             firstMedal?.let {
                 TopRatingItem(
-                    rating = firstMedal,
+                    ratingModel = firstMedal,
                     avatarSize = 72.dp,
-                    medalIconId = R.drawable.ic_medal_gold,
-                    isForTeams = component.isForTeams()
+                    awardIcon = R.drawable.ic_medal_gold,
+                    isForTeams = component.isForTeams
                 )
             }
         }
@@ -113,10 +113,10 @@ internal fun LazyItemScope.TopRatingSection(
         ) {
             thirdMedal?.let {
                 TopRatingItem(
-                    rating = thirdMedal,
+                    ratingModel = thirdMedal,
                     avatarSize = 60.dp,
-                    medalIconId = R.drawable.ic_medal_bronze,
-                    isForTeams = component.isForTeams()
+                    awardIcon = R.drawable.ic_medal_bronze,
+                    isForTeams = component.isForTeams
                 )
             }
         }

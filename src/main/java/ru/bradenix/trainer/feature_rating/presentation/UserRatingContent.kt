@@ -5,7 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import ru.bradenix.trainer.coreui.composables.Theme
@@ -16,14 +16,8 @@ import ru.bradenix.trainer.feature_rating.presentation.components.RatingItem
 /**
  * Pinned row showing the current user's own rating over the top bar colour.
  */
-internal class UserRatingContent(
-    private val topAppBarColorState: MutableState<Color>,
-    private val userRating: RatingModel?,
-    private val component: RatingComponent
-) : @Composable AnimatedVisibilityScope.() -> Unit {
-
-    @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+@Composable
+internal fun AnimatedVisibilityScope.UserRatingContent(topAppBarColorState: State<Color>, userRating: RatingModel?, component: RatingComponent) {
         // The background follows topAppBarColorState on each recomposition, keeping this row the
         // same colour as the app bar above it.
         Box(
@@ -36,12 +30,11 @@ internal class UserRatingContent(
             // no item inside.
             userRating?.let { rating ->
                 RatingItem(
-                    primaryColor = Theme.colorScheme.primary,
-                    ratingModel = rating,
-                    isForTeams = component.isForTeams(),
+                    color = Theme.colorScheme.primary,
+                    item = rating,
+                    isForTeams = component.isForTeams,
                     modifier = Modifier
                 )
             }
         }
     }
-}

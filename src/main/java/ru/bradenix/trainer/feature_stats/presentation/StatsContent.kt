@@ -26,7 +26,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -62,6 +62,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.gigamole.composefadingedges.FadingEdgesGravity
+import com.gigamole.composefadingedges.horizontalFadingEdges
+import com.kizitonwose.calendar.compose.CalendarState
 import com.kizitonwose.calendar.core.CalendarMonth
 import kotlinx.coroutines.launch
 import ru.bradenix.trainer.coreui.composables.BoxAnimatedVisibility
@@ -77,12 +79,18 @@ import ru.bradenix.trainer.coreui.composables.animateShape
 import ru.bradenix.trainer.coreui.composables.midLarge
 import ru.bradenix.trainer.coreui.composables.midLargeBottom
 import ru.bradenix.trainer.coreui.composables.modifier.drawBottomStroke
-import ru.bradenix.trainer.coreui.composables.modifier.fadingEdges
 import ru.bradenix.trainer.coreui.extension.PaddingUtils
 import ru.bradenix.trainer.coreui.extension.horizontal
 import ru.bradenix.trainer.coreui.metrica.LocalMetrics
 import ru.bradenix.trainer.feature_stats.R
 import ru.bradenix.trainer.feature_stats.presentation.components.DetailedSubjectStatsInfoContent
+import ru.bradenix.trainer.feature_stats.presentation.components.CalendarItem
+import ru.bradenix.trainer.feature_stats.presentation.components.LastTrainItem
+import ru.bradenix.trainer.feature_stats.presentation.components.SubjectStatItem
+import ru.bradenix.trainer.feature_stats.presentation.components.TasksCompletionInfo
+import ru.bradenix.trainer.feature_stats.domain.CalendarModel
+import ru.bradenix.trainer.feature_stats.domain.SubjectStat
+import ru.bradenix.trainer.feature_probnikstats.domain.ProbnikStat
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -102,7 +110,7 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
         derivedStateOf {
             // all on an empty list is true, so no calendar days plus finished stats loading also
             // counts as demo mode.
-            calendarDays.value.all { it.isDemo } && !isStatsLoading.value
+            calendarDays.value.all { it.isDemo() } && !isStatsLoading.value
         }
     }
 
@@ -119,16 +127,16 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
             val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
             val lazyListState = rememberLazyListState()
             Box(modifier = Modifier.weight(1f)) {
-                var calendarState by remember { mutableStateOf<u4.l_2?>(null) }
-                val month: CalendarMonth? = calendarState?.g()
+                var calendarState by remember { mutableStateOf<CalendarState?>(null) }
+                val month: CalendarMonth? = calendarState?.firstVisibleMonth
                 // The effect is keyed on the month read from calendarState, so it reruns and sends
-                // ChangeMonth only when that value changes; while calendarState is still null
+                // LoadStats for it only when that value changes; while calendarState is still null
                 // nothing is sent.
                 LaunchedEffect(month) {
                     // The month is read again from calendarState inside the effect rather than
                     // taken from the captured key, so the event carries the state current when the
                     // effect runs.
-                    calendarState?.let { component.onEvent(StatsEvent.ChangeMonth(it.g())) }
+                    calendarState?.let { component.onEvent(StatsEvent.LoadStats(it.firstVisibleMonth.yearMonth)) }
                 }
                 // The floating authorize button appears only for a standalone, non-team screen in
                 // demo mode; the list below reserves room for it through bottomPadding.
@@ -144,7 +152,7 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                                 lazyListState.firstVisibleItemIndex > 0 || lazyListState.firstVisibleItemScrollOffset > 0
                             }
                         }
-                        val userInfo by component.userInfoModel.collectAsState().value
+                        val userInfo by component.userInfoModel.collectAsState()
                         val isPushSending = component.isPushSending.collectAsState()
                         val context = LocalContext.current
                         Column(
@@ -166,18 +174,18 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                                 .padding(8.dp)
                         ) {
                             IconButton(
-                                onClick = { component.onEvent(StatsEvent.Back) },
+                                onClick = { component.onEvent(StatsEvent.OnBack) },
                                 modifier = Modifier.offset(x = (-4).dp),
                             ) {
-                                Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
+                                Icon(imageVector = Icons.AutoMirrored.Default.ArrowBack, contentDescription = null)
                             }
                             Column(modifier = Modifier.padding(8.dp)) {
                                 Row(verticalAlignment = Alignment.CenterVertically) {
                                     Picture(
-                                        Modifier.size(60.dp),
-                                        userInfo?.avatar,
+                                        model = userInfo?.avatar,
+                                        modifier = Modifier.size(60.dp),
                                         shape = CircleShape,
-                                        placeholder = {
+                                        loading = {
                                             Box(
                                                 modifier = Modifier
                                                     .fillMaxSize()
@@ -207,10 +215,10 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                                 Spacer(modifier = Modifier.height(20.dp))
                                 // rememberSaveable keeps the preview open across configuration
                                 // changes and process recreation.
-                                var showPushSending by rememberSaveable { mutableStateOf(false) }
+                                val showPushSendingState = rememberSaveable { mutableStateOf(false) }
+                                var showPushSending by showPushSendingState
                                 PrimaryButton(
                                     onClick = {
-                                        metrics.onEvent(MetricEventStats.StatsSendClick)
                                         showPushSending = true
                                     },
                                     modifier = Modifier.fillMaxWidth(),
@@ -223,22 +231,12 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                                         Text(text = stringResource(R.string.stats_send))
                                     }
                                 }
+                                // The preview is closed as SendPush is sent; the snackbar
+                                // tells whether the push went out.
                                 PushPreview(
                                     showPushSending,
                                     { showPushSending = false },
-                                    {
-                                        // The preview is closed before SendPush is sent, and the
-                                        // snackbar is shown straight away without waiting for the
-                                        // send to finish.
-                                        showPushSending = false
-                                        component.onEvent(StatsEvent.SendPush)
-                                        scope.launch {
-                                            // context.getString is used because stringResource can
-                                            // only be called during composition, not inside this
-                                            // coroutine.
-                                            snackbarHostState.showSnackbar(context.getString(R.string.stats_push_sent))
-                                        }
-                                    },
+                                    SendPushAction(component, scope, snackbarHostState, context, showPushSendingState),
                                     buttonText = stringResource(R.string.stats_send),
                                 )
                             }
@@ -258,23 +256,10 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                             Color.Transparent
                         }
                         TopAppBar(
-                            title = {
-                                Text(
-                                    text = stringResource(R.string.stats_title),
-                                    style = Theme.typography.titleMedium,
-                                )
-                            },
+                            title = { StatsTopBarContent(component, scrollBehavior, user) },
                             modifier = Modifier.drawBottomStroke(animateColorAsState(strokeColor).value),
-                            navigationIcon = {
-                                IconButton(onClick = { component.onEvent(StatsEvent.Back) }) {
-                                    Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
-                                }
-                            },
-                            actions = {
-                                IconButton(onClick = { component.onEvent(StatsEvent.Refresh) }) {
-                                    Icon(imageVector = Icons.Default.Refresh, contentDescription = null)
-                                }
-                            },
+                            navigationIcon = { StatsInfoSlot(component) },
+                            actions = { StrikeDaysTopBar(component) },
                             colors = colors,
                             scrollBehavior = scrollBehavior,
                         )
@@ -316,8 +301,7 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                                     contentDescription = null,
                                     modifier = Modifier
                                         .weight(1f)
-                                        .fadingEdges(
-                                            horizontal = true,
+                                        .horizontalFadingEdges(
                                             length = 48.dp,
                                             gravity = FadingEdgesGravity.End,
                                         ),
@@ -339,11 +323,10 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                                     style = Theme.typography.bodyLarge,
                                 )
                                 Spacer(modifier = Modifier.height(16.dp))
-                                // The "how it will look" button sends the same Authorize event as
-                                // the primary authorize button.
+                                // The "how it will look" button opens the standalone demo stats.
                                 SecondaryButton(
                                     stringResource(R.string.stats_how_will_look),
-                                    { component.onEvent(StatsEvent.Authorize) },
+                                    OpenDemoStatsAction(component),
                                     Modifier.fillMaxWidth(),
                                 )
                             }
@@ -396,6 +379,7 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                                 // The exam stats, calendar and subject stats are each one lazy
                                 // item, so each is composed as a whole when it becomes visible.
                                 ProbnikStatsListContent(
+                                    component = component,
                                     modifier = Modifier
                                         .fillMaxWidth(),
                                     stats = probnikStats.value,
@@ -404,6 +388,8 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                             }
                             item {
                                 PeriodListContent(
+                                    component = component,
+                                    isDemo = isDemo.value,
                                     isCalendarLoading = isCalendarLoading.value,
                                     isMonthLoading = isMonthLoading.value,
                                     calendarDays = calendarDays.value,
@@ -419,10 +405,11 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                                     stats = stats.value,
                                     isLoading = isStatsLoading.value,
                                     isDemo = isDemo.value,
-                                    onEvent = {
-                                        component.onEvent(it)
-                                    }
+                                    component = component,
                                 )
+                            }
+                            item {
+                                LastTrainsListContent(component, Modifier.fillMaxWidth())
                             }
                         }
                     }
@@ -461,17 +448,17 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                     modifier = Modifier.fillMaxWidth(),
                     selected = MainNavigationBarItem.Stats,
                     onStatsClick = {},
-                    onMainClick = { component.onEvent(StatsEvent.OpenMain) },
-                    onTrainerClick = { component.onEvent(StatsEvent.OpenTrainer) },
-                    onProbnikClick = { component.onEvent(StatsEvent.OpenProbnik) },
-                    onProfileClick = { component.onEvent(StatsEvent.OpenProfile) },
+                    onMainClick = NavigateToMainClick(component),
+                    onMinigamesClick = NavigateToMinigamesClick(component),
+                    onEgeTokClick = NavigateToEgeTokClick(component),
+                    onLandingClick = NavigateToLandingClick(component),
                 )
             }
         }
     }
     // The detailed stats content is placed after the Surface so that it is drawn above the whole
     // screen, navigation bar included.
-    val detailedSubjectStat by component.detailedSubjectStat.collectAsState().value
+    val detailedSubjectStat by component.detailedSubjectStat.collectAsState()
     val isDetailedStatsLoading = component.isDetailedStatsLoading.collectAsState()
 
     // It receives the same demo flag as the list, so train and authorize actions inside it follow
@@ -480,13 +467,13 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
         detailedSubjectStat,
         isDetailedStatsLoading.value,
         isDemo = isDemo.value,
-        onClose = {
+        onDismiss = {
             component.onEvent(StatsEvent.CloseDetailedStats)
         },
-        onAuthorize = {
+        onWantAuth = {
             component.onEvent(StatsEvent.Authorize)
         },
-        onStartTrain = { trainType ->
+        onWantTrain = { trainType ->
             component.onEvent(StatsEvent.StartTrain(
                 isDemo.value,
                 detailedSubjectStat?.subjectModel?.id ?: 0,
@@ -494,4 +481,78 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
             ))
         }
     )
+}
+
+/** The best-probnik row, for the user's own stats only. */
+@Composable
+private fun ProbnikStatsListContent(
+    component: StatsComponent,
+    modifier: Modifier,
+    stats: List<ProbnikStat>,
+    isLoading: Boolean,
+) {
+    if (!component.isSlot && !component.isForTeams && !isLoading) {
+        Box(modifier = modifier) { ProbnikStatsSection(component, stats) }
+    }
+}
+
+/** The trained-days calendar with its month paging and the rating/teams tiles. */
+@Composable
+private fun PeriodListContent(
+    component: StatsComponent,
+    isDemo: Boolean,
+    isCalendarLoading: Boolean,
+    isMonthLoading: Boolean,
+    calendarDays: List<CalendarModel>,
+    onCalendarStateChange: (CalendarState) -> Unit,
+    modifier: Modifier,
+) {
+    CalendarItem(
+        modifier = modifier,
+        isCalendarLoading = isCalendarLoading,
+        isMonthLoading = isMonthLoading,
+        isForTeams = component.isForTeams,
+        isNoUser = isDemo,
+        onWantAuth = { component.onEvent(StatsEvent.Authorize) },
+        onOpenRating = if (component.isSlot) null else OpenRatingAction(component),
+        onOpenTeams = if (component.isSlot || component.isForTeams) null else OpenTeamsAction(component),
+        onLoadNewMonth = { component.onEvent(StatsEvent.LoadNewMonth) },
+        calendarDays = calendarDays,
+        onGetCalendarState = onCalendarStateChange,
+    )
+}
+
+/** The per-subject results; a tap opens the detailed stats of the subject. */
+@Composable
+private fun SubjectStatsListContent(
+    modifier: Modifier,
+    stats: List<SubjectStat>,
+    isLoading: Boolean,
+    isDemo: Boolean,
+    component: StatsComponent,
+) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(text = stringResource(R.string.stats_preformance), style = Theme.typography.headlineSmall)
+        if (isLoading) {
+            Text(text = stringResource(R.string.stats_subjects_loading), color = Theme.colorScheme.outlineVariant)
+        } else {
+            stats.forEach { stat ->
+                SubjectStatItem(stat, !component.isForTeams && !component.isSlot) {
+                    component.onEvent(StatsEvent.OpenDetailedStats(stat))
+                }
+            }
+        }
+        TasksCompletionInfo()
+    }
+}
+
+/** The last trainings of the user (or the team member). */
+@Composable
+private fun LastTrainsListContent(component: StatsComponent, modifier: Modifier) {
+    val lastTrains by component.lastTrains.collectAsState()
+    if (lastTrains.isEmpty()) return
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(text = stringResource(R.string.stats_last_trains), style = Theme.typography.headlineSmall)
+        lastTrains.forEach { LastTrainItem(it, Modifier.fillMaxWidth()) }
+    }
 }

@@ -1,6 +1,6 @@
 package ru.bradenix.trainer.feature_teams.domain
 
-import ru.bradenix.trainer.featureuser.domain.model.User
+import ru.bradenix.trainer.coredomain.UserInfoModel
 
 /** The user's team with its members and the push texts the user sends to them. */
 data class TeamInfo(
@@ -18,7 +18,7 @@ data class TeamInfo(
 ) {
     val isNotDemo get() = !isDemo
 
-    fun isCreator(user: User?) = user != null && user.id == owner.id
+    fun isCreator(user: UserInfoModel?) = user != null && user.id == owner.id
 
     companion object {
         /** Stands in when the user has no team (or it cannot be loaded). */

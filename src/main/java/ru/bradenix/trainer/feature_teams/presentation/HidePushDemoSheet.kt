@@ -1,14 +1,14 @@
 package ru.bradenix.trainer.feature_teams.presentation
 
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Dismiss callback for the push demo sheet, remembered so recompositions reuse one instance.
  */
 internal class HidePushDemoSheet(
-    private val showPushDemoSheet: d0_2,
+    private val showPushDemoSheet: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        TeamInfoContent.setPushDemoSheetShown(showPushDemoSheet, false)
+        showPushDemoSheet.value = false
     }
 }

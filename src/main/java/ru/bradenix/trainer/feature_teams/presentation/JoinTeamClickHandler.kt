@@ -3,7 +3,7 @@ package ru.bradenix.trainer.feature_teams.presentation
 /**
  * Ignores its argument and always sends the join-team event.
  */
-private class JoinTeamClickHandler(private val component: TeamsComponent) :
+internal class JoinTeamClickHandler(private val component: TeamsComponent) :
     Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
         component.onEvent(event = TeamsEvent.OnWantJoinToTeam)

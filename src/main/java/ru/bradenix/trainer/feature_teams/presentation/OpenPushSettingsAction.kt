@@ -10,7 +10,7 @@ import ru.bradenix.trainer.feature_teams.domain.TeamInfo
  * Click handler for push settings: demo teams get the demo sheet instead of the preview, and no
  * metrics event is sent for them.
  */
-private class OpenPushSettingsAction(
+internal class OpenPushSettingsAction(
     private val info: TeamInfo,
     private val metrics: Metrics,
     private val showPushDemoSheet: MutableState<Boolean>,

@@ -11,7 +11,7 @@ import ru.bradenix.trainer.feature_teams.R
  * Callback for a saved push title and subtitle: sends them to the component, closes the preview
  * and confirms with a snackbar.
  */
-private class PushInfoSavedHandler(
+internal class PushInfoSavedHandler(
     private val component: TeamsComponent,
     private val scope: CoroutineScope,
     private val isPushPreviewVisible: MutableState<Boolean>,

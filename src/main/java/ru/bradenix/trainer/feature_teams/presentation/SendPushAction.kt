@@ -12,7 +12,7 @@ import ru.bradenix.trainer.feature_teams.domain.TeamInfo
 /**
  * Sends a push for real teams; demo teams get the demo sheet and nothing is sent.
  */
-private class SendPushAction(
+internal class SendPushAction(
     private val info: TeamInfo,
     private val component: TeamsComponent,
     private val showPushDemoSheet: MutableState<Boolean>,

@@ -76,8 +76,15 @@ import ru.bradenix.trainer.feature_teams.presentation.components.LeaveTeamSheet
 import ru.bradenix.trainer.feature_teams.presentation.components.RedeemCodeState
 import ru.bradenix.trainer.feature_teams.presentation.components.TeamCreationContent
 import ru.bradenix.trainer.featuresettings.presentation.LocalSettingsState
-import ru.bradenix.trainer.featureuser.domain.model.User
-import shared.rememberMeasuredValue
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.platform.LocalFocusManager
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import ru.bradenix.trainer.coreui.composables.CodeState
+import ru.bradenix.trainer.coreui.composables.OTPField
 
 @Suppress("FunctionName", "LongMethod", "CyclomaticComplexMethod")
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
@@ -89,16 +96,17 @@ fun TeamsContent(
     val metrics: Metrics = LocalMetrics.current
     val context: Context = LocalContext.current
     val systemUiController: SystemUiController = rememberSystemUiController()
-    val teamInfo: TeamInfo? by component.teamInfo.rememberMeasuredValue().value
-    val isTeamInfoLoading: Boolean by component.isTeamInfoLoading.rememberMeasuredValue()
-    val redeemCodeState: RedeemCodeState by component.redeemCodeState.rememberMeasuredValue()
-    val isTeamCreationVisible: Boolean by component
-        .isTeamCreationVisible
-        .rememberMeasuredValue()
-    val isPushSending: Boolean by component.isPushSending.rememberMeasuredValue()
-    val codeState by component.codeState.rememberMeasuredValue()
-    val isTeamJoinVisible: Boolean by component.isTeamJoinVisible.rememberMeasuredValue()
-    val user: User? by component.user.rememberMeasuredValue().value
+    val teamInfoState = component.teamInfo.subscribeAsState()
+    val teamInfoValue = remember(teamInfoState) { derivedStateOf { teamInfoState.value.value } }
+    val teamInfo: TeamInfo? by teamInfoValue
+    val isTeamInfoLoading: Boolean by component.isTeamInfoLoading.subscribeAsState()
+    val redeemCodeState = component.redeemCodeState.subscribeAsState()
+    val isTeamCreationVisible: Boolean by component.isTeamCreationVisible.subscribeAsState()
+    val isPushSending = component.isPushSending.subscribeAsState()
+    val codeState by component.codeState.subscribeAsState()
+    val isTeamJoinVisible: Boolean by component.isTeamJoinVisible.subscribeAsState()
+    val userNullable = component.user.subscribeAsState()
+    val user = remember(userNullable) { derivedStateOf { userNullable.value.value } }
     val isHaveTeam: Boolean = teamInfo != null
     // nightMode 0 forces dark, 1 forces light, and any other value follows the system setting.
     val isDarkTheme: Boolean = when (LocalSettingsState.current.nightMode) {
@@ -137,35 +145,39 @@ fun TeamsContent(
         }
     }
 
-    var isEditMode: Boolean by rememberSaveable { mutableStateOf(false) }
+    val isEditModeState = rememberSaveable { mutableStateOf(false) }
+    var isEditMode: Boolean by isEditModeState
     val mainSnackbarHost: SnackbarHostState = remember { SnackbarHostState() }
     val scope: CoroutineScope = rememberCoroutineScope()
-    var teamName: String by rememberSaveable(teamInfo, isEditMode) {
+    val teamNameState = rememberSaveable(teamInfo, isEditMode) {
         mutableStateOf(teamInfo?.name?.trim { it.isWhitespace() || it == '\u3164' }.orEmpty())
     }
     // Same keys as teamName: leaving edit mode without saving resets the image to the stored one.
-    var teamImageUri: String by rememberSaveable(teamInfo, isEditMode) {
+    val teamImageUriState = rememberSaveable(teamInfo, isEditMode) {
         mutableStateOf(teamInfo?.image.orEmpty())
     }
-    var isAvatarSelectionVisible: Boolean by rememberSaveable { mutableStateOf(false) }
+    var teamImageUri: String by teamImageUriState
+    val isAvatarSelectionVisibleState = rememberSaveable { mutableStateOf(false) }
 
     Surface(
         modifier = modifier,
         color = Theme.colorScheme.surfaceVariant,
         contentColor = Theme.colorScheme.onBackground,
     ) {
-        var isTeamJoiningOrCreationVisible: Boolean by rememberSaveable { mutableStateOf(false) }
-        var isLeaveSheetVisible: Boolean by rememberSaveable { mutableStateOf(false) }
-        var isDeletingSheetVisible: Boolean by rememberSaveable { mutableStateOf(false) }
-        var isDeleted: Boolean by rememberSaveable { mutableStateOf(false) }
-        var deletingMemberId: Int? by rememberSaveable { mutableStateOf<Int?>(null) }
-        // Re-keyed on deletingMemberId so the lookup follows the chosen member. It yields null
+        val isTeamJoiningOrCreationVisibleState = rememberSaveable { mutableStateOf(false) }
+        val isLeaveSheetVisibleState = rememberSaveable { mutableStateOf(false) }
+        var isLeaveSheetVisible: Boolean by isLeaveSheetVisibleState
+        val isDeletingSheetVisibleState = rememberSaveable { mutableStateOf(false) }
+        var isDeletingSheetVisible: Boolean by isDeletingSheetVisibleState
+        val isDeletedState = rememberSaveable { mutableStateOf(false) }
+        val deletingMemberIdState = rememberSaveable { mutableStateOf<Int?>(null) }
+        // Re-keyed on the deleting member so the lookup follows the chosen member. It yields null
         // when there is no team or the id no longer matches any member, such as after the list
         // refreshes.
-        val memberName: String? by remember(deletingMemberId) {
+        val memberName: String? by remember(deletingMemberIdState.value) {
             derivedStateOf {
                 val members = teamInfo?.members ?: return@derivedStateOf null
-                members.find { it.id == deletingMemberId }?.user?.firstName
+                members.find { it.id == deletingMemberIdState.value }?.name
             }
         }
         var fetchCount: Int by rememberSaveable { mutableIntStateOf(0) }
@@ -180,7 +192,7 @@ fun TeamsContent(
         // already use up counts 1 and 2.
         val pullRefreshState = rememberPullRefreshState(
             refreshing = isTeamInfoLoading && fetchCount > 2,
-            onRefresh = { component.refresh() },
+            onRefresh = { component.onEvent(TeamsEvent.RefreshScreen) },
         )
 
         Column {
@@ -210,27 +222,26 @@ fun TeamsContent(
                         IconButton(onClick = { isEditMode = false }) {
                             Icon(Icons.Default.Close, contentDescription = null)
                         }
+                    } else {
+                        IconButton(onClick = { component.onEvent(TeamsEvent.OnBack) }) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        }
                     }
                 },
                 actions = {
-                    if (isEditMode) {
-                        // Sends the edited name and image before leaving edit mode. Clearing
-                        // isEditMode first would re-key the saveable fields above and reset them
-                        // on the next composition.
-                        IconButton(onClick = {
-                            component.updateTeam(teamName, teamImageUri)
-                            isEditMode = false
-                        }) {
-                            Icon(Icons.Default.Check, contentDescription = null)
-                        }
-                    } else if (teamInfo != null) {
-                        IconButton(onClick = { isEditMode = true }) {
-                            Icon(Icons.Default.Edit, contentDescription = null)
-                        }
-                        IconButton(onClick = { isLeaveSheetVisible = true }) {
-                            Icon(Icons.AutoMirrored.Filled.ExitToApp, contentDescription = null)
-                        }
-                    }
+                    TopBarActions(
+                        teamInfoState = teamInfoValue,
+                        userState = user,
+                        isEditModeState = isEditModeState,
+                        teamNameState = teamNameState,
+                        component = component,
+                        scope = scope,
+                        teamImageUriState = teamImageUriState,
+                        mainSnackbarHost = mainSnackbarHost,
+                        context = context,
+                        metrics = metrics,
+                        isLeaveSheetVisibleState = isLeaveSheetVisibleState,
+                    )
                 },
                 colors = topAppBarColors,
             )
@@ -240,64 +251,38 @@ fun TeamsContent(
                 .fillMaxWidth()
                 .pullRefresh(pullRefreshState)) {
                 // The target is the pair of team presence and loading, so a change in either one
-                // fades between the list, the spinner and the empty state. When a team is present
-                // the list wins even during a reload.
+                // fades between the list, the spinner and the empty state.
+                val animatedBody = TeamsAnimatedBody(
+                    listState = scrollState,
+                    teamInfoDelegate = teamInfoValue,
+                    teamImageUriDelegate = teamImageUriState,
+                    isEditModeDelegate = isEditModeState,
+                    teamNameDelegate = teamNameState,
+                    isAvatarSelectionVisibleDelegate = isAvatarSelectionVisibleState,
+                    component = component,
+                    isTeamJoiningOrCreationVisibleDelegate = isTeamJoiningOrCreationVisibleState,
+                    metrics = metrics,
+                    scope = scope,
+                    mainSnackbarHost = mainSnackbarHost,
+                    context = context,
+                    isPushSendingDelegate = isPushSending,
+                    userDelegate = user,
+                    isDeletedDelegate = isDeletedState,
+                    deletingMemberIdDelegate = deletingMemberIdState,
+                    isDeletingSheetVisibleDelegate = isDeletingSheetVisibleState,
+                )
                 AnimatedContent(
                     targetState = isHaveTeam to isTeamInfoLoading,
                     modifier = Modifier.fillMaxSize(),
                     transitionSpec = { fadeIn() togetherWith fadeOut() },
-                ) { (hasTeam, isLoading) ->
-                    when {
-                        hasTeam -> LazyColumn(
-                            state = scrollState,
-                            modifier = Modifier.fillMaxSize(),
-                        ) {
-                            // Reads teamInfo directly rather than from the animated state, so
-                            // during a fade-out the outgoing list shows the current members, or
-                            // none if the team is gone.
-                            items(teamInfo?.members.orEmpty()) { member ->
-                                Row(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(16.dp),
-                                    verticalAlignment = Alignment.CenterVertically,
-                                ) {
-                                    Text(
-                                        text = member.user?.firstName.orEmpty(),
-                                        modifier = Modifier.weight(1f),
-                                    )
-                                    // Only trainers get a delete button per member. A null user is
-                                    // treated as not a trainer.
-                                    if (user?.isTrainer == true) {
-                                        // Resets isDeleted so the sheet opens in its confirm state
-                                        // even if an earlier deletion finished.
-                                        IconButton(onClick = {
-                                            deletingMemberId = member.id
-                                            isDeleted = false
-                                            isDeletingSheetVisible = true
-                                        }) {
-                                            Icon(Icons.Default.Delete, contentDescription = null)
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                        isLoading -> Box(
-                            modifier = Modifier.fillMaxSize(),
-                            contentAlignment = Alignment.Center,
-                        ) {
-                            CircularProgressIndicator()
-                        }
-                        else -> {}
-                    }
-                }
+                ) { animatedBody(this, it) }
 
                 // The join-or-create button appears only for a demo team; the sheet it opens is
                 // local UI state, not component state.
                 if (teamInfo?.isDemo == true) {
                     PrimaryButton(
                         text = stringResource(R.string.teams_i_want_team),
-                        onClick = { isTeamJoiningOrCreationVisible = true },
+                        onClick = ShowTeamJoiningOrCreation(isTeamJoiningOrCreationVisibleState),
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .navigationBarsPadding()
@@ -324,42 +309,36 @@ fun TeamsContent(
             }
         }
 
+        // Removing a member renews the invite code afterwards, so the removed member cannot
+        // rejoin with the old one.
         DeleteMemberSheet(
-            isVisible = isDeletingSheetVisible,
-            onVisibilityChange = { isDeletingSheetVisible = it },
-            isDeleted = isDeleted,
-            onDelete = {
-                deletingMemberId?.let { component.deleteMember(it) }
-                isDeleted = true
-            },
-            onDismiss = {
-                isDeletingSheetVisible = false
-                component.refresh()
-            },
-            memberName = memberName,
+            visible = isDeletingSheetVisible,
+            onVisibleChange = { isDeletingSheetVisible = it },
+            isDeleted = isDeletedState.value,
+            onDelete = TeamsContentDeleteMemberLambda(deletingMemberIdState, component, isDeletedState),
+            onUpdateInviteCode = TeamsContentUpdateInviteLambda(component, isDeletingSheetVisibleState),
+            memberName = memberName.orEmpty(),
         )
         LeaveTeamSheet(
-            isVisible = isLeaveSheetVisible,
-            onVisibilityChange = { isLeaveSheetVisible = it },
-            onLeave = {
-                isLeaveSheetVisible = false
-                component.leaveTeam()
-            },
+            visible = isLeaveSheetVisible,
+            onVisibleChange = { isLeaveSheetVisible = it },
+            onConfirmAction = TeamsContentLeaveLambda(component, scope, mainSnackbarHost, context, isLeaveSheetVisibleState),
         )
         TeamCreationContent(
-            isVisible = isTeamCreationVisible,
-            statusBar = disposableStatusBar,
-            onCreate = { component.createTeam() },
-            onClose = { component.closeCreation() },
+            visible = isTeamCreationVisible,
+            disposableStatusBar = disposableStatusBar,
+            onDismiss = { component.onEvent(TeamsEvent.CloseTeamCreation) },
+            onFinish = TeamsContentCreateTeamLambda(component),
             isLoading = isTeamInfoLoading,
         )
         FullscreenPopup {
-            TeamsCodeRedeemSheet(
-                codeStatus = redeemCodeState,
-                teamInfo = teamInfo,
-                statusBar = disposableStatusBar,
-                onEnterCode = { component.redeemCode(it.toLong()) },
-                onDismiss = { component.closeRedeem() },
+            RedeemCodeAnimatedContent(
+                redeemCodeState = redeemCodeState,
+                teamInfoState = teamInfoValue,
+                disposableStatusBar = disposableStatusBar,
+                component = component,
+                scope = scope,
+                context = context,
             )
         }
         FullscreenPopup {
@@ -367,25 +346,11 @@ fun TeamsContent(
                 isVisible = isTeamJoinVisible,
                 statusBar = disposableStatusBar,
                 codeState = codeState,
-                teamInfo = teamInfo,
-                onClose = { component.closeJoining() },
-                onMakeCode = { component.makeCode() },
+                component = component,
             )
         }
         FullscreenPopup {
-            TeamJoinOrCreateContent(
-                isVisible = isTeamJoiningOrCreationVisible,
-                statusBar = disposableStatusBar,
-                onCreate = {
-                    isTeamJoiningOrCreationVisible = false
-                    component.openCreation()
-                },
-                onJoin = {
-                    isTeamJoiningOrCreationVisible = false
-                    component.openJoining()
-                },
-                onDismiss = { isTeamJoiningOrCreationVisible = false },
-            )
+            TeamJoinOrCreateVisibility(isTeamJoiningOrCreationVisibleState, disposableStatusBar, component)
         }
     }
 
@@ -396,15 +361,55 @@ fun TeamsContent(
     }
 
     AvatarSelection(
-        visible = isAvatarSelectionVisible,
-        avatars = Constants.defaultAvatars,
-        onSelect = { uri -> teamImageUri = uri },
-        onDismiss = { isAvatarSelectionVisible = false },
+        visible = isAvatarSelectionVisibleState.value,
+        entries = Constants.defaultAvatars,
+        onAvatarPicked = { uri -> teamImageUri = uri },
+        onDismiss = { isAvatarSelectionVisibleState.value = false },
     )
+}
+
+/** The join-by-code screen: the invite code is checked as soon as it is entered in full. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun TeamJoinContent(
+    isVisible: Boolean,
+    statusBar: @Composable () -> Unit,
+    codeState: CodeState,
+    component: TeamsComponent,
+) {
+    AnimatedVisibility(visible = isVisible, enter = fadeIn(), exit = fadeOut()) {
+        statusBar()
+        val focusManager = LocalFocusManager.current
+        Column(Modifier.fillMaxSize().background(Theme.colorScheme.background).statusBarsPadding()) {
+            TopAppBar(
+                title = {},
+                navigationIcon = { TeamJoiningCloseAction(component) },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
+            )
+            Column(Modifier.fillMaxWidth().padding(16.dp)) {
+                Text(stringResource(R.string.teams_join_title), style = Theme.typography.headlineSmall)
+                Spacer(Modifier.height(8.dp))
+                Text(stringResource(R.string.teams_join_subtitle), color = Theme.colorScheme.outlineVariant)
+                Spacer(Modifier.height(24.dp))
+                OTPField(
+                    codeState = codeState,
+                    length = INVITE_CODE_LENGTH,
+                    onDone = { code ->
+                        component.onEvent(TeamsEvent.EnterCode(code, TeamsContentFocusClearLambda(focusManager)))
+                    },
+                    hint = stringResource(R.string.teams_join_code_enter),
+                )
+            }
+        }
+        BackHandler { component.onEvent(TeamsEvent.CloseTeamJoining) }
+    }
 }
 
 /**
  * A null id yields an empty string instead of a resource lookup.
  */
 @Composable
-private fun safeStringResource(id: Int?): String = id?.let { stringResource(it) } ?: ""
+internal fun safeStringResource(id: Int?): String = id?.let { stringResource(it) } ?: ""
+
+// The stand-in server and the join screen agree on six-digit invite codes.
+private const val INVITE_CODE_LENGTH = 6

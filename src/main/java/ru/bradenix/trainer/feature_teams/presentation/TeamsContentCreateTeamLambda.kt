@@ -13,7 +13,7 @@ internal class TeamsContentCreateTeamLambda(
     override fun invoke(name: String, imageUri: String) {
         component.onEvent(
             TeamsEvent.CreateTeam(
-                teamName = name,
+                name = name,
                 imageUri = imageUri,
             ),
         )

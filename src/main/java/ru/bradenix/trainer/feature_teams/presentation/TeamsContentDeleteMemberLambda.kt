@@ -14,7 +14,7 @@ internal class TeamsContentDeleteMemberLambda(
         // If no member id is selected, nothing is sent and the deleted flag stays unchanged.
         deletingMemberIdDelegate.value?.let { deletingMemberId ->
             component.onEvent(
-                TeamsEvent.DeleteMember(userId = deletingMemberId)
+                TeamsEvent.DeleteMember(memberId = deletingMemberId)
             )
             // Set only after the delete event has been sent, and only when an id was present.
             isDeletedDelegate.value = true

@@ -51,6 +51,7 @@ import kotlinx.coroutines.launch
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.feature_teams.R
+import ru.bradenix.trainer.feature_teams.domain.TeamInfo
 import ru.bradenix.trainer.feature_teams.presentation.components.RedeemCodeState
 
 /**
@@ -135,7 +136,7 @@ private fun AnimatedVisibilityContent(
                     actions = {
                         IconButton(
                             onClick = {
-                                component.onEvent(TeamsEvent.CloseRedeemCode)
+                                component.onEvent(TeamsEvent.CloseRedeemPage)
                             }
                         ) {
                             Icon(Icons.Default.Close, contentDescription = null)
@@ -210,7 +211,7 @@ private fun AnimatedVisibilityContent(
                         // a "copied" snackbar. A null code copies an empty string.
                         TextButton(
                             onClick = {
-                                clipboardManager.setText(AnnotatedString(teamInfoState.value?.code.orEmpty()))
+                                clipboardManager.setText(AnnotatedString(teamInfoState.value?.inviteCode.orEmpty()))
                                 scope.launch {
                                     // showSnackbar suspends until the snackbar is dismissed, so it
                                     // runs in the given scope, not inside the click.
@@ -218,7 +219,7 @@ private fun AnimatedVisibilityContent(
                                 }
                             }
                         ) {
-                            Text(text = teamInfoState.value?.code.orEmpty())
+                            Text(text = teamInfoState.value?.inviteCode.orEmpty())
                         }
                     }
 
@@ -232,7 +233,7 @@ private fun AnimatedVisibilityContent(
                         onClick = {
                             // Копирование кода через системный буфер обмена
                             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                            clipboard.setPrimaryClip(ClipData.newPlainText(null, teamInfoState.value?.code.orEmpty()))
+                            clipboard.setPrimaryClip(ClipData.newPlainText(null, teamInfoState.value?.inviteCode.orEmpty()))
                         },
                         modifier = Modifier.fillMaxWidth().navigationBarsPadding()
                     )
@@ -249,7 +250,7 @@ private fun AnimatedVisibilityContent(
         // The handler is enabled only while visible, so back is not captured during the exit
         // animation. It sends the same event as the close icon.
         BackHandler(enabled = visible) {
-            component.onEvent(TeamsEvent.CloseRedeemCode)
+            component.onEvent(TeamsEvent.CloseRedeemPage)
         }
     }
 }

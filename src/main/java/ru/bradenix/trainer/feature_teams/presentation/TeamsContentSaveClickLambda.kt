@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 import kotlin.jvm.internal.Lambda
 
@@ -18,7 +19,7 @@ internal class TeamsContentSaveClickLambda(
     private val scope: CoroutineScope,
     private val teamName: MutableState<String>,
     private val teamImageUri: MutableState<String>,
-    private val teamInfo: Any,
+    private val teamInfo: State<TeamInfo?>,
     private val isEditMode: MutableState<Boolean>,
     private val mainSnackbarHost: SnackbarHostState,
     private val context: Context,
@@ -31,37 +32,22 @@ internal class TeamsContentSaveClickLambda(
     override fun invoke() {
         component.onEvent(
             TeamsEvent.SaveTeamChanges(
-                teamName.name,
+                teamName.value,
                 // An unchanged image is sent as an empty string
-                if (teamImageUri.photoUri == teamInfo.teamInfoValue?.image) {
+                if (teamImageUri.value == teamInfo.value?.image) {
                     ""
                 } else {
-                    teamImageUri.photoUri
+                    teamImageUri.value
                 }
             )
         )
 
         // Edit mode ends right after the event is sent, without waiting on any result from the
         // component.
-        isEditMode.isEditMode = false
+        isEditMode.value = false
 
         scope.launch {
             mainSnackbarHost.showSnackbar(context.getString(R.string.teams_changes_saved))
         }
     }
 }
-
-private val Any.teamInfoValue: TeamInfo?
-    get() = teamInfo(this)
-
-private val MutableState<String>.name: String
-    get() = teamName(this)
-
-private var MutableState<Boolean>.isEditMode: Boolean
-    get() = isEditMode(this)
-    set(value) {
-        setIsEditMode(this, value)
-    }
-
-private val MutableState<String>.photoUri: String
-    get() = teamImageUri(this)

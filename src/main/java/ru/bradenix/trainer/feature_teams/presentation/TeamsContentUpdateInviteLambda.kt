@@ -16,7 +16,7 @@ internal class TeamsContentUpdateInviteLambda(
         // updateAfterNotify is always true from this path.
         component.onEvent(
             TeamsEvent.UpdateInviteCode(
-                updateAfterNotify = true
+                isAfterDeletion = true
             )
         )
     }

@@ -5,6 +5,10 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.res.pluralStringResource
+import ru.bradenix.trainer.coreui.composables.SecondaryButton
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -38,7 +42,7 @@ import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.composables.themedModifier
 import ru.bradenix.trainer.feature_teams.R
 import ru.bradenix.trainer.feature_teams.domain.TeamInfo
-import ru.bradenix.trainer.featureuser.domain.model.User
+import ru.bradenix.trainer.coredomain.UserInfoModel
 
 /**
  * Builds the lazy list body for a team screen as a function over LazyListScope. The list always
@@ -46,9 +50,9 @@ import ru.bradenix.trainer.featureuser.domain.model.User
  * actions only when info.isDemo is set. Most fields are Compose states read during composition, so
  * items recompose when those values change.
  */
-private class TeamsLazyListContent(
+internal class TeamsLazyListContent(
     private val info: TeamInfo,
-    private val teamImageUriState: MutableState<Any?>,
+    private val teamImageUriState: MutableState<String>,
     private val isEditModeState: MutableState<Boolean>,
     private val teamNameState: MutableState<String>,
     private val isAvatarSelectionVisibleState: MutableState<Boolean>,
@@ -59,7 +63,7 @@ private class TeamsLazyListContent(
     private val mainSnackbarHost: SnackbarHostState,
     private val context: Context,
     private val isPushSendingState: State<Boolean>,
-    private val userState: State<User?>,
+    private val userState: State<UserInfoModel?>,
     private val teamInfoState: State<TeamInfo?>,
     private val isDeletedState: MutableState<Boolean>,
     private val deletingMemberIdState: MutableState<Int?>,
@@ -118,7 +122,7 @@ private class TeamsLazyListContent(
                     Row(Modifier
                         .fillMaxWidth()
                         .clip(Theme.shapes.medium)
-                        .clickable(onClick = { component.onEvent(TeamsEvent.OnAddMembersClick) })
+                        .clickable(onClick = { component.onEvent(TeamsEvent.OnWantAddMembers) })
                         .padding(8.dp),
                         verticalAlignment = Alignment.CenterVertically) {
                         Icon(
@@ -158,7 +162,7 @@ private class TeamsLazyListContent(
                                     },
                                 )?.let {
                                     Modifier.clickable(
-                                        onClick = { component.onEvent(TeamsEvent.OnMemberClick(member)) },
+                                        onClick = { component.onEvent(TeamsEvent.OnOpenMemberInfo(member)) },
                                     )
                                 } ?: Modifier,
                             ),
@@ -166,9 +170,9 @@ private class TeamsLazyListContent(
                     ) {
                         Picture(
                             modifier = Modifier.size(40.dp),
-                            src = member.avatar,
+                            model = member.avatar,
                             shape = CircleShape,
-                            placeholder = {},
+                            loading = {},
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                         Column(
@@ -244,5 +248,95 @@ private class TeamsLazyListContent(
                 }
             }
         }
+    }
+}
+
+/** The team's avatar and name (a name field in edit mode) with its member count. */
+@Composable
+private fun TeamHeaderItem(imageUri: MutableState<String>, isEditMode: MutableState<Boolean>, info: TeamInfo, teamNameState: MutableState<String>) {
+    Column(Modifier.fillMaxWidth().padding(bottom = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Picture(
+            model = imageUri.value.ifEmpty { info.image },
+            modifier = Modifier.size(96.dp),
+            shape = CircleShape,
+        )
+        Spacer(Modifier.height(12.dp))
+        if (isEditMode.value) {
+            OutlinedTextField(
+                value = teamNameState.value,
+                onValueChange = { teamNameState.value = it },
+                label = { Text(stringResource(R.string.teams_new_team_hint)) },
+                singleLine = true,
+            )
+        } else {
+            Text(text = info.name, style = Theme.typography.headlineSmall)
+        }
+        Spacer(Modifier.height(4.dp))
+        Text(
+            text = pluralStringResource(R.plurals.teams_members_count, info.members.size, info.members.size),
+            color = Theme.colorScheme.outlineVariant,
+            style = Theme.typography.bodyMedium,
+        )
+    }
+}
+
+/** The notice over a demo team: it is an example until the user has a team of their own. */
+@Composable
+private fun DemoTeamNotice() {
+    Column(Theme.themedModifier(Modifier.fillMaxWidth().padding(bottom = 16.dp)).background(Theme.colorScheme.background).padding(16.dp)) {
+        Text(stringResource(R.string.teams_demo_team_title), style = Theme.typography.titleMedium)
+        Spacer(Modifier.height(4.dp))
+        Text(stringResource(R.string.teams_demo_team_subtitle), color = Theme.colorScheme.outlineVariant)
+    }
+}
+
+/** The avatar change in edit mode, otherwise the team's rating place and points tiles. */
+@Composable
+private fun TeamActionsItem(
+    isEditMode: MutableState<Boolean>,
+    isAvatarSelectionVisibleState: MutableState<Boolean>,
+    teamNameState: MutableState<String>,
+    component: TeamsComponent,
+    info: TeamInfo,
+) {
+    if (isEditMode.value) {
+        SecondaryButton(
+            text = stringResource(R.string.teams_change_avatar),
+            onClick = ShowAvatarSelectionAction(isAvatarSelectionVisibleState),
+            modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
+        )
+    } else {
+        Row(Modifier.fillMaxWidth().padding(bottom = 16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            listOf(
+                Triple(R.string.teams_rating_pos, info.ratingPosition, OpenGlobalRatingAction(component)),
+                Triple(R.string.teams_points_count, info.pointsCount, OpenPointsRatingAction(component)),
+            ).forEach { (title, value, onClick) ->
+                Column(
+                    Theme.themedModifier(Modifier.weight(1f)).background(Theme.colorScheme.background)
+                        .clickable(onClick = onClick).padding(16.dp)
+                ) {
+                    Text(stringResource(title), color = Theme.colorScheme.outlineVariant, style = Theme.typography.bodyMedium)
+                    Text(value.toString(), style = Theme.typography.headlineSmall)
+                }
+            }
+        }
+    }
+}
+
+/** The team push block of a real team (a demo team offers joining or creating one instead). */
+@Composable
+private fun TeamJoinCreateItem(
+    isEditModeState: MutableState<Boolean>,
+    isTeamJoiningOrCreationVisibleState: MutableState<Boolean>,
+    info: TeamInfo,
+    metrics: Metrics,
+    component: TeamsComponent,
+    scope: CoroutineScope,
+    mainSnackbarHost: SnackbarHostState,
+    context: Context,
+    isPushSendingState: State<Boolean>,
+) {
+    if (!isEditModeState.value) {
+        TeamInfoContent(isTeamJoiningOrCreationVisibleState, info, metrics, component, scope, mainSnackbarHost, context, isPushSendingState)
     }
 }

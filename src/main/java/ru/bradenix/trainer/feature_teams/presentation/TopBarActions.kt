@@ -1,7 +1,7 @@
 package ru.bradenix.trainer.feature_teams.presentation
 
 import android.content.Context
-import android.net.Uri
+import ru.bradenix.trainer.coredomain.UserInfoModel
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.clickable
@@ -46,12 +46,12 @@ import ru.bradenix.trainer.feature_teams.domain.TeamInfo
 @Composable
 internal fun RowScope.TopBarActions(
     teamInfoState: State<TeamInfo?>,
-    userState: State<User?>,
+    userState: State<UserInfoModel?>,
     isEditModeState: MutableState<Boolean>,
     teamNameState: MutableState<String>,
     component: TeamsComponent,
     scope: CoroutineScope,
-    teamImageUriState: MutableState<Uri?>,
+    teamImageUriState: MutableState<String>,
     mainSnackbarHost: SnackbarHostState,
     context: Context,
     metrics: Metrics,
@@ -68,60 +68,17 @@ internal fun RowScope.TopBarActions(
             // swapping them at once.
             AnimatedContent(targetState = isEditModeState.value) { isEditMode ->
                 if (isEditMode) {
-                    // Save stays disabled while the team name is empty. Edit mode is left only on
-                    // success, so a failed save keeps the user's changes on screen.
+                    // Save stays disabled while the team name is empty.
                     IconButton(
-                        onClick = {
-                            component.onEvent(
-                                TeamsEvent.Editor(
-                                    action = TeamsEvent.Editor.Action.Update,
-                                    onSuccess = {
-                                        component.onEvent(
-                                            TeamsEvent.UpdateData(
-                                                forceUpdate = true,
-                                                closeSearch = false
-                                            )
-                                        )
-                                        isEditModeState.value = false
-                                        scope.launch {
-                                            // The refresh with forceUpdate is requested before
-                                            // this message so the saved data reloads while the
-                                            // long snackbar is visible.
-                                            mainSnackbarHost.showSnackbar(
-                                                context.getString(FeatureTeamsResources.string.teams_save_success),
-                                                duration = SnackbarDuration.Long
-                                            )
-                                        }
-                                    },
-                                    onFailure = {
-                                        if (it is FieldCheckError) {
-                                            // Only FieldCheckError shows a message; any other
-                                            // failure leaves edit mode on with no feedback.
-                                            scope.launch {
-                                                // The title string is used twice, once with ':'
-                                                // trimmed from both ends and lowercased, and once
-                                                // only lowercased, to fill the placeholders of
-                                                // teams_invalid_resources.
-                                                mainSnackbarHost.showSnackbar(
-                                                    context.getString(
-                                                        FeatureTeamsResources.string.teams_invalid_resources,
-                                                        context.getString(FeatureTeamsResources.string.teams_title).trim(':').lowercase(),
-                                                        context.getString(FeatureTeamsResources.string.teams_check_fields_sub),
-                                                        context.getString(FeatureTeamsResources.string.teams_title).lowercase(),
-                                                    ),
-                                                    duration = SnackbarDuration.Short
-                                                )
-                                            }
-                                        }
-                                    }
-                                )
-                            )
-                        },
+                        onClick = TeamsContentSaveClickLambda(
+                            component, scope, teamNameState, teamImageUriState, teamInfoState,
+                            isEditModeState, mainSnackbarHost, context,
+                        ),
                         enabled = teamNameState.value.isNotEmpty(),
                     ) {
                         Text(
                             text = stringResource(FeatureTeamsResources.string.teams_save),
-                            style = Theme.typography.j
+                            style = Theme.typography.titleMedium
                         )
                     }
                 } else {
@@ -151,7 +108,7 @@ internal fun RowScope.TopBarActions(
                 ) {
                     Text(
                         text = stringResource(CoreUiResources.string.str_more),
-                        style = Theme.typography.j
+                        style = Theme.typography.titleMedium
                     )
                     Icon(
                         painter = painterResource(CoreUiResources.drawable.ic_arrow_down),
@@ -185,7 +142,7 @@ internal fun RowScope.TopBarActions(
                         Text(
                             text = stringResource(FeatureTeamsResources.string.teams_leave),
                             color = Theme.colorScheme.incorrect,
-                            style = Theme.typography.j
+                            style = Theme.typography.titleMedium
                         )
                     }
                 }

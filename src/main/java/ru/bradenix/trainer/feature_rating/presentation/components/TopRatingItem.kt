@@ -56,7 +56,7 @@ fun TopRatingItem(ratingModel: RatingModel, avatarSize: Dp, @DrawableRes awardIc
                 modifier = Modifier
                     .size(avatarSize)
                     .align(Alignment.Center),
-                url = ratingModel.avatar,
+                model = ratingModel.avatar,
                 shape = CircleShape,
                 loading = {
                     Box(
@@ -119,7 +119,7 @@ fun TopRatingItem(ratingModel: RatingModel, avatarSize: Dp, @DrawableRes awardIc
         Text(
             text = "${ratingModel.name}\n${ratingModel.surname}",
             lineHeight = 18.sp,
-            style = Theme.typography.body1,
+            style = Theme.typography.bodyLarge,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,

@@ -254,32 +254,32 @@ fun DetailedSubjectStatsInfoContent(
                                     tint = Theme.colorScheme.correct,
                                     textRes = R.string.training_answer_correct,
                                     iconRes = R.drawable.ic_tick,
-                                    countText = stat.stats.sumOf { it.correctCount }.toString()
+                                    countText = stat.details.sumOf { it.correctCount }.toString()
                                 )
                                 TaskCard(
                                     tint = Theme.colorScheme.semicorrect,
                                     textRes = R.string.training_answer_semic,
                                     iconRes = R.drawable.ic_not_full_correct,
-                                    countText = stat.stats.sumOf { it.semicorrectCount }.toString()
+                                    countText = stat.details.sumOf { it.semicorrectCount }.toString()
                                 )
                                 TaskCard(
                                     tint = Theme.colorScheme.incorrect,
                                     textRes = R.string.training_answer_wrong,
                                     iconRes = R.drawable.ic_error,
-                                    countText = stat.stats.sumOf { it.incorrectCount }.toString()
+                                    countText = stat.details.sumOf { it.incorrectCount }.toString()
                                 )
                             }
                         }
                         items(
-                            items = stat.stats
+                            items = stat.details
                         ) {
                             // In demo mode a tap asks for sign-in instead of starting training.
-                            // Otherwise the item's kimId is passed on.
+                            // Otherwise the item's KIM number is passed on.
                             DetailedSubjectStatItem(
                                 detail = it,
                                 onClick = {
                                     if (isDemo) onWantAuth()
-                                    else onWantTrain(it.kimId)
+                                    else onWantTrain(it.kimValue)
                                 }
                             )
                         }

@@ -33,7 +33,8 @@ import com.github.tehras.charts.piechart.renderer.SimpleSliceDrawer
 
 import kotlin.math.roundToInt
 
-import n6.l_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
 
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.composables.midLarge
@@ -116,12 +117,12 @@ internal fun SubjectStatItem(
             Text(
                 text = subjectInternal.subjectNameRu,
                 modifier = Modifier.weight(1f),
-                style = Theme.typography.j
+                style = Theme.typography.titleMedium
             )
             if (isForUser) {
                 Spacer(modifier = Modifier.width(16.dp))
                 Icon(
-                    imageVector = l_2.v(),
+                    imageVector = Icons.AutoMirrored.Rounded.KeyboardArrowRight,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                 )
@@ -139,19 +140,19 @@ internal fun SubjectStatItem(
                     Text(
                         text = stringResource(R.string.stats_percent_title, percentCorrect),
                         color = Theme.colorScheme.correct,
-                        fontWeight = FontWeight.j
+                        fontWeight = FontWeight.SemiBold
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
                         text = stringResource(R.string.stats_percent_title, percentSemicorrect),
                         color = Theme.colorScheme.semicorrect,
-                        fontWeight = FontWeight.j
+                        fontWeight = FontWeight.SemiBold
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
                         text = stringResource(R.string.stats_percent_title, percentIncorrect),
                         color = Theme.colorScheme.incorrect,
-                        fontWeight = FontWeight.j
+                        fontWeight = FontWeight.SemiBold
                     )
                 }
             }

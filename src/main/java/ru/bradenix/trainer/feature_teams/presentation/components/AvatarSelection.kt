@@ -182,7 +182,7 @@ fun AvatarSelection(
                                     .clickable(
                                         onClick = { tempUri = it }
                                     ),
-                                imageData = it,
+                                model = it,
                                 shape = CircleShape
                             )
                         }

@@ -25,7 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import icons.closeIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import ru.bradenix.trainer.coreui.composables.SecondaryButton
@@ -48,8 +49,7 @@ internal fun LeaveTeamSheet(
     SimpleSheet(
         visible = visible,
         onVisibleChange = onVisibleChange,
-        hitSlopToDismiss = false,
-        body = {
+        title = {
             // Шапка с кнопкой закрытия, прижатой вправо
             Row(
                 modifier = Modifier.padding(horizontal = 20.dp),
@@ -72,7 +72,7 @@ internal fun LeaveTeamSheet(
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(
-                        imageVector = closeIcon(),
+                        imageVector = Icons.Default.Close,
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
                         tint = Theme.colorScheme.onSurfaceVariant.copy(alpha = 0.8f),
@@ -97,14 +97,14 @@ internal fun LeaveTeamSheet(
                 text = stringResource(R.string.teams_leave_title),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = Theme.typography.h3,
+                style = Theme.typography.titleLarge,
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = stringResource(R.string.teams_leave_subtitle),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = Theme.typography.subtitle2,
+                style = Theme.typography.bodyMedium,
             )
             Spacer(modifier = Modifier.height(24.dp))
             // The filled primary button is the safe choice: it only closes the sheet and keeps the
@@ -121,7 +121,7 @@ internal fun LeaveTeamSheet(
                 text = stringResource(R.string.teams_leave_button),
                 onClick = { onConfirmAction() },
                 modifier = Modifier.fillMaxWidth(),
-                borderStroke = BorderStroke(
+                border = BorderStroke(
                     width = 1.dp,
                     color = Theme.colorScheme.outline,
                 ),

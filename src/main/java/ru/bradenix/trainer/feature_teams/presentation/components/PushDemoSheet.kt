@@ -36,7 +36,7 @@ import com.gigamole.composefadingedges.FadingEdgesGravity
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import ru.bradenix.trainer.coreui.composables.SimpleSheet
 import ru.bradenix.trainer.coreui.composables.Theme
-import ru.bradenix.trainer.coreui.composables.modifier.fadingEdges
+import com.gigamole.composefadingedges.horizontalFadingEdges
 import ru.bradenix.trainer.feature_teams.R
 
 @Composable
@@ -48,9 +48,8 @@ fun PushDemoSheet(
     // Visibility is owned by the caller: the sheet only reports dismissal through onDismiss and
     // never hides itself.
     SimpleSheet(
-        isVisible = visible,
-        onDismissRequest = { onDismiss() },
-        header = {},
+        visible = visible,
+        onVisibleChange = { if (!it) onDismiss() },
     ) {
         // The content scrolls vertically so the button stays reachable on short screens;
         // navigationBarsPadding keeps it above the system navigation bar.
@@ -81,7 +80,7 @@ fun PushDemoSheet(
                     modifier = Modifier
                         .size(24.dp)
                         .clip(CircleShape)
-                        .background(Theme.colors.background.secondary.copy(alpha = 0.2f))
+                        .background(Theme.colorScheme.secondary.copy(alpha = 0.2f))
                         .clickable { onDismiss() },
                     contentAlignment = Alignment.Center
                 ) {
@@ -92,7 +91,7 @@ fun PushDemoSheet(
                         contentDescription = null,
                         modifier = Modifier
                             .size(18.dp),
-                        tint = Theme.colors.background.secondary.copy(alpha = 0.8f)
+                        tint = Theme.colorScheme.secondary.copy(alpha = 0.8f)
                     )
                 }
             }
@@ -101,7 +100,7 @@ fun PushDemoSheet(
 
             Text(
                 text = stringResource(R.string.teams_demo_push_subtitle),
-                style = Theme.typography.subtitle2
+                style = Theme.typography.bodyMedium
             )
 
             // ContentScale.None draws the preview at its own size without scaling, and the fading
@@ -113,10 +112,8 @@ fun PushDemoSheet(
                 modifier = Modifier
                     .fillMaxWidth(fraction = 1f)
                     .padding(horizontal = 12.dp, vertical = 16.dp)
-                    .fadingEdges(
-                        null,
-                        fadeEnd = true,
-                        edgeLength = 48,
+                    .horizontalFadingEdges(
+                        length = 48.dp,
                         gravity = FadingEdgesGravity.End
                     ),
                 contentScale = ContentScale.None,

@@ -169,7 +169,7 @@ fun TeamCreationContent(
                             model = imageUri,
                             shape = CircleShape,
                             contentScale = ContentScale.Crop,
-                            placeholder = {
+                            loading = {
                                 Icon(
                                     Icons.Default.ImageNotSupported,
                                     "Изображение не загружено",
@@ -195,7 +195,7 @@ fun TeamCreationContent(
                             onValueChange = {
                                 name = it
                             },
-                            label = stringResource(id = R.string.teams_new_team_hint),
+                            hint = stringResource(id = R.string.teams_new_team_hint),
                             backgroundColor = Theme.colorScheme.background
                         )
                     }

@@ -1,7 +1,6 @@
 package ru.bradenix.trainer.feature_teams.presentation
 
 import android.content.Context
-import android.net.Uri
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
@@ -39,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 
 import ru.bradenix.trainer.coredomain.Metrics
+import ru.bradenix.trainer.coredomain.UserInfoModel
 import ru.bradenix.trainer.coreui.composables.Banner
 import ru.bradenix.trainer.coreui.composables.PrimaryButtonDefaults
 import ru.bradenix.trainer.coreui.composables.Theme
@@ -51,12 +51,12 @@ import ru.bradenix.trainer.feature_teams.domain.TeamInfo
 /**
  * Lambda используемая в TeamsContent для AnimatedContent.
  */
-internal class TeamsContentAnimatedLambda(
+internal class TeamsAnimatedBody(
     private val listState: LazyListState,
     private val teamInfoDelegate: State<TeamInfo?>,
-    private val teamImageUriDelegate: MutableState<Uri?>,
+    private val teamImageUriDelegate: MutableState<String>,
     private val isEditModeDelegate: MutableState<Boolean>,
-    private val teamNameDelegate: MutableState<String?>,
+    private val teamNameDelegate: MutableState<String>,
     private val isAvatarSelectionVisibleDelegate: MutableState<Boolean>,
     private val component: TeamsComponent,
     private val isTeamJoiningOrCreationVisibleDelegate: MutableState<Boolean>,
@@ -65,7 +65,7 @@ internal class TeamsContentAnimatedLambda(
     private val mainSnackbarHost: SnackbarHostState,
     private val context: Context,
     private val isPushSendingDelegate: State<Boolean>,
-    private val userDelegate: Any,
+    private val userDelegate: State<UserInfoModel?>,
     private val isDeletedDelegate: MutableState<Boolean>,
     private val deletingMemberIdDelegate: MutableState<Int?>,
     private val isDeletingSheetVisibleDelegate: MutableState<Boolean>,
@@ -101,40 +101,38 @@ internal class TeamsContentAnimatedLambda(
                 modifier = Modifier
                     .fillMaxSize(),
                 state = listState,
-                contentPadding = PaddingUtils.plus(
-                    PaddingUtils.plus(
-                        PaddingValues(16.dp),
-                        WindowInsets.statusBars.asPaddingValues(),
-                    ),
+                contentPadding = with(PaddingUtils) {
+                    PaddingValues(16.dp) +
+                        WindowInsets.statusBars.asPaddingValues() +
                     if (teamInfoDelegate.value?.isDemo == true) {
                         // Demo teams get extra bottom space equal to the primary button's
                         // container height. Other teams get nothing extra.
-                        PaddingValues(bottom = PrimaryButtonDefaults.containerHeight)
+                        PaddingValues(bottom = PrimaryButtonDefaults.ContainerHeight)
                     } else {
                         // No extra space, so the padding is just 16dp plus the status bar inset.
                         // For example, a 24dp status bar gives 40dp at the top.
                         PaddingValues()
                     }
-                ),
+                },
                 horizontalAlignment = Alignment.CenterHorizontally,
-                content = TeamsContentLazyListLambda(
-                    teamInfo = teamInfo,
-                    teamImageUriDelegate = teamImageUriDelegate,
-                    isEditModeDelegate = isEditModeDelegate,
-                    teamNameDelegate = teamNameDelegate,
-                    isAvatarSelectionVisibleDelegate = isAvatarSelectionVisibleDelegate,
+                content = TeamsLazyListContent(
+                    info = teamInfo,
+                    teamImageUriState = teamImageUriDelegate,
+                    isEditModeState = isEditModeDelegate,
+                    teamNameState = teamNameDelegate,
+                    isAvatarSelectionVisibleState = isAvatarSelectionVisibleDelegate,
                     component = component,
-                    isTeamJoiningOrCreationVisibleDelegate = isTeamJoiningOrCreationVisibleDelegate,
+                    isTeamJoiningOrCreationVisibleState = isTeamJoiningOrCreationVisibleDelegate,
                     metrics = metrics,
                     scope = scope,
                     mainSnackbarHost = mainSnackbarHost,
                     context = context,
-                    isPushSendingDelegate = isPushSendingDelegate,
-                    userDelegate = userDelegate,
-                    teamInfoDelegate = teamInfoDelegate,
-                    isDeletedDelegate = isDeletedDelegate,
-                    deletingMemberIdDelegate = deletingMemberIdDelegate,
-                    isDeletingSheetVisibleDelegate = isDeletingSheetVisibleDelegate,
+                    isPushSendingState = isPushSendingDelegate,
+                    userState = userDelegate,
+                    teamInfoState = teamInfoDelegate,
+                    isDeletedState = isDeletedDelegate,
+                    deletingMemberIdState = deletingMemberIdDelegate,
+                    isDeletingSheetVisibleState = isDeletingSheetVisibleDelegate,
                 )
             )
         } else {
@@ -145,9 +143,8 @@ internal class TeamsContentAnimatedLambda(
                 modifier = Modifier
                     .fillMaxSize()
                     .linearGradient(
-                        0.0f to Color(0xFF08C4FF),
-                        0.5f to Theme.colorScheme.primaryDefault,
-                        tilt = 300f
+                        arrayOf(0.0f to Color(0xFF08C4FF), 0.5f to Theme.colorScheme.primaryDefault),
+                        angle = 300f
                     )
                     .verticalScroll(rememberScrollState())
                     .statusBarsPadding()
@@ -162,7 +159,7 @@ internal class TeamsContentAnimatedLambda(
                 // colour instead of forcing one.
                 Text(
                     text = stringResource(R.string.teams_no_teams_title),
-                    style = Theme.typography.h2,
+                    style = Theme.typography.headlineMedium,
                     color = Color.Unspecified,
                 )
 
@@ -171,7 +168,7 @@ internal class TeamsContentAnimatedLambda(
 
                 Text(
                     text = stringResource(R.string.teams_no_teams_sub1),
-                    style = Theme.typography.h3,
+                    style = Theme.typography.titleLarge,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                     color = Color.Unspecified,
@@ -181,7 +178,7 @@ internal class TeamsContentAnimatedLambda(
 
                 Text(
                     text = stringResource(R.string.teams_no_teams_sub2),
-                    style = Theme.typography.h3,
+                    style = Theme.typography.titleLarge,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                     color = Color.Unspecified,
@@ -189,28 +186,28 @@ internal class TeamsContentAnimatedLambda(
 
                 Spacer(modifier = Modifier.height(32.dp))
 
-                // The join banner only forwards to TeamsContentJoinLambda, which reports to the
+                // The join banner only forwards to JoinTeamClickHandler, which reports to the
                 // component. This screen's own sheet flags are left alone.
                 Banner(
-                    drawableId = R.drawable.teams_button_join,
+                    R.drawable.teams_button_join,
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(20.dp)),
                     true,
-                    onClick = TeamsContentJoinLambda(component)
+                    onClick = JoinTeamClickHandler(component)
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
 
                 // The create banner works like the join one, but goes through
-                // TeamsContentCreateLambda.
+                // CreateTeamClickHandler.
                 Banner(
-                    drawableId = R.drawable.teams_button_create,
+                    R.drawable.teams_button_create,
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(20.dp)),
                     true,
-                    onClick = TeamsContentCreateLambda(component)
+                    onClick = CreateTeamClickHandler(component)
                 )
             }
         }
