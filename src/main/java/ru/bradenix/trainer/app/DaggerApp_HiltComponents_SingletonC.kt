@@ -104,6 +104,7 @@ import ru.bradenix.trainer.coredomain.Slug
 import ru.bradenix.trainer.coredomain.SubjectModel
 import ru.bradenix.trainer.coredomain.SubjectsProvider
 import ru.bradenix.trainer.coredomain.TaskSelectionParams
+import ru.bradenix.trainer.coredomain.UserInfoModel
 import ru.bradenix.trainer.coredomain.cache.CacheProvider
 import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.resources.IResourcesWrapper
@@ -1308,7 +1309,7 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
           } as T
 
           10 -> object : DefaultTeamsComponent.Factory {
-            override fun invoke(componentContext: ComponentContext, user: Value<Nullable<User>>,
+            override fun invoke(componentContext: ComponentContext, user: Value<Nullable<UserInfoModel>>,
                 onOpenRating: () -> Unit, onOpenStats: (Int?, Pair<Int, Int>?, Int?) -> Unit,
                 onBack: () -> Unit): DefaultTeamsComponent {
               return DefaultTeamsComponent(componentContext, user, onOpenRating, onOpenStats, onBack,

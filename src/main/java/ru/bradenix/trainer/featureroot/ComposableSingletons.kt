@@ -31,7 +31,7 @@ import ru.bradenix.trainer.featuretrain.presentation.TrainContent
  */
 internal object ComposableSingletons {
 
-    internal object RootContentKt {
+    internal object RootContent {
 
         // Renders the screen of the active root child
         internal val `lambda-1`: @Composable (Child.Created<*, RootComponent.Child>) -> Unit =

@@ -10,6 +10,7 @@ import com.arkivanov.decompose.router.stack.replaceAll
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.decompose.value.update
 import com.arkivanov.essenty.lifecycle.doOnResume
 import kotlinx.coroutines.Job
@@ -37,6 +38,7 @@ import ru.bradenix.trainer.coredomain.DemoLessonState
 import ru.bradenix.trainer.coredomain.DomainLinkHandler
 import ru.bradenix.trainer.coredomain.EventsFlow
 import ru.bradenix.trainer.coredomain.Metrics
+import ru.bradenix.trainer.coredomain.UserInfoModel
 import ru.bradenix.trainer.coredomain.MetricsEvent
 import ru.bradenix.trainer.coredomain.MetricsPage
 import ru.bradenix.trainer.coredomain.MetricsWay
@@ -1073,7 +1075,8 @@ class DefaultRootComponent(
         componentContext: ComponentContext,
     ): TeamsComponent = teamsComponentFactory(
         componentContext = componentContext,
-        user = user,
+        // Teams know the user by its info model: id, avatar and name.
+        user = user.map { Nullable(it.value?.run { UserInfoModel(id, avatar, firstName, lastName, "") }) },
         onOpenRating = {
             navigation.pushNew(Config.Rating(isForTeams = true))
         },

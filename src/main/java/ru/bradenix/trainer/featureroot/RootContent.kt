@@ -118,7 +118,7 @@ fun RootContent(
                     }
                 )
             ) {
-                ComposableSingletons.RootContentKt.`lambda-1`(it)
+                ComposableSingletons.RootContent.`lambda-1`(it)
             }
 
             val authType by component.authType.collectAsState().value

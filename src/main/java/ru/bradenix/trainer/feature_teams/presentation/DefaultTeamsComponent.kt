@@ -16,7 +16,6 @@ import ru.bradenix.trainer.coredomain.MetricsEvent
 import ru.bradenix.trainer.coredomain.MetricsPage
 import ru.bradenix.trainer.coredomain.Result
 import ru.bradenix.trainer.coredomain.UserInfoModel
-import ru.bradenix.trainer.featureuser.domain.model.User
 import ru.bradenix.trainer.coredomain.cache.CacheProvider
 import ru.bradenix.trainer.coreui.composables.CodeState
 import ru.bradenix.trainer.coreui.extension.Nullable
@@ -27,7 +26,7 @@ import ru.bradenix.trainer.feature_teams.presentation.components.RedeemCodeState
 
 class DefaultTeamsComponent(
     componentContext: ComponentContext,
-    override val user: Value<Nullable<User>>,
+    override val user: Value<Nullable<UserInfoModel>>,
     private val onOpenRating: () -> Unit,
     private val onOpenStats: (teamId: Int?, teamStats: Pair<Int, Int>?, userId: Int?) -> Unit,
     private val onBack: () -> Unit,
@@ -330,7 +329,7 @@ class DefaultTeamsComponent(
     fun interface Factory {
         operator fun invoke(
             componentContext: ComponentContext,
-            user: Value<Nullable<User>>,
+            user: Value<Nullable<UserInfoModel>>,
             onOpenRating: () -> Unit,
             onOpenStats: (teamId: Int?, teamStats: Pair<Int, Int>?, userId: Int?) -> Unit,
             onBack: () -> Unit,

@@ -1,0 +1,165 @@
+package ru.bradenix.trainer.app
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import ru.bradenix.trainer.AppBackend
+import ru.bradenix.trainer.app.presentation.AppActivity
+import ru.bradenix.trainer.featureroot.RootComponent
+import ru.bradenix.trainer.featuresettings.di.SettingsModule
+import ru.bradenix.trainer.featureuser.di.UserModule
+import ru.bradenix.trainer.feature_onboarding.R as OnboardingR
+import ru.bradenix.trainer.featureroot.R as RootR
+import ru.bradenix.trainer.featuresubjects.R as SubjectsR
+
+/** The program as Android starts it: App, then AppActivity, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class StartTest {
+    init { AppBackend.server }
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private fun text(id: Int) = app.getString(id)
+
+    private fun onboarded() = runBlocking {
+        SettingsModule.run { provideSettingsRepository(provideSettingsDao(provideDatabase(app))) }
+            .updateSettings { it.copy(isOnboardingCompleted = true) }
+    }
+
+    private fun start(intent: Intent = Intent(app, AppActivity::class.java)): ActivityController<AppActivity> =
+        Robolectric.buildActivity(AppActivity::class.java, intent).setup()
+
+    private fun ActivityController<AppActivity>.active(): RootComponent.Child {
+        val field = AppActivity::class.java.getDeclaredField("internalRootComponent").apply { isAccessible = true }
+        return (field.get(get()) as RootComponent).childStack.value.active.instance
+    }
+
+    /** Runs main-looper work (the root's debounce and delays) until the condition holds. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("condition not reached")
+    }
+
+    private fun waitForText(text: String) =
+        waitUntil { rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(text: String) {
+        waitForText(text)
+        rule.onAllNodesWithText(text, useUnmergedTree = true)[0].performClick()
+    }
+
+    @Test
+    fun aFreshInstallStartsOnOnboardingThenSubjects() {
+        val activity = start()
+        tap(text(OnboardingR.string.onboarding_start))
+        assertTrue(activity.active() is RootComponent.Child.Onboarding)
+        tap(text(OnboardingR.string.onboarding_continue))
+        waitForText(text(SubjectsR.string.subjects_title))
+        assertTrue(activity.active() is RootComponent.Child.Subjects)
+    }
+
+    @Test
+    fun theMainTabsOpenTheirScreens() {
+        onboarded()
+        val activity = start()
+        waitForText(text(SubjectsR.string.subjects_title))
+        tap(text(SubjectsR.string.subjects_courses))
+        waitUntil { activity.active() is RootComponent.Child.Landing }
+        tap(text(ru.bradenix.trainer.core_ui.R.string.navigation_games))
+        waitUntil { activity.active() is RootComponent.Child.Minigames }
+        tap(text(ru.bradenix.trainer.core_ui.R.string.navigation_stats))
+        waitUntil { activity.active() is RootComponent.Child.Stats }
+        tap(text(ru.bradenix.trainer.core_ui.R.string.navigation_video))
+        waitUntil { activity.active() is RootComponent.Child.EgeTok }
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.active() is RootComponent.Child.Stats }
+    }
+
+    @Test
+    fun aPhoneSignInThroughTheSheetCachesTheUser() {
+        onboarded()
+        start()
+        tap(text(SubjectsR.string.subjects_sign_in))
+        tap(text(RootR.string.auth_sheet_auth))
+        tap(text(RootR.string.select_class_enter_11))
+        tap(text(RootR.string.select))
+        waitUntil { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("Ivan")
+        tap(text(RootR.string.auth_next))
+        waitForText("+7")
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("9005550177")
+        tap(text(RootR.string.auth_get_code))
+        waitForText(text(RootR.string.send))
+        rule.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }
+            .performTextInput(AppBackend.server.lastCaptchaAnswer())
+        tap(text(RootR.string.send))
+        waitUntil { runCatching { AppBackend.server.lastCallCode("9005550177") }.getOrNull() != null }
+        waitUntil { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2 }
+        rule.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }
+            .performTextInput(AppBackend.server.lastCallCode("9005550177"))
+        val users = UserModule.provideUserDao(UserModule.provideDatabase(app))
+        waitUntil { runBlocking { users.getUserSynchronized() } != null }
+        assertEquals("Ivan", runBlocking { users.getUserSynchronized() }!!.firstName)
+        waitForText(text(RootR.string.header_sheet_title))
+    }
+
+    @Test
+    fun thePaywallLinkOpensThePaywall() {
+        onboarded()
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://training-app.example/trainer/paywall")))
+        waitUntil { activity.active() is RootComponent.Child.PremiumPaywall }
+    }
+
+    @Test
+    fun theStatisticsExtraBringsStatsToTheFront() {
+        onboarded()
+        val activity = start(Intent(app, AppActivity::class.java).putExtra("page", "statistics_page"))
+        waitUntil { activity.active() is RootComponent.Child.Stats }
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.active() is RootComponent.Child.Subjects }
+        activity.newIntent(Intent(app, AppActivity::class.java).putExtra("page", "statistics_page"))
+        waitUntil { activity.active() is RootComponent.Child.Stats }
+    }
+
+    @Test
+    fun theDemoLessonFormSends() {
+        onboarded()
+        start()
+        tap(text(SubjectsR.string.subjects_demo_lesson))
+        waitUntil { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2 }
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("Анна")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("+79001234567")
+        tap(text(RootR.string.trial_lesson_sheet_button))
+        val forms = { OkHttpClient().newCall(Request.Builder().url(AppBackend.server.baseUrl() + "api/v2/forms/").build()).execute().use { it.body!!.string() } }
+        waitUntil { forms().contains("Анна") }
+    }
+}
