@@ -27,6 +27,19 @@ import org.junit.Test
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import ru.bradenix.trainer.featurebookmarks.presentation.BookmarksContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.performTextInput
+import ru.bradenix.trainer.coredomain.MetricsWay
+import ru.bradenix.trainer.coreui.metrica.LocalMetrics
+import ru.bradenix.trainer.featuresettings.domain.SettingsState
+import ru.bradenix.trainer.featuresettings.presentation.LocalSettingsState
+import ru.bradenix.trainer.featuretrain.presentation.TrainContent
+import androidx.compose.ui.Modifier
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.TestBackend
@@ -164,13 +177,17 @@ class TrainRepositoryTest {
         assertEquals(TaskSelectionParams(listOf(201), 2, true, false, null), picked.single())
     }
 
+    private fun Fixture.trainComponent(onClose: () -> Unit = {}, onPayWall: (MetricsWay) -> Unit = {}): DefaultTrainComponent {
+        val settings = SettingsModule.provideSettingsRepository(SettingsModule.provideSettingsDao(SettingsModule.provideDatabase(backend.context)))
+        return DefaultTrainComponent(DefaultComponentContext(LifecycleRegistry()), params(), onClose, { _, _ -> }, { way, _ -> onPayWall(way) }, {},
+            repo, users, settings, backend.events, backend.metrics, DomainLinkHandlerImpl(backend.context))
+    }
+
     @Test
     fun theTrainingScreenChecksAnAnswerAsksTheTutorAndCloses() = withRepo {
         var closed = false
         var correct = false
-        val settings = SettingsModule.provideSettingsRepository(SettingsModule.provideSettingsDao(SettingsModule.provideDatabase(backend.context)))
-        val component = DefaultTrainComponent(DefaultComponentContext(LifecycleRegistry()), params(), { closed = true }, { _, _ -> }, { _, _ -> }, {},
-            repo, users, settings, backend.events, backend.metrics, DomainLinkHandlerImpl(backend.context))
+        val component = trainComponent(onClose = { closed = true })
         waitFor { component.tasks.value.isNotEmpty() }
         component.onEvent(TrainEvent.CheckAnswer(component.tasks.value[0], "а", { correct = true }, {}))
         waitFor { correct }
@@ -194,5 +211,51 @@ class TrainRepositoryTest {
         component.onEvent(BookmarksEvent.OnRemoveBookmark(component.data.value[0]))
         waitFor { component.data.value.isEmpty() }
         assertEquals(listOf(1101), (repo.getSavedTasks(0, 15, null) as Result.Success).data.map { it.id })
+    }
+
+    @Test
+    fun theTrainingScreenDrawsATaskChecksTheTypedAnswerAndSendsNonPremiumUsersToThePaywall() = withRepo {
+        val payWall = mutableListOf<MetricsWay>()
+        val component = trainComponent(onPayWall = { payWall += it })
+        waitFor { component.tasks.value.isNotEmpty() }
+        compose.setContent {
+            CompositionLocalProvider(LocalMetrics provides backend.metrics, LocalSettingsState provides SettingsState.default) {
+                TrainContent(component, Modifier)
+            }
+        }
+        compose.onNodeWithText("Задание 1  #1001").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("а")
+        compose.onNodeWithText("Проверить").performClick()
+        waitFor { component.tasks.value[0].state == TaskState.Correct }
+        compose.waitForIdle()
+        // the field keeps the answer, and the valid answers show under it
+        compose.onAllNodesWithText("а").assertCountEquals(2)
+        compose.onNodeWithText("Спросить ИИ").performScrollTo().performClick()
+        assertEquals(listOf<MetricsWay>(MetricsWay.Training), payWall)
+    }
+
+    @Test
+    fun fromTrainingATaskIsReportedBookmarkedAndASolutionPublishedAndGraded() = withRepo {
+        val component = trainComponent()
+        waitFor { component.tasks.value.isNotEmpty() && component.reportReasons.value.isNotEmpty() }
+        val task = component.tasks.value[0]
+        var reported = false
+        var saved = false
+        component.onEvent(TrainEvent.ToggleReportSheet(true))
+        component.onEvent(TrainEvent.SendReport("Опечатка", component.reportReasons.value[0].id, task.id) { reported = true })
+        component.onEvent(TrainEvent.AddToBookmarks(task) { saved = true })
+        waitFor { reported && saved && !component.isReportSheetVisible.value }
+        assertEquals(listOf(task.id), (repo.getSavedTasks(0, 15, null) as Result.Success).data.map { it.id })
+
+        component.onEvent(TrainEvent.WantPublishSolution(task))
+        assertEquals(task, component.solutionPublishingTask.value.value)
+        val photo = File(backend.context.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte())) }
+        var published = false
+        component.onEvent(TrainEvent.PublishSolution(task, "Моё решение", listOf(Uri.fromFile(photo).toString()), { published = true }, {}))
+        waitFor { published }
+        val solution = component.tasks.value[0].studentSolutions.single()
+        assertEquals("Моё решение" to 1, solution.text to solution.images.size)
+        component.onEvent(TrainEvent.OnGradeSolution(0, solution.id, isLike = true))
+        waitFor { component.tasks.value[0].studentSolutions.single().likesCount == solution.likesCount + 1 }
     }
 }
