@@ -30,6 +30,9 @@ import ru.bradenix.trainer.featurebookmarks.presentation.BookmarksContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertCountEquals
@@ -257,5 +260,22 @@ class TrainRepositoryTest {
         assertEquals("Моё решение" to 1, solution.text to solution.images.size)
         component.onEvent(TrainEvent.OnGradeSolution(0, solution.id, isLike = true))
         waitFor { component.tasks.value[0].studentSolutions.single().likesCount == solution.likesCount + 1 }
+    }
+
+    @Test
+    fun theBookmarksScreenReportsATaskAndShowsTheSentSheet() = withRepo {
+        repo.addToBookmarks(1002)
+        val component = DefaultBookmarksComponent(DefaultComponentContext(LifecycleRegistry()), {}, null, repo)
+        waitFor { component.data.value.isNotEmpty() }
+        compose.setContent { BookmarksContent(component) }
+        // the task's options menu: "report" opens the sheet for this task
+        compose.onNode(hasClickAction() and hasAnySibling(hasText(component.data.value[0].name))).performClick()
+        compose.onNodeWithText("Сообщить об ошибке").performClick()
+        waitFor { component.reportReasons.value.isNotEmpty() }
+        val reason = component.reportReasons.value[0]
+        compose.onNodeWithText(reason.name).performClick()
+        compose.onNodeWithText("Отправить", substring = true).performClick()
+        waitFor { !component.isReportSheetVisible.value }
+        compose.onNodeWithText("Мы проверим задание").assertExists()
     }
 }

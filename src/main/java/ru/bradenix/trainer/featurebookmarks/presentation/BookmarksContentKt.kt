@@ -30,6 +30,14 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.OutlinedTextField
+import ru.bradenix.trainer.coreui.composables.PrimaryButton
+import ru.bradenix.trainer.coreui.composables.SimpleSheet
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -62,6 +70,8 @@ fun BookmarksContent(component: BookmarksComponent, modifier: Modifier = Modifie
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     LaunchedEffect(listState) { loadMoreEffect(listState, component, isUserAnswersLoading, data) }
+    val selectedTaskId = remember(calculation = SelectedTaskIdInitializer)
+    val showReportSent = remember { mutableStateOf(false) }
     Column(modifier) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { component.onEvent(BookmarksEvent.GoBack) }, content = `ComposableSingletons$BookmarksContentKt`.lambda_2)
@@ -69,7 +79,7 @@ fun BookmarksContent(component: BookmarksComponent, modifier: Modifier = Modifie
         }
         Box(Modifier.weight(1f)) {
             LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                items(data.value, key = { it.id }) { task -> BookmarkItem(task, component) }
+                items(data.value, key = { it.id }) { task -> BookmarkItem(task, component, selectedTaskId) }
                 item { LoadingAnswersItem(isUserAnswersLoading.value) }
             }
             val showScrollUp by remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
@@ -77,10 +87,55 @@ fun BookmarksContent(component: BookmarksComponent, modifier: Modifier = Modifie
             BoxAnimatedVisibility(showScrollUp, Modifier.align(Alignment.BottomEnd)) { scrollUp.invoke(this) }
         }
     }
+    ReportSheets(component, selectedTaskId, showReportSent)
+}
+
+/** The report sheet (reasons, message, send) and the sheet that confirms a sent report. */
+@Composable
+private fun ReportSheets(component: BookmarksComponent, selectedTaskId: MutableIntState, showReportSent: MutableState<Boolean>) {
+    val visible by component.isReportSheetVisible.subscribeAsState()
+    val reasons by component.reportReasons.subscribeAsState()
+    val isSending by component.isReportSending.subscribeAsState()
+    val message = remember { mutableStateOf("") }
+    val selectedReason = remember { mutableIntStateOf(-1) }
+    val header = remember(component) { ReportSheetContent(component) }
+    SimpleSheet(visible = visible, onVisibleChange = remember(component) { ToggleReportSheetHandler(component) }) {
+        header.invoke(this)
+        Column(Modifier.padding(horizontal = 20.dp)) {
+            reasons.forEach { reason ->
+                Text(
+                    reason.name,
+                    Modifier.fillMaxWidth().clickable(onClick = remember(reason) { SelectReportReasonAction(reason, selectedReason) }).padding(vertical = 12.dp),
+                    color = if (reason.id == selectedReason.intValue) Theme.colorScheme.primary else Theme.colorScheme.onBackground,
+                )
+            }
+            OutlinedTextField(
+                value = message.value,
+                onValueChange = remember { ReportMessageChangeHandler(message) },
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = { Text(stringResource(FeatureTrainResources.string.task_report_message_hint)) },
+            )
+            remember { ReportMessageClearColumnContent(this, message) }.invoke()
+            Spacer(Modifier.height(16.dp))
+            PrimaryButton(
+                text = stringResource(FeatureTrainResources.string.task_send_report),
+                onClick = remember { SendReportAction(component, message, selectedReason, selectedTaskId, showReportSent) },
+                modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
+                enabled = selectedReason.intValue >= 0 && !isSending,
+                isLoading = isSending,
+            )
+        }
+    }
+    val sentContent = remember { ReportSentSheetContent(showReportSent) }
+    SimpleSheet(visible = showReportSent.value, onVisibleChange = remember { ShowReportSentSetter(showReportSent) }) {
+        sentContent.invoke(this)
+        Text(stringResource(FeatureTrainResources.string.task_report_sent_title), Modifier.padding(horizontal = 20.dp), style = Theme.typography.headlineSmall)
+        Text(stringResource(FeatureTrainResources.string.task_report_sent_subtitle), Modifier.padding(20.dp).navigationBarsPadding())
+    }
 }
 
 @Composable
-private fun BookmarkItem(task: TaskModel, component: BookmarksComponent) {
+private fun BookmarkItem(task: TaskModel, component: BookmarksComponent, selectedTaskId: MutableIntState) {
     val showOptions = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -88,7 +143,14 @@ private fun BookmarkItem(task: TaskModel, component: BookmarksComponent) {
             Box {
                 IconButton(onClick = { showOptions.value = true }) { Icon(Icons.Rounded.MoreVert, contentDescription = null) }
                 val menu = remember(task) { TaskOptionsMenuContent(task, component, showOptions) }
-                DropdownMenu(showOptions.value, { showOptions.value = false }) { menu.invoke(this) }
+                DropdownMenu(showOptions.value, { showOptions.value = false }) {
+                    menu.invoke(this)
+                    val report = remember(task) { ReportTaskAction(task, component, selectedTaskId) }
+                    DropdownMenuItem(
+                        text = { Text(stringResource(FeatureTrainResources.string.train_report), color = Theme.colorScheme.incorrect) },
+                        onClick = { showOptions.value = false; report() },
+                    )
+                }
             }
         }
         HtmlText(text = task.description)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each edit of the report text into the shared message state.
  */
-private class ReportMessageChangeHandler(
+internal class ReportMessageChangeHandler(
     private val message: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(text: String) {

@@ -2,6 +2,8 @@ package ru.bradenix.trainer.featurebookmarks.presentation
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -11,7 +13,7 @@ import ru.bradenix.trainer.coreui.composables.Theme
 /**
  * Shows a clear button only while the report text is non-empty.
  */
-private class ReportMessageClearColumnContent(
+internal class ReportMessageClearColumnContent(
     private val scope: ColumnScope,
     private val message: MutableState<String>
 ) {
@@ -23,7 +25,7 @@ private class ReportMessageClearColumnContent(
             // Clearing the text to empty hides this button again.
             IconButton(onClick = { message.value = "" }) {
                 Icon(
-                    painter = Theme.icons.close,
+                    imageVector = Icons.Rounded.Close,
                     contentDescription = null
                 )
             }

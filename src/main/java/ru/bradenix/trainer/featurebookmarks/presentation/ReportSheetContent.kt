@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -22,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.featuretrain.R
 
-private class ReportSheetContent(
+internal class ReportSheetContent(
     private val component: BookmarksComponent
 ) {
     @Composable
@@ -54,7 +56,7 @@ private class ReportSheetContent(
                 // The icon has no content description, so screen readers get no label for the
                 // close action.
                 Icon(
-                    painter = Theme.icons.close,
+                    imageVector = Icons.Rounded.Close,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
                     tint = Theme.colorScheme.onBackground.copy(alpha = 0.8f)

@@ -3,7 +3,7 @@ package ru.bradenix.trainer.featurebookmarks.presentation
 import androidx.compose.runtime.MutableIntState
 import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
 
-private class ReportTaskAction(
+internal class ReportTaskAction(
     private val task: TaskModel,
     private val component: BookmarksComponent,
     private val selectedTaskIdDelegate: MutableIntState,

@@ -6,7 +6,7 @@ import ru.bradenix.trainer.featuretrain.domain.model.ReportReason
 /**
  * Stores the chosen reason's id in shared state, and a later send reads it from there.
  */
-private class SelectReportReasonAction(
+internal class SelectReportReasonAction(
     private val reason: ReportReason,
     private val selectedReportReasonId: MutableIntState
 ) : Function0<Unit> {

@@ -3,7 +3,7 @@ package ru.bradenix.trainer.featurebookmarks.presentation
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-private class SendReportAction(
+internal class SendReportAction(
     private val component: BookmarksComponent,
     private val message: MutableState<String>,
     private val selectedReportReasonId: MutableIntState,
@@ -12,15 +12,15 @@ private class SendReportAction(
 ) : Function0<Unit> {
     /**
      * The values are read when the tap happens, so the latest text, reason and task are sent.
-     * showReportSent is set only when the component calls onSubmitted.
+     * showReportSent is set only when the component calls onSuccess.
      */
     override fun invoke() {
         component.onEvent(
             BookmarksEvent.SendReport(
                 message = message.value,
-                reasonId = selectedReportReasonId.intValue,
+                reportId = selectedReportReasonId.intValue,
                 taskId = selectedTaskId.intValue,
-                onSubmitted = { showReportSent.value = true }
+                onSuccess = { showReportSent.value = true }
             )
         )
     }

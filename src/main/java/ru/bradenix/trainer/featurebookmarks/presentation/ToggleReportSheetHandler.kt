@@ -3,7 +3,7 @@ package ru.bradenix.trainer.featurebookmarks.presentation
 /**
  * Forwards a sheet visibility flag to the component as a ToggleReportSheet event.
  */
-private class ToggleReportSheetHandler(
+internal class ToggleReportSheetHandler(
     private val component: BookmarksComponent
 ) : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {
