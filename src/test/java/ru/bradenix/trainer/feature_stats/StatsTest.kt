@@ -9,6 +9,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import androidx.compose.ui.test.onNodeWithText
+import ru.bradenix.trainer.coredomain.UserInfoModel
+import ru.bradenix.trainer.feature_teams.data.TeamsRepositoryImpl
+import ru.bradenix.trainer.feature_teams.di.TeamsModule
 import org.junit.Test
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
@@ -88,6 +92,41 @@ class StatsTest {
         assertEquals(2, component.calendarDays.value.size)
         val previous = YearMonth.now().minusMonths(1).toString()
         assertTrue(component.calendarDays.value.first().calendar.all { it.date.startsWith(previous) })
+    }
+
+    @Test
+    fun aTeamMembersStatsShowTheirResultsAndThePushGoesToThem() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        runBlocking { StandInStudents.signIn(backend, users, "9003334455", "Оля") }
+        val ownerToken = backend.token!!
+        val teams = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
+            TeamsModule.dataStore(backend.context))
+        val team = (runBlocking { teams.createTeam("Команда", null) } as Result.Success).data
+        val (member, memberToken) = StandInStudents.signUp(backend, "79990000007", "Петя")
+        backend.token = memberToken
+        assertTrue(runBlocking { teams.checkInviteCode(team.inviteCode) } is Result.Success)
+        StandInStudents.answer(backend, memberToken, 1101, "4")
+        backend.token = ownerToken
+        // the teams screen caches the member it opens; the slot shows that profile
+        val cache = LruCacheProvider().apply { save(UserInfoModel(member, null, "Петя", "Иванов", ""), member.toString()) }
+        val component = DefaultStatsComponent(
+            DefaultComponentContext(LifecycleRegistry()), {}, {}, member, team.id, null, {}, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}, false, {},
+            backend.statsRepository(users),
+            object : ProbnikStatsRepository {
+                override suspend fun getProbnikStats(filterSubject: Slug?) = Result.Success(emptyList<ProbnikStat>() to 0)
+            },
+            users, backend.events, cache, backend.metrics,
+        )
+        StandInStudents.idleUntil { !component.isStatsLoading.value && component.calendarDays.value.isNotEmpty() }
+        assertEquals(1, component.stats.value.single { it.subjectModel.slug == Slug.profile_math }.correctCount)
+        assertTrue(component.calendarDays.value.single().calendar.single { it.date == LocalDate.now().toString() }.trained)
+        compose.setContent { CompositionLocalProvider(LocalMetrics provides backend.metrics) { StatsContent(component, Modifier) } }
+        compose.onNodeWithText("Петя Иванов").assertExists()
+
+        var sent: Boolean? = null
+        component.onEvent(StatsEvent.SendPush({ sent = true }, { sent = false }, "Я тренируюсь", "Оля идет тренироваться"))
+        StandInStudents.idleUntil { sent != null }
+        assertEquals(true, sent)
     }
 
     @Test

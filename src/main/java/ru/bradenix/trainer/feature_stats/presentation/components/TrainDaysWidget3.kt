@@ -3,9 +3,9 @@ package ru.bradenix.trainer.feature_stats.presentation.components
 import ru.bradenix.trainer.feature_stats.R
 
 /**
- * Uses the widget_bg3s background with the dark text scheme.
+ * Uses the widget_bg3s background without the footer.
  */
 class TrainDaysWidget3 : AbstractTrainDaysWidget(
-    background = R.drawable.widget_bg3s,
-    isLight = false,
+    backgroundRes = R.drawable.widget_bg3s,
+    isFooterVisible = false,
 )

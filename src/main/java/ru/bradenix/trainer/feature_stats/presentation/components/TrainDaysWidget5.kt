@@ -3,9 +3,9 @@ package ru.bradenix.trainer.feature_stats.presentation.components
 import ru.bradenix.trainer.feature_stats.R
 
 /**
- * Uses the widget_bg2 background with the light text scheme.
+ * Uses the widget_bg2 background with the logo footer.
  */
 class TrainDaysWidget5 : AbstractTrainDaysWidget(
-    background = R.drawable.widget_bg2,
-    isLight = true,
+    backgroundRes = R.drawable.widget_bg2,
+    isFooterVisible = true,
 )
