@@ -8,7 +8,7 @@ import ru.bradenix.trainer.coredomain.Result
  * Nothing changes unless the repository accepts the current subject selection.
  */
 internal suspend fun DefaultEgeTokComponent.applySubjectSelectionTask(egeTok: EgeTok?) {
-    val result = egeTokRepository.applySubjectSelection(subjectListState.value)
+    val result = egeTokRepository.applySubjectSelection(subjectsState.value)
     if (result is Result.Success<*>) {
         if (pages.value.isEmpty()) {
             onEvent(EgeTokEvent.LoadMore)

@@ -103,9 +103,9 @@ internal fun PagerScope.EgeTokPage(
         // Bottom inset of the side panel, updated from the measured bottom sheet
         var sheetHeight by remember { mutableStateOf(156.dp) }
 
-        // The whole side panel (avatar, like, comments) is shown only for toks with at least one
-        // like; with zero likes none of these controls appear.
-        if (egetok.likes > 0) {
+        // The whole side panel (avatar, like, comments) is left out for the inserted demo video,
+        // whose counters are -1.
+        if (egetok.likes >= 0) {
             // Padded by the measured bottom sheet height plus 28.dp so the panel always sits above
             // the sheet, e.g. a 156.dp sheet puts its bottom edge 184.dp from the page bottom.
             Column(
