@@ -29,6 +29,7 @@ import ru.bradenix.trainer.feature_streak.di.StreakModule_Companion_ApiFactory
 import ru.bradenix.trainer.feature_streak.domain.StreakCalendarModel
 import ru.bradenix.trainer.feature_streak.domain.StreakDayModel
 import ru.bradenix.trainer.feature_streak.presentation.DefaultStreakComponent
+import ru.bradenix.trainer.feature_streak.presentation.StreakContent
 import ru.bradenix.trainer.feature_streak.presentation.StreakEvent
 import ru.bradenix.trainer.feature_streak.presentation.components.StreakCalendarItem
 
@@ -38,7 +39,7 @@ class StreakTest {
     val compose = createComposeRule()
 
     @Test
-    fun theScreenHasTheServersCountAndTrainedDaysOfTwoMonths() = TestBackend().use { backend ->
+    fun theScreenHasTheServersCountAndTrainedDaysOfTwoMonths(): Unit = TestBackend().use { backend ->
         val users = backend.signedInUsers()
         val today = LocalDate.now()
         val days = listOf(YearMonth.now().minusMonths(1).atDay(1), today.minusDays(1), today)
@@ -54,6 +55,8 @@ class StreakTest {
         waitUntil { component.calendarDays.value.size == 2 }
         val trained = component.calendarDays.value.map { month -> month.calendar.filter { it.train }.map { it.date } }
         assertEquals(days.groupBy { YearMonth.from(it) }.values.map { month -> month.map { it.toString() } }, trained)
+        compose.setContent { StreakContent(component, Modifier) }
+        compose.onNodeWithText(backend.context.resources.getQuantityString(R.plurals.strike_days_subtitle, 2)).assertExists()
     }
 
     @Test
