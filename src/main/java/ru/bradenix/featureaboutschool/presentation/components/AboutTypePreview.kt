@@ -5,7 +5,13 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
@@ -36,7 +42,12 @@ fun AboutTypePreview(
             // The type is checked inside the animated block, so a null type shows nothing but
             // still plays the enter and exit transitions.
             if (type != null) {
-                AboutTypePreviewContent(onDismiss, type, metrics, linkHandler, availableSubjects)
+                // Full-screen sheet: the title, close button and header stack in a scrolling column.
+                Surface(Modifier.fillMaxSize()) {
+                    Column(Modifier.verticalScroll(rememberScrollState()).statusBarsPadding()) {
+                        AboutTypePreviewContent(onDismiss, type, metrics, linkHandler, availableSubjects)
+                    }
+                }
             }
         }
     }
