@@ -1,9 +1,13 @@
 package ru.bradenix.trainer.app
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -25,9 +29,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.bradenix.trainer.AppBackend
 import ru.bradenix.trainer.app.presentation.AppActivity
 import ru.bradenix.trainer.featureroot.RootComponent
+import ru.bradenix.trainer.featureroot.RootEvent
 import ru.bradenix.trainer.featuresettings.di.SettingsModule
 import ru.bradenix.trainer.featureuser.di.UserModule
 import ru.bradenix.trainer.feature_onboarding.R as OnboardingR
@@ -51,21 +57,30 @@ class StartTest {
             .updateSettings { it.copy(isOnboardingCompleted = true) }
     }
 
-    private fun start(intent: Intent = Intent(app, AppActivity::class.java)): ActivityController<AppActivity> =
-        Robolectric.buildActivity(AppActivity::class.java, intent).setup()
-
-    private fun ActivityController<AppActivity>.active(): RootComponent.Child {
-        val field = AppActivity::class.java.getDeclaredField("internalRootComponent").apply { isAccessible = true }
-        return (field.get(get()) as RootComponent).childStack.value.active.instance
+    private fun start(intent: Intent = Intent(app, AppActivity::class.java)): ActivityController<AppActivity> {
+        // Compose's clock moves with the main looper's below, so running animations do not hold up idling
+        rule.mainClock.autoAdvance = false
+        // A device online: the app checks for a network with internet before each call
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        return Robolectric.buildActivity(AppActivity::class.java, intent).setup()
     }
+
+    private fun ActivityController<AppActivity>.root(): RootComponent =
+        AppActivity::class.java.getDeclaredField("internalRootComponent").apply { isAccessible = true }.get(get()) as RootComponent
+
+    private fun ActivityController<AppActivity>.active(): RootComponent.Child = root().childStack.value.active.instance
 
     /** Runs main-looper work (the root's debounce and delays) until the condition holds. */
     private fun waitUntil(condition: () -> Boolean) {
         repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            rule.mainClock.advanceTimeBy(50)
             if (condition()) return
             Thread.sleep(10)
         }
+        rule.onAllNodes(isRoot()).apply { repeat(fetchSemanticsNodes().size) { println(get(it).printToString()) } }
         fail("condition not reached")
     }
 
@@ -74,14 +89,16 @@ class StartTest {
 
     private fun tap(text: String) {
         waitForText(text)
+        // lets running transitions end: a screen takes no input while it slides in
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); rule.mainClock.advanceTimeBy(50) }
         rule.onAllNodesWithText(text, useUnmergedTree = true)[0].performClick()
     }
 
     @Test
     fun aFreshInstallStartsOnOnboardingThenSubjects() {
         val activity = start()
+        waitUntil { activity.active() is RootComponent.Child.Onboarding }
         tap(text(OnboardingR.string.onboarding_start))
-        assertTrue(activity.active() is RootComponent.Child.Onboarding)
         tap(text(OnboardingR.string.onboarding_continue))
         waitForText(text(SubjectsR.string.subjects_title))
         assertTrue(activity.active() is RootComponent.Child.Subjects)
@@ -118,6 +135,7 @@ class StartTest {
         waitForText("+7")
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("9005550177")
         tap(text(RootR.string.auth_get_code))
+        waitUntil { AppBackend.server.lastCaptchaAnswer() != null }
         waitForText(text(RootR.string.send))
         rule.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }
             .performTextInput(AppBackend.server.lastCaptchaAnswer())
@@ -161,5 +179,27 @@ class StartTest {
         tap(text(RootR.string.trial_lesson_sheet_button))
         val forms = { OkHttpClient().newCall(Request.Builder().url(AppBackend.server.baseUrl() + "api/v2/forms/").build()).execute().use { it.body!!.string() } }
         waitUntil { forms().contains("Анна") }
+    }
+
+    /** After a code is sent, a new one is requested only once the 60-second cooldown has run out. */
+    @Test
+    fun aNewCodeWaitsForTheCooldown() {
+        onboarded()
+        val root = start().root()
+        fun captcha() {
+            root.onEvent(RootEvent.RequestCaptcha("9005550166"))
+            waitUntil { root.captchaState.value.value?.let { !it.isLoading } == true }
+            root.onEvent(RootEvent.RequestAuthCode(AppBackend.server.lastCaptchaAnswer()))
+        }
+        captcha()
+        waitUntil { root.codeState.value.value != null }
+        assertEquals(60, root.authCodeCooldown.value.value)
+        captcha()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(root.captchaState.value.value != null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals(null, root.authCodeCooldown.value.value)
+        captcha()
+        waitUntil { root.captchaState.value.value == null }
     }
 }
