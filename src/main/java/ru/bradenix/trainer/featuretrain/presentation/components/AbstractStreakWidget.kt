@@ -96,7 +96,7 @@ abstract class AbstractStreakWidget(private val isLarge: Boolean) : GlanceAppWid
                 }
                 // The background drawable depends on the fetched streak, not on the stored
                 // STREAK_DAYS, so the two can disagree when the stored key is set.
-                val backgroundModifier = contentModifier.cornerRadius(20.dp).background(ImageProvider(getBackground(streak, isLarge)))
+                val backgroundModifier = contentModifier.cornerRadius(20.dp).background(ImageProvider(streak.getBackground(isLarge)))
                 val clickableModifier = backgroundModifier.clickable(
                     actionStartActivity(Intent(context, getAppActivity()), actionParametersOf())
                 )
@@ -147,7 +147,7 @@ abstract class AbstractStreakWidget(private val isLarge: Boolean) : GlanceAppWid
                     }
 
                     Text(
-                        text = stringResource(getTitle(streakDays)),
+                        text = stringResource(streakDays.getTitle()),
                         style = TextStyle(
                             color = if (streakDays > 0) GlanceTheme.colors.primary else GlanceTheme.colors.onSurface,
                             fontSize = 14.sp,
