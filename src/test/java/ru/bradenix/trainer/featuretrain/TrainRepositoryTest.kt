@@ -249,6 +249,9 @@ class TrainRepositoryTest {
         component.onEvent(TrainEvent.AddToBookmarks(task) { saved = true })
         waitFor { reported && saved && !component.isReportSheetVisible.value }
         assertEquals(listOf(task.id), (repo.getSavedTasks(0, 15, null) as Result.Success).data.map { it.id })
+        // a dislike of the official solution opens the report sheet again
+        component.onEvent(TrainEvent.OnDislikeClick(task.id))
+        assertTrue(component.isReportSheetVisible.value)
 
         component.onEvent(TrainEvent.WantPublishSolution(task))
         assertEquals(task, component.solutionPublishingTask.value.value)
