@@ -83,7 +83,7 @@ abstract class AbstractTrainDaysWidget(private val backgroundRes: Int, private v
                         onClick = actionStartActivity(
                             intent = Intent(
                                 context,
-                                getAppActivity()
+                                appActivity
                             ).putExtra("page", MetricsPage.Stats.page),
                             parameters = actionParametersOf()
                         )
@@ -114,7 +114,7 @@ abstract class AbstractTrainDaysWidget(private val backgroundRes: Int, private v
                     val currentMonth = YearMonth.now()
                     val monthString = stringResource(
                         FeatureStatsResources.string.calendar_train_days,
-                        currentMonth.getFormatted()
+                        currentMonth.formatted
                     )
                     Text(
                         text = monthString,
