@@ -24,6 +24,7 @@ import ru.bradenix.trainer.coredata.di.GsonModule
 import ru.bradenix.trainer.coreui.metrica.LocalMetrics
 import ru.bradenix.trainer.feature_minigames.data.MinigameStatsRepositoryImpl
 import ru.bradenix.trainer.feature_minigames.domain.MinigameStats
+import ru.bradenix.trainer.feature_minigames.domain.QuestionStat
 import ru.bradenix.trainer.feature_minigames.presentation.DefaultMinigamesComponent
 import ru.bradenix.trainer.feature_minigames.presentation.MinigamesContent
 import ru.bradenix.trainer.feature_minigames.presentation.MinigamesEvent
@@ -53,8 +54,10 @@ class MinigameGameTest {
     )
 
     private fun DefaultMinigamesComponent.scope(game: Minigame, params: List<GameParam> = emptyList()): MinigameScopeImpl {
+        // A stored entry (as an unknown question's index -1 gives) tells when the open's stats load has landed.
+        runBlocking { stats.storeStats(game.metricsGame, MinigameStats(0, 0, mapOf(-1 to QuestionStat(0, 0)))) }
         onEvent(MinigamesEvent.OpenMinigame(game))
-        waitUntil { minigame.value.value == game }
+        waitUntil { minigame.value.value == game && minigameStats.value.questionsStats.isNotEmpty() }
         return MinigameScopeImpl(mutableStateOf(false), mutableStateOf(params), mutableStateOf(Question.Undefined), game,
             { index, result -> onEvent(MinigamesEvent.ParseAnswerResult(index, result)) }, mutableStateOf(minigameStats.value), {})
     }
