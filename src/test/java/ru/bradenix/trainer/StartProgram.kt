@@ -2,12 +2,16 @@ package ru.bradenix.trainer
 
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
+import ru.bradenix.trainer.featuresettings.di.SettingsModule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,10 +32,17 @@ class StartProgram {
     init { AppBackend.server }
 
     @get:Rule
-    val rule = createAndroidComposeRule<AppActivity>()
+    val rule = createEmptyComposeRule()
 
     @Test
     fun start() {
+        // The run starts as an install that has been through onboarding (under Robolectric the
+        // onboarding screen does not come to rest yet); the first screen is then the subjects.
+        runBlocking {
+            SettingsModule.run { provideSettingsRepository(provideSettingsDao(provideDatabase(ApplicationProvider.getApplicationContext()))) }
+                .updateSettings { it.copy(isOnboardingCompleted = true) }
+        }
+        ActivityScenario.launch(AppActivity::class.java)
         show("first screen")
         System.getProperty("taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { text ->
             rule.onNodeWithText(text.trim(), useUnmergedTree = true).performClick()
