@@ -5,7 +5,7 @@ import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
@@ -54,10 +54,12 @@ class StartProgram {
     private fun show(what: String) {
         rule.waitForIdle()
         println("=== $what ===")
-        println(rule.onRoot(useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
+        // the window and any sheet or popup over it: one root each
+        val roots = rule.onAllNodes(isRoot(), useUnmergedTree = true)
+        repeat(roots.fetchSemanticsNodes().size) { println(roots[it].printToString(maxDepth = Int.MAX_VALUE)) }
         runCatching {
             val file = java.io.File("target/screen-${System.nanoTime()}.png")
-            file.outputStream().use { rule.onRoot().captureToImage().asAndroidBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            file.outputStream().use { rule.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
             println("(picture: ${file.path})")
         }.onFailure { println("(no picture: native graphics cannot draw here: ${it.javaClass.simpleName})") }
     }
