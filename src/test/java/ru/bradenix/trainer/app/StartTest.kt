@@ -5,13 +5,25 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +36,19 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.bradenix.trainer.AppBackend
 import ru.bradenix.trainer.app.presentation.AppActivity
 import ru.bradenix.trainer.featureroot.RootComponent
+import ru.bradenix.trainer.featureroot.RootEvent
+import ru.bradenix.trainer.coredomain.ContextSheetState
+import ru.bradenix.trainer.featuresubjects.presentation.SubjectsEvent
 import ru.bradenix.trainer.featuresettings.di.SettingsModule
+import ru.bradenix.trainer.featureuser.di.UserModule
+import ru.bradenix.trainer.feature_onboarding.R as OnboardingR
+import ru.bradenix.trainer.featureroot.R as RootR
+import ru.bradenix.trainer.featuresubjects.R as SubjectsR
 
 /** The program as Android starts it: App, then AppActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+// a tall phone: the subjects list shows whole, with the links below the subjects
+@Config(application = App::class, qualifiers = "w400dp-h1600dp")
 class StartTest {
     init { AppBackend.server }
 
@@ -36,11 +56,18 @@ class StartTest {
     val rule = createEmptyComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private fun text(id: Int) = app.getString(id)
 
     private fun onboarded() = runBlocking {
         SettingsModule.run { provideSettingsRepository(provideSettingsDao(provideDatabase(app))) }
             .updateSettings { it.copy(isOnboardingCompleted = true) }
     }
+
+    private val started = mutableListOf<ActivityController<AppActivity>>()
+
+    /** Ends each started activity, so that no composition of one test runs on into the next. */
+    @After
+    fun finish() = started.forEach { it.pause().stop().destroy() }
 
     private fun start(intent: Intent = Intent(app, AppActivity::class.java)): ActivityController<AppActivity> {
         // Compose's clock moves with the main looper's below, so running animations do not hold up idling
@@ -49,7 +76,7 @@ class StartTest {
         val manager = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        return Robolectric.buildActivity(AppActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(AppActivity::class.java, intent).setup().also(started::add)
     }
 
     private fun ActivityController<AppActivity>.root(): RootComponent =
@@ -69,6 +96,72 @@ class StartTest {
         fail("condition not reached")
     }
 
+    private fun waitForText(text: String) =
+        waitUntil { rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(text: String) {
+        waitForText(text)
+        // lets running transitions end: a screen takes no input while it slides in
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); rule.mainClock.advanceTimeBy(50) }
+        rule.onAllNodesWithText(text, useUnmergedTree = true)[0].performClick()
+    }
+
+    @Test
+    fun aFreshInstallStartsOnOnboardingThenSubjects() {
+        val activity = start()
+        waitUntil { activity.active() is RootComponent.Child.Onboarding }
+        tap(text(OnboardingR.string.onboarding_start))
+        tap(text(OnboardingR.string.onboarding_continue))
+        waitForText(text(SubjectsR.string.subjects_title))
+        assertTrue(activity.active() is RootComponent.Child.Subjects)
+    }
+
+    @Test
+    fun theMainTabsOpenTheirScreens() {
+        onboarded()
+        val activity = start()
+        tap(text(SubjectsR.string.subjects_courses))
+        waitUntil { activity.active() is RootComponent.Child.Landing }
+        tap(text(ru.bradenix.trainer.core_ui.R.string.navigation_games))
+        waitUntil { activity.active() is RootComponent.Child.Minigames }
+        tap(text(ru.bradenix.trainer.core_ui.R.string.navigation_stats))
+        waitUntil { activity.active() is RootComponent.Child.Stats }
+        tap(text(ru.bradenix.trainer.core_ui.R.string.navigation_video))
+        waitUntil { activity.active() is RootComponent.Child.EgeTok }
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.active() is RootComponent.Child.Stats }
+    }
+
+    @Test
+    fun aPhoneSignInThroughTheSheetCachesTheUser() {
+        onboarded()
+        start()
+        tap(text(SubjectsR.string.subjects_sign_in))
+        tap(text(RootR.string.auth_sheet_auth))
+        tap(text(RootR.string.select_class_enter_11))
+        tap(text(RootR.string.select))
+        waitUntil { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("Ivan")
+        tap(text(RootR.string.auth_next))
+        waitForText("+7")
+        rule.onAllNodes(hasSetTextAction() and hasText("+7"))[0].performTextInput("9005550177")
+        tap(text(RootR.string.auth_get_code))
+        waitUntil { AppBackend.server.lastCaptchaAnswer() != null }
+        waitForText(text(RootR.string.send))
+        rule.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }
+            .performTextInput(AppBackend.server.lastCaptchaAnswer())
+        tap(text(RootR.string.send))
+        waitUntil { runCatching { AppBackend.server.lastCallCode("9005550177") }.getOrNull() != null }
+        // the captcha sheet closes and the phone field locks: the code field is the one left to type in
+        waitUntil { rule.onAllNodes(isDialog()).fetchSemanticsNodes().size == 1 && rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
+        rule.onAllNodes(hasSetTextAction())[0]
+            .performTextInput(AppBackend.server.lastCallCode("9005550177"))
+        val users = UserModule.provideUserDao(UserModule.provideDatabase(app))
+        waitUntil { runBlocking { users.getUserSynchronized() } != null }
+        assertEquals("Ivan", runBlocking { users.getUserSynchronized() }!!.firstName)
+        waitForText(text(RootR.string.header_sheet_title))
+    }
+
     @Test
     fun thePaywallLinkOpensThePaywall() {
         onboarded()
@@ -85,5 +178,50 @@ class StartTest {
         waitUntil { activity.active() is RootComponent.Child.Subjects }
         activity.newIntent(Intent(app, AppActivity::class.java).putExtra("page", "statistics_page"))
         waitUntil { activity.active() is RootComponent.Child.Stats }
+    }
+
+    @Test
+    fun theDemoLessonFormSends() {
+        onboarded()
+        start()
+        tap(text(SubjectsR.string.subjects_demo_lesson))
+        waitUntil { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2 }
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("Анна")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("+79001234567")
+        tap(text(RootR.string.trial_lesson_sheet_button))
+        val forms = { OkHttpClient().newCall(Request.Builder().url(AppBackend.server.baseUrl() + "api/v2/forms/").build()).execute().use { it.body!!.string() } }
+        waitUntil { forms().contains("Анна") }
+    }
+
+    @Test
+    fun theTrialSheetWaitsForASignedOutUserToSignIn() {
+        onboarded()
+        val activity = start()
+        waitUntil { activity.active() is RootComponent.Child.Subjects }
+        (activity.active() as RootComponent.Child.Subjects).component.onEvent(SubjectsEvent.OpenBannerTrialSheet)
+        waitUntil { activity.root().trialState.value == ContextSheetState.NoUser(ContextSheetState.FromBanner) }
+    }
+
+    /** After a code is sent, a new one is requested only once the 60-second cooldown has run out. */
+    @Test
+    fun aNewCodeWaitsForTheCooldown() {
+        onboarded()
+        val root = start().root()
+        fun captcha() {
+            val shown = root.captchaState.value.value?.image
+            root.onEvent(RootEvent.RequestCaptcha("9005550166"))
+            waitUntil { root.captchaState.value.value?.let { !it.isLoading && it.image !== shown } == true }
+            root.onEvent(RootEvent.RequestAuthCode(AppBackend.server.lastCaptchaAnswer()))
+        }
+        captcha()
+        waitUntil { root.codeState.value.value != null }
+        assertEquals(60, root.authCodeCooldown.value.value)
+        captcha()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(root.captchaState.value.value != null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals(null, root.authCodeCooldown.value.value)
+        captcha()
+        waitUntil { root.captchaState.value.value == null }
     }
 }
