@@ -8,10 +8,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 import org.junit.Rule
-import ru.bradenix.trainer.featuresettings.di.SettingsModule
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,12 +40,11 @@ class StartProgram {
 
     @Test
     fun start() {
-        // The run starts as an install that has been through onboarding (under Robolectric the
-        // onboarding screen does not come to rest yet); the first screen is then the subjects.
-        runBlocking {
-            SettingsModule.run { provideSettingsRepository(provideSettingsDao(provideDatabase(ApplicationProvider.getApplicationContext()))) }
-                .updateSettings { it.copy(isOnboardingCompleted = true) }
-        }
+        // a fresh install on a device that is online (the app checks for a network with internet
+        // before each call); the first screen is the onboarding
+        val manager = ApplicationProvider.getApplicationContext<App>().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         ActivityScenario.launch(AppActivity::class.java)
         show("first screen")
         System.getProperty("taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { text ->
@@ -52,7 +55,8 @@ class StartProgram {
     }
 
     private fun show(what: String) {
-        rule.waitForIdle()
+        // the app's own delays (the root reads the user after 400 ms) run on the main looper's clock
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rule.waitForIdle() }
         println("=== $what ===")
         // the window and any sheet or popup over it: one root each
         val roots = rule.onAllNodes(isRoot(), useUnmergedTree = true)

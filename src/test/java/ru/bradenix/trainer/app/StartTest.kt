@@ -37,6 +37,11 @@ import ru.bradenix.trainer.AppBackend
 import ru.bradenix.trainer.app.presentation.AppActivity
 import ru.bradenix.trainer.featureroot.RootComponent
 import ru.bradenix.trainer.featureroot.RootEvent
+import com.arkivanov.decompose.router.stack.StackNavigation
+import com.arkivanov.decompose.router.stack.push
+import ru.bradenix.trainer.coredomain.Slug
+import ru.bradenix.trainer.featureroot.DefaultRootComponent
+import ru.bradenix.trainer.featureroot.DefaultRootComponent.Config as RootConfig
 import ru.bradenix.trainer.coredomain.ContextSheetState
 import ru.bradenix.trainer.featuresubjects.presentation.SubjectsEvent
 import ru.bradenix.trainer.featuresettings.di.SettingsModule
@@ -223,5 +228,42 @@ class StartTest {
         assertEquals(null, root.authCodeCooldown.value.value)
         captcha()
         waitUntil { root.captchaState.value.value == null }
+    }
+
+    @Test
+    fun aResumeChecksTheSubscriptionAgain() {
+        onboarded()
+        val activity = start()
+        val root = activity.root()
+        root.onEvent(RootEvent.RequestCaptcha("9005550188"))
+        waitUntil { root.captchaState.value.value?.let { !it.isLoading && it.image != null } == true }
+        root.onEvent(RootEvent.RequestAuthCode(AppBackend.server.lastCaptchaAnswer()))
+        waitUntil { root.codeState.value.value != null }
+        root.onEvent(RootEvent.CheckCode(AppBackend.server.lastCallCode("9005550188")))
+        val users = UserModule.provideUserDao(UserModule.provideDatabase(app))
+        waitUntil { runBlocking { users.getUserSynchronized() } != null }
+        AppBackend.server.markPremium(runBlocking { users.getUserSynchronized() }!!.id)
+        activity.pause().resume()
+        waitUntil { runBlocking { users.getUserSynchronized() }!!.isActive }
+    }
+
+    @Test
+    fun everyConfigOfTheRootOpensItsScreen() {
+        onboarded()
+        val activity = start()
+        @Suppress("UNCHECKED_CAST")
+        val navigation = DefaultRootComponent::class.java.getDeclaredField("navigation").apply { isAccessible = true }
+            .get(activity.root()) as StackNavigation<RootConfig>
+        // every Config but Subjects, the start screen that is already open
+        listOf(RootConfig.Profile, RootConfig.Streak, RootConfig.Teams, RootConfig.AboutSchool, RootConfig.Bookmarks(), RootConfig.EgeTok(),
+            RootConfig.EgeTokAccount(71), RootConfig.Minigames(), RootConfig.Landing(), RootConfig.PremiumPaywall("subjects_page", "main_page"),
+            RootConfig.Stats(), RootConfig.ProbnikStats(), RootConfig.Rating(false), RootConfig.TasksSelection(2, "Русский язык", Slug.ru_lang),
+            RootConfig.Train(null, 2, false, false, null, null), RootConfig.Onboarding,
+        ).forEach { config ->
+            navigation.push(config)
+            waitUntil { activity.active()::class.simpleName == config::class.simpleName }
+            // the screen draws its first frames
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); rule.mainClock.advanceTimeBy(50) }
+        }
     }
 }
