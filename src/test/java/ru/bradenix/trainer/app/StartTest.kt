@@ -142,6 +142,8 @@ class StartTest {
         onboarded()
         start()
         tap(text(SubjectsR.string.subjects_sign_in))
+        // the sheet names what the sign-in is for: the subjects screen asks for it as for training
+        waitForText(text(ru.bradenix.trainer.coredomain.R.string.auth_type_training_subtitle))
         tap(text(RootR.string.auth_sheet_auth))
         tap(text(RootR.string.select_class_enter_11))
         tap(text(RootR.string.select))
