@@ -49,6 +49,8 @@ class DefaultLandingComponent(
 
     private var needToOpenPaySheetAfterLogin = false
 
+    override val isPremium: Boolean get() = user.value.value?.isPremium == true
+
     /**
      * The metrics page comes from the page string passed in. The buy-click metric reports it.
      */

@@ -31,6 +31,8 @@ interface LandingComponent {
     val shouldShowSuccessPayment: Value<Boolean>
     val daysLeft: Value<Int>
     val isStandalone: Boolean
+    /** Whether the signed-in user has premium; the header art follows it. */
+    val isPremium: Boolean
 
     /**
      * Single entry point for UI actions.

@@ -264,7 +264,7 @@ private class LandingContentLambda(
             targetState = selectedIndex == 0,
             transitionSpec = { fadeIn() togetherWith fadeOut() }
           ) { isFirstPage ->
-            LandingHeaderImage(component = component, isPremium = isFirstPage)
+            LandingHeader(component = component, isFirstPage = isFirstPage)
           }
           Column(
             modifier = Modifier.offset(y = (-20).dp)

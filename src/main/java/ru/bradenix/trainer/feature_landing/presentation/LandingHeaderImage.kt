@@ -36,9 +36,8 @@ import ru.bradenix.trainer.feature_landing.R
 @Composable
 internal fun LandingHeaderImage(
     component: LandingComponent,
-    isPremium: Boolean,
 ) = AnimatedContent(
-    targetState = isPremium,
+    targetState = component.isPremium,
     transitionSpec = {
         slideInHorizontally { it / 3 } + fadeIn() togetherWith slideOutHorizontally { -it / 3 } + fadeOut()
     },
@@ -88,6 +87,15 @@ internal fun LandingHeaderImage(
             contentScale = ContentScale.Fit,
         )
     }
+}
+
+/**
+ * The standalone landing's header: the course art on the first page only, so the other pages get
+ * the room.
+ */
+@Composable
+internal fun LandingHeader(component: LandingComponent, isFirstPage: Boolean) {
+    if (isFirstPage) LandingHeaderImage(component)
 }
 
 /**

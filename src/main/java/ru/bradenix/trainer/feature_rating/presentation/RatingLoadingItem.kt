@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,7 +44,7 @@ internal fun LazyListScope.ratingLoadingItem(
                             .padding(vertical = 16.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        CircularProgressIndicator(color = Theme.colorScheme.primary)
+                        Preloader()
                     }
                 }
             }
@@ -51,3 +52,7 @@ internal fun LazyListScope.ratingLoadingItem(
     }
 
 }
+
+/** The rating's loading spinner, in the primary colour. */
+@Composable
+internal fun Preloader() = CircularProgressIndicator(color = Theme.colorScheme.primary)
