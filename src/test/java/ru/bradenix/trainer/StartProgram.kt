@@ -30,7 +30,7 @@ import ru.bradenix.trainer.app.presentation.AppActivity
  * Not a test: surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "ru-rRU")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
     init { AppBackend.server }

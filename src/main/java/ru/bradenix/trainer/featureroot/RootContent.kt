@@ -262,6 +262,7 @@ fun RootContent(
                 visible = isHeaderVisible,
                 onDismiss = {
                     isHeaderVisible = false
+                    component.onEvent(RootEvent.SettleWasAuth)
                 },
                 titleRes = R.string.header_sheet_title,
                 subtitleRes = R.string.header_sheet_subtitle,
@@ -270,6 +271,7 @@ fun RootContent(
                         text = stringResource(R.string.header_sheet_button),
                         onClick = {
                             isHeaderVisible = false
+                            component.onEvent(RootEvent.SettleWasAuth)
                         },
                         modifier = Modifier.fillMaxWidth()
                     )

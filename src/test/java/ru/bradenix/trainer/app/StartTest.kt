@@ -44,6 +44,7 @@ import ru.bradenix.trainer.featureroot.DefaultRootComponent
 import ru.bradenix.trainer.featureroot.DefaultRootComponent.Config as RootConfig
 import ru.bradenix.trainer.coredomain.ContextSheetState
 import ru.bradenix.trainer.featuresubjects.presentation.SubjectsEvent
+import ru.bradenix.trainer.featureprofile.presentation.ProfileEvent
 import ru.bradenix.trainer.featuresettings.di.SettingsModule
 import ru.bradenix.trainer.featureuser.di.UserModule
 import ru.bradenix.trainer.feature_onboarding.R as OnboardingR
@@ -140,7 +141,7 @@ class StartTest {
     @Test
     fun aPhoneSignInThroughTheSheetCachesTheUser() {
         onboarded()
-        start()
+        val activity = start()
         tap(text(SubjectsR.string.subjects_sign_in))
         // the sheet names what the sign-in is for: the subjects screen asks for it as for training
         waitForText(text(ru.bradenix.trainer.coredomain.R.string.auth_type_training_subtitle))
@@ -167,6 +168,24 @@ class StartTest {
         waitUntil { runBlocking { users.getUserSynchronized() } != null }
         assertEquals("Ivan", runBlocking { users.getUserSynchronized() }!!.firstName)
         waitForText(text(RootR.string.header_sheet_title))
+        // once closed, the signed-in sheet does not come back when the cached user changes
+        tap(text(RootR.string.header_sheet_button))
+        @Suppress("UNCHECKED_CAST")
+        (DefaultRootComponent::class.java.getDeclaredField("navigation").apply { isAccessible = true }
+            .get(activity.root()) as StackNavigation<RootConfig>).push(RootConfig.Profile)
+        waitUntil { activity.active() is RootComponent.Child.Profile }
+        (activity.active() as RootComponent.Child.Profile).component.onEvent(ProfileEvent.UpdateUserInfo("", "Пётр", "Сидоров") {})
+        waitUntil { runBlocking { users.getUserSynchronized() }!!.firstName == "Пётр" }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); rule.mainClock.advanceTimeBy(50) }
+        assertTrue(rule.onAllNodesWithText(text(RootR.string.header_sheet_title)).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun anOnboardedStartShowsTheSaleBannerUntilRefused() {
+        onboarded()
+        start()
+        tap(text(ru.bradenix.trainer.core_ui.R.string.refuse_sale))
+        waitUntil { rule.onAllNodesWithText(text(ru.bradenix.trainer.core_ui.R.string.get_sale)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

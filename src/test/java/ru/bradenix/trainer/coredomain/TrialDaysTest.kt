@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.bradenix.trainer.coredomain.date.isNDaysLeft
 
-/** The root offers the trial sheet to a user only when more than seven whole days passed since the trial began. */
+/** A trial start counts as passed only when more than seven whole days went by since it; the root offers the trial sheet while it has not. */
 class TrialDaysTest {
     private fun daysAgo(days: Long) = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days) - TimeUnit.HOURS.toMillis(1)
 

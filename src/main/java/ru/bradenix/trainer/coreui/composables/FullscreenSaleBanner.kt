@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -18,8 +19,9 @@ import com.t8rin.modalsheet.FullscreenPopup
 import ru.bradenix.trainer.core_ui.R
 
 /**
- * Full-screen course sale offer, shown while [isVisible] once onboarding is done: "get the sale"
- * asks for premium and hides the banner, "refuse" only hides it.
+ * Full-screen course sale offer, shown while [isVisible] once onboarding is done: it turns itself
+ * on once onboarding is completed; "get the sale" asks for premium and hides the banner, "refuse"
+ * only hides it.
  */
 @Composable
 fun FullscreenSaleBanner(
@@ -28,6 +30,9 @@ fun FullscreenSaleBanner(
     isOnboardingCompleted: Boolean,
     onWantPremium: () -> Unit,
 ) {
+    LaunchedEffect(isOnboardingCompleted) {
+        if (isOnboardingCompleted) onVisibilityChanged(true)
+    }
     if (isVisible && isOnboardingCompleted) {
         FullscreenPopup(onDismiss = { onVisibilityChanged(false) }) {
             Column(

@@ -41,10 +41,7 @@ class DefaultProbnikStatsComponent(
     private val _isProbnikStatsLoading = MutableValue(false)
     override val isProbnikStatsLoading: Value<Boolean> = _isProbnikStatsLoading
 
-    /**
-     * Starts as a one-element list, so first() below never throws; it holds null when
-     * initialFilter is null.
-     */
+    /** Starts as a one-element list holding initialFilter (null when there is none: all subjects). */
     private val _probnikFilterSubjects = MutableValue(listOf(initialFilter))
     override val probnikFilterSubjects: Value<List<Slug?>> = _probnikFilterSubjects
 
