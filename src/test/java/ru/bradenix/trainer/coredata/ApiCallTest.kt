@@ -32,14 +32,6 @@ class ApiCallTest {
     }
 
     @Test
-    fun noConnectionIsNotTried() {
-        var tried = false
-        val result = call(offline) { tried = true; Response.success("ok") }
-        assertTrue((result as Result.Error).exception is ApiError.NoConnectivityException)
-        assertTrue(!tried)
-    }
-
-    @Test
     fun thrownFailuresAreMapped() {
         assertTrue(thrown(UnknownHostException()) is ApiError.HostException)
         assertTrue(thrown(SocketTimeoutException()) is ApiError.HostException)

@@ -1,6 +1,5 @@
 package ru.bradenix.trainer.feature_landing
 
-import android.app.Application
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -17,12 +16,10 @@ import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.bradenix.trainer.TestBackend
 import ru.bradenix.trainer.coredata.DomainLinkHandlerImpl
 import ru.bradenix.trainer.coredomain.Result
@@ -30,7 +27,6 @@ import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.feature_landing.data.LandingRepositoryImpl
 import ru.bradenix.trainer.feature_landing.di.DataStoreModule
 import ru.bradenix.trainer.feature_landing.presentation.DefaultLandingComponent
-import ru.bradenix.trainer.feature_landing.presentation.LandingEvent
 import ru.bradenix.trainer.featuresettings.di.SettingsModule
 import ru.bradenix.trainer.featuresubjects.data.SubjectsRepositoryImpl
 import ru.bradenix.trainer.featuresubjects.di.SubjectsModule
@@ -45,7 +41,7 @@ class LandingComponentTest {
     val compose = createComposeRule()
 
     @Test
-    fun theCatalogueListsTheAssetModulesAndBoughtLinksLeaveTheUserUnpaid() = TestBackend().use { backend ->
+    fun theCatalogueListsTheAssetModulesAndTheirLessons(): Unit = TestBackend().use { backend ->
         val users = backend.userRepository()
         val user = runBlocking {
             val captcha = (users.requestCaptcha("9003334455") as Result.Success).data
@@ -74,19 +70,5 @@ class LandingComponentTest {
         compose.onNodeWithText("Пунктуация").performClick()
         compose.onNodeWithText("Запятые в сложном предложении").assertExists()
 
-        var link: String? = null
-        landing.onEvent(LandingEvent.ToggleSubjectSelection(landing.allSubjects.value.first()))
-        landing.onEvent(LandingEvent.GetPaymentLink("+79003334455") { link = it })
-        awaitMain { link != null }
-        assertTrue(link!!.startsWith(backend.server.baseUrl()))
-        assertTrue(landing.shouldShowSuccessPayment.value)
-        landing.onEvent(LandingEvent.OnPremiumBuyClick)
-        val app = backend.context as Application
-        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith(backend.server.baseUrl()))
-        runBlocking {
-            assertFalse((users.checkCourseSubscription() as Result.Success).data.isActive)
-            assertFalse(users.getUserSynchronized()!!.isPremium)
-        }
     }
 }

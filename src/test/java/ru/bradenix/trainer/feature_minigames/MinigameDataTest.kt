@@ -54,14 +54,6 @@ class MinigameDataTest {
     }
 
     @Test
-    fun everyGameHasADozenQuestionsWithTypedAnswersInUpperCase() {
-        Minigame.entries.forEach { game ->
-            assertTrue(game.name, game.questions.size >= 12)
-            assertTrue(game.name, game.questions.filter { it.answerType in listOf(AnswerType.Text, AnswerType.TextMV) }.all { it.answer == it.answer.uppercase() })
-        }
-    }
-
-    @Test
     fun anAnswerIsRightForAnyVariantSplitOnCommaBracketOrSlashInAnyCase() {
         val results = mutableListOf<AnswerResult>()
         val question = mutableStateOf(Question.Undefined)

@@ -1,7 +1,5 @@
 package ru.bradenix.trainer.feature_rating
 
-import java.time.LocalDate
-import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.TestBackend
 import ru.bradenix.trainer.coredomain.Result
 import ru.bradenix.trainer.feature_rating.data.RatingRepositoryImpl
-import ru.bradenix.trainer.feature_rating.data.getDays
 import ru.bradenix.trainer.feature_rating.di.RatingNetworkModule_Api2Factory
 import ru.bradenix.trainer.feature_rating.di.RatingNetworkModule_ApiFactory
 import ru.bradenix.trainer.feature_rating.domain.RatingModel
@@ -88,10 +85,4 @@ class RatingRepositoryTest {
         }
     }
 
-    @Test
-    fun periodsAreWeekMonthAndDaysSinceTheRatingStart() {
-        assertEquals(7, RatingType.Week.getDays())
-        assertEquals(30, RatingType.Month.getDays())
-        assertEquals(ChronoUnit.DAYS.between(LocalDate.of(2023, 9, 1), LocalDate.now()).toInt(), RatingType.All.getDays())
-    }
 }

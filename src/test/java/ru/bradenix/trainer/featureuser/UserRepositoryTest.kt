@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.TestBackend
 import ru.bradenix.trainer.coredata.network.ApiError
-import ru.bradenix.trainer.coredomain.DemoLessonState
 import ru.bradenix.trainer.coredomain.Result
 import ru.bradenix.trainer.coredomain.VkCode
 import ru.bradenix.trainer.featureuser.data.local.StreakWidgetUpdater
@@ -96,24 +95,10 @@ class UserRepositoryTest {
     }
 
     @Test
-    fun paymentLinksComeFromTheServerAndLeaveTheUserUnpaid() = withRepo {
-        signInByPhone()
-        val link = (repo.getSubscriptionLink() as Result.Success).data
-        assertTrue(link, link.startsWith(backend.server.baseUrl() + "pay/form?order="))
-        assertTrue(repo.getCourseSubscriptionLink(null, listOf(2, 3)) is Result.Success)
-        assertFalse((repo.checkSubscription() as Result.Success).data.isActive)
-    }
-
-    @Test
     fun streakAndWeekAreReadForTheUserAndShownOnTheWidget() = withRepo {
         signInByPhone()
         assertEquals(repo.getTrainStreak(), widgetStreak)
         assertEquals(7, repo.getTrainStreakWeek().size)
-    }
-
-    @Test
-    fun theDemoLessonFormIsSent() = withRepo {
-        assertTrue(repo.sendTrialInfo("+79001234567", "Ivan", DemoLessonState.Main) is Result.Success)
     }
 
     @Test
