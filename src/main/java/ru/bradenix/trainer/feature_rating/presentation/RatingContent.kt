@@ -225,7 +225,7 @@ internal fun RatingContent(
 	}
 }
 
-/** The rating hint card, and the sign-in card while the demo student stands in for the user. */
+/** The rating hint card, and the sign-in card while no user is signed in. */
 @Composable
 internal fun LazyItemScope.RatingHeaderItem(userRating: RatingModel?, rating: List<RatingModel>, component: RatingComponent) {
 	Column {
@@ -237,7 +237,7 @@ internal fun LazyItemScope.RatingHeaderItem(userRating: RatingModel?, rating: Li
 			},
 			expandableContent = { HintSubtitleContent(component, it) },
 		)
-		BoxAnimatedVisibility(visible = userRating == RatingModel.demoStudent, content = { AuthorizeContent(component) })
+		BoxAnimatedVisibility(visible = component.user.subscribeAsState().value.value == null, content = { AuthorizeContent(component) })
 	}
 }
 

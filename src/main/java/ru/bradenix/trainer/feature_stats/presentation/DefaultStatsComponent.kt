@@ -131,6 +131,8 @@ class DefaultStatsComponent(
     override val isPushSending: StateFlow<Boolean> = _isPushSending
 
     private var statsJob: Job? = null
+    /** The earliest month requested for the calendar; a month without trained days has no days to read it from. */
+    private var earliestMonth = YearMonth.now()
 
     init {
         userRepository.getUser().onEach { user ->
@@ -189,18 +191,18 @@ class DefaultStatsComponent(
             is StatsEvent.LoadStats -> loadStats(event.targetMonth)
             StatsEvent.UpdateCalendar -> coroutineScope.launch {
                 _isCalendarLoading.update(UpdateCalendarTrueFlag)
-                val result = loadCalendar(YearMonth.now())
+                earliestMonth = YearMonth.now()
+                val result = loadCalendar(earliestMonth)
                 if (result is Result.Success) _calendarDays.update(UpdateCalendarSuccessList(result))
                 _isCalendarLoading.value = false
             }
             StatsEvent.LoadNewMonth -> {
                 if (_isMonthLoading.value) return
-                // The month before the earliest one loaded.
-                val earliest = _calendarDays.value.firstOrNull()?.calendar?.firstOrNull()?.date
-                    ?.let { YearMonth.parse(it.substring(0, 7)) } ?: YearMonth.now()
+                // The month before the earliest one requested.
+                earliestMonth = earliestMonth.minusMonths(1)
                 coroutineScope.launch {
                     _isMonthLoading.update(LoadNewMonthTrue())
-                    val result = loadCalendar(earliest.minusMonths(1))
+                    val result = loadCalendar(earliestMonth)
                     if (result is Result.Success) _calendarDays.update(LoadNewMonthMerge(result))
                     _isMonthLoading.update(LoadNewMonthFalse())
                 }

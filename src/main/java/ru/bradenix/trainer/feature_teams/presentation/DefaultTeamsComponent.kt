@@ -58,9 +58,10 @@ class DefaultTeamsComponent(
             val result = teamsRepository.checkInviteCode(code)
             if (result is Result.Success) {
                 _codeState.update { CodeState() }
+                _isTeamJoinVisible.update { false }
                 onSuccess()
-                // A successful code reports success and then replaces the shown team with the
-                // joined one; shareWay resets so later share metrics count as from the Teams page.
+                // A successful code closes the join page, reports success and then replaces the
+                // shown team with the joined one; shareWay resets so later share metrics count as from the Teams page.
                 _teamInfo.update { Nullable(result.data) }
                 shareWay = MetricsPage.Teams
             }

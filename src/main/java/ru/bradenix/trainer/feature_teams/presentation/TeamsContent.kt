@@ -165,20 +165,20 @@ fun TeamsContent(
         contentColor = Theme.colorScheme.onBackground,
     ) {
         val isTeamJoiningOrCreationVisibleState = rememberSaveable { mutableStateOf(false) }
+        // A created or joined team closes the join-or-create chooser.
+        LaunchedEffect(teamInfo?.isDemo) { if (teamInfo?.isDemo == false) isTeamJoiningOrCreationVisibleState.value = false }
         val isLeaveSheetVisibleState = rememberSaveable { mutableStateOf(false) }
         var isLeaveSheetVisible: Boolean by isLeaveSheetVisibleState
         val isDeletingSheetVisibleState = rememberSaveable { mutableStateOf(false) }
         var isDeletingSheetVisible: Boolean by isDeletingSheetVisibleState
         val isDeletedState = rememberSaveable { mutableStateOf(false) }
         val deletingMemberIdState = rememberSaveable { mutableStateOf<Int?>(null) }
-        // Re-keyed on the deleting member so the lookup follows the chosen member. It yields null
-        // when there is no team or the id no longer matches any member, such as after the list
-        // refreshes.
-        val memberName: String? by remember(deletingMemberIdState.value) {
-            derivedStateOf {
-                val members = teamInfo?.members ?: return@derivedStateOf null
-                members.find { it.id == deletingMemberIdState.value }?.name
-            }
+        // Re-keyed on the deleting member so the lookup follows the chosen member. The name is
+        // taken once, when the member is chosen, so the message after the removal still has it;
+        // it is null when there is no team.
+        val memberName: String? = remember(deletingMemberIdState.value) {
+            val members = teamInfo?.members ?: return@remember null
+            members.find { it.id == deletingMemberIdState.value }?.name
         }
         var fetchCount: Int by rememberSaveable { mutableIntStateOf(0) }
 

@@ -174,26 +174,29 @@ fun CalendarItem(
         // The counters and the team row are hidden while the placeholder is shown.
         AnimatedVisibility(visible = !showShimmer) {
             Column {
-                // The team row appears only when a handler is given.
-                if (onOpenTeams != null) {
+                // The rating and team rows appear only when their handler is given.
+                listOfNotNull(
+                    onOpenRating?.let { Triple(CoreUiR.drawable.ic_star_colored, R.string.rating_title, it) },
+                    onOpenTeams?.let { Triple(CoreUiR.drawable.ic_people_colored, R.string.teams_title, it) },
+                ).forEach { (icon, title, onOpen) ->
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clip(Theme.shapes.extraLarge)
                             .background(Theme.colorScheme.background)
-                            .clickable(onClick = onOpenTeams)
+                            .clickable(onClick = onOpen)
                             .padding(20.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
-                            imageVector = ImageVector.vectorResource(CoreUiR.drawable.ic_people_colored),
+                            imageVector = ImageVector.vectorResource(icon),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
                             tint = Color.Unspecified,
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                         Text(
-                            text = stringResource(R.string.teams_title),
+                            text = stringResource(title),
                             modifier = Modifier.weight(1f),
                             color = Theme.colorScheme.onBackground,
                         )

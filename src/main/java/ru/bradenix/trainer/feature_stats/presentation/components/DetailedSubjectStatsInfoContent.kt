@@ -194,7 +194,8 @@ fun DetailedSubjectStatsInfoContent(
     onWantTrain: (Int) -> Unit,
     isDemo: Boolean,
 ) {
-    FullscreenPopup {
+    // Back closes the stats while they are shown; hidden, the popup leaves back to the screen.
+    FullscreenPopup(onDismiss = onDismiss.takeIf { detailedSubjectStat != null }) {
         // Not keyed, so it survives changes to the argument. It starts as whatever the first stat
         // was, which may be null.
         var shownStat by remember { mutableStateOf(detailedSubjectStat) }
@@ -274,12 +275,12 @@ fun DetailedSubjectStatsInfoContent(
                             items = stat.details
                         ) {
                             // In demo mode a tap asks for sign-in instead of starting training.
-                            // Otherwise the item's KIM number is passed on.
+                            // Otherwise the item's id (the task number's id) is passed on.
                             DetailedSubjectStatItem(
                                 detail = it,
                                 onClick = {
                                     if (isDemo) onWantAuth()
-                                    else onWantTrain(it.kimValue)
+                                    else onWantTrain(it.taskId)
                                 }
                             )
                         }
