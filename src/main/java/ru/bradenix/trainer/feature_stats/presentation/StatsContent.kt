@@ -1,5 +1,6 @@
 package ru.bradenix.trainer.feature_stats.presentation
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -56,7 +57,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -83,6 +86,7 @@ import ru.bradenix.trainer.coreui.extension.PaddingUtils
 import ru.bradenix.trainer.coreui.extension.horizontal
 import ru.bradenix.trainer.coreui.metrica.LocalMetrics
 import ru.bradenix.trainer.feature_stats.R
+import ru.bradenix.trainer.core_ui.R as CoreUiR
 import ru.bradenix.trainer.feature_stats.presentation.components.DetailedSubjectStatsInfoContent
 import ru.bradenix.trainer.feature_stats.presentation.components.CalendarItem
 import ru.bradenix.trainer.feature_stats.presentation.components.LastTrainItem
@@ -386,6 +390,9 @@ fun StatsContent(component: StatsComponent, modifier: Modifier) {
                                     isLoading = isProbnikStatsLoading.value
                                 )
                             }
+                            if (component.isForTeams) {
+                                item { TeamStatsTiles(component.teamStats, Modifier.fillMaxWidth()) }
+                            }
                             item {
                                 PeriodListContent(
                                     component = component,
@@ -493,6 +500,50 @@ private fun ProbnikStatsListContent(
 ) {
     if (!component.isSlot && !component.isForTeams && !isLoading) {
         Box(modifier = modifier) { ProbnikStatsSection(component, stats) }
+    }
+}
+
+/**
+ * The team's place in the rating and its points, side by side (the compiled
+ * `ComposableSingletons$StatsContentKt` lambda_6 and lambda_7); each value animates when it changes.
+ */
+@Composable
+private fun TeamStatsTiles(teamStats: Pair<Int, Int>, modifier: Modifier) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        AnimatedContent(
+            targetState = teamStats.first,
+            modifier = Modifier.weight(1f).clip(Theme.shapes.extraLarge).background(Theme.colorScheme.background),
+        ) { position -> TeamStatTile(R.string.stats_teams_rating_pos, CoreUiR.drawable.ic_globe, position) }
+        AnimatedContent(
+            targetState = teamStats.second,
+            modifier = Modifier.weight(1f).clip(Theme.shapes.extraLarge).background(Theme.colorScheme.background),
+        ) { points -> TeamStatTile(R.string.stats_teams_points_count, CoreUiR.drawable.ic_zap, points) }
+    }
+}
+
+/** One tile: its title, then the icon and the value (0 when there is none). */
+@Composable
+private fun TeamStatTile(title: Int, icon: Int, value: Int?) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        Text(
+            text = stringResource(title),
+            color = Theme.colorScheme.outlineVariant,
+            style = Theme.typography.bodyMedium,
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+        // row with the icon and the value
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            // The icon is 24 dp with 4 dp vertical padding, so it lines up with the value text
+            // beside it.
+            Icon(
+                imageVector = ImageVector.vectorResource(icon),
+                contentDescription = null,
+                modifier = Modifier.padding(vertical = 4.dp).size(24.dp),
+                tint = Theme.colorScheme.primary,
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            Text(text = (value ?: 0).toString(), style = Theme.typography.headlineLarge)
+        }
     }
 }
 

@@ -3,6 +3,7 @@ package ru.bradenix.trainer.feature_teams.presentation
 import android.content.Context
 
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.buildAnnotatedString
 
@@ -10,12 +11,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import ru.bradenix.trainer.feature_teams.R as FeatureTeamsResources
+import ru.bradenix.trainer.feature_teams.domain.TeamInfo
 
 internal class CopyInviteCodeAction(
     private val component: TeamsComponent,
     private val clipboardManager: ClipboardManager,
     private val scope: CoroutineScope,
-    private val teamInfoDelegate: Any,
+    private val teamInfoDelegate: State<TeamInfo?>,
     private val context: Context,
     private val hostState: SnackbarHostState,
 ) : () -> Unit {
@@ -32,7 +34,7 @@ internal class CopyInviteCodeAction(
         val annotatedString = buildAnnotatedString {
             // If team info or its invite code is null, let skips formatting and no code text is
             // built.
-            append(text = `TeamsContent$lambda$0`(teamInfoDelegate)?.inviteCode?.let {
+            append(text = teamInfoDelegate.value?.inviteCode?.let {
                 context.getString(FeatureTeamsResources.string.teams_share_invite_code, it)
             })
         }

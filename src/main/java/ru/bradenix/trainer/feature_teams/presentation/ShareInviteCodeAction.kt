@@ -2,8 +2,10 @@ package ru.bradenix.trainer.feature_teams.presentation
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.runtime.State
 
 import ru.bradenix.trainer.feature_teams.R as FeatureTeamsResources
+import ru.bradenix.trainer.feature_teams.domain.TeamInfo
 
 /**
  * Отправляет событие шаринга в компонент и открывает системный шаринг
@@ -12,7 +14,7 @@ import ru.bradenix.trainer.feature_teams.R as FeatureTeamsResources
 internal class ShareInviteCodeAction(
     private val component: TeamsComponent,
     private val context: Context,
-    private val teamInfoDelegate: Any,
+    private val teamInfoDelegate: State<TeamInfo?>,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -26,7 +28,7 @@ internal class ShareInviteCodeAction(
             action = Intent.ACTION_SEND
             putExtra(
                 Intent.EXTRA_TEXT,
-                `TeamsContent$lambda$0`(teamInfoDelegate)?.inviteCode?.let {
+                teamInfoDelegate.value?.inviteCode?.let {
                     context.getString(FeatureTeamsResources.string.teams_share_invite_code, it)
                 },
             )

@@ -39,6 +39,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -51,6 +52,7 @@ import kotlinx.coroutines.launch
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.feature_teams.R
+import ru.bradenix.trainer.core_ui.R as CoreUiR
 import ru.bradenix.trainer.feature_teams.domain.TeamInfo
 import ru.bradenix.trainer.feature_teams.presentation.components.RedeemCodeState
 
@@ -134,6 +136,10 @@ private fun AnimatedVisibilityContent(
                 TopAppBar(
                     title = {},
                     actions = {
+                        // The system share sheet with the invite message
+                        IconButton(onClick = ShareInviteCodeAction(component, context, teamInfoState)) {
+                            Icon(painterResource(CoreUiR.drawable.ic_share), contentDescription = stringResource(CoreUiR.string.share))
+                        }
                         IconButton(
                             onClick = {
                                 component.onEvent(TeamsEvent.CloseRedeemPage)
@@ -207,17 +213,10 @@ private fun AnimatedVisibilityContent(
                                 )
                         )
 
-                        // Tapping the code copies it through the Compose clipboard and then shows
-                        // a "copied" snackbar. A null code copies an empty string.
+                        // Tapping the code copies the invite message with it through the Compose
+                        // clipboard and then shows a "copied" snackbar.
                         TextButton(
-                            onClick = {
-                                clipboardManager.setText(AnnotatedString(teamInfoState.value?.inviteCode.orEmpty()))
-                                scope.launch {
-                                    // showSnackbar suspends until the snackbar is dismissed, so it
-                                    // runs in the given scope, not inside the click.
-                                    snackbarHostState.showSnackbar(context.getString(R.string.teams_code_copied))
-                                }
-                            }
+                            onClick = CopyInviteCodeAction(component, clipboardManager, scope, teamInfoState, context, snackbarHostState)
                         ) {
                             Text(text = teamInfoState.value?.inviteCode.orEmpty())
                         }
