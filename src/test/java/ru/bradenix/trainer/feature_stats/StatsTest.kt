@@ -10,6 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onParent
+import androidx.compose.ui.semantics.SemanticsProperties
 import ru.bradenix.trainer.coredomain.UserInfoModel
 import ru.bradenix.trainer.feature_teams.data.TeamsRepositoryImpl
 import ru.bradenix.trainer.feature_teams.di.TeamsModule
@@ -56,6 +61,63 @@ internal fun TestBackend.statsRepository(user: UserRepository, widgetDays: Mutab
 class StatsTest {
     @get:Rule
     val compose = createComposeRule()
+
+    /** The user's own stats (or [teamId]'s with [teamStats]) as the root builds them, with the given ways out. */
+    private fun TestBackend.stats(users: UserRepository, openRating: (Boolean) -> Unit = {}, quickTraining: (Int, Int) -> Unit = { _, _ -> },
+        teamId: Int? = null, teamStats: Pair<Int, Int>? = null) = DefaultStatsComponent(
+        DefaultComponentContext(LifecycleRegistry()), {}, openRating, null, teamId, teamStats, {}, {}, {}, {}, quickTraining, {}, {}, {}, {}, false, {},
+        statsRepository(users),
+        object : ProbnikStatsRepository {
+            override suspend fun getProbnikStats(filterSubject: Slug?) = Result.Success(emptyList<ProbnikStat>() to 0)
+        },
+        users, events, LruCacheProvider(), metrics,
+    ).also { component ->
+        StandInStudents.idleUntil { !component.isStatsLoading.value && component.calendarDays.value.isNotEmpty() }
+        compose.setContent { CompositionLocalProvider(LocalMetrics provides metrics) { StatsContent(component, Modifier) } }
+    }
+
+    @Test
+    fun quickTrainingFromTheDetailedStatsAsksForTheTaskNumbersTasks() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        runBlocking { StandInStudents.signIn(backend, users, "9001112266", "Аня") }
+        StandInStudents.answer(backend, backend.token!!, 1101, "4")
+        var started: Pair<Int, Int>? = null
+        backend.stats(users, quickTraining = { subject, number -> started = subject to number })
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Профильная математика"))
+        compose.onNodeWithText("Профильная математика").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Задание 1").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Задание 1").performClick()
+        // the training takes the task number's id (301 is number 1 of profile maths), not the number shown
+        assertEquals(3 to 301, started)
+    }
+
+    @Test
+    fun theRatingRowOpensTheStudentRating() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        runBlocking { StandInStudents.signIn(backend, users, "9001112277", "Аня") }
+        var opened: Boolean? = null
+        backend.stats(users, openRating = { opened = it })
+        compose.onNodeWithText("Рейтинг").performClick()
+        assertEquals(false, opened)
+    }
+
+    @Test
+    fun aTeamsStatsShowItsPlaceAndPoints() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        runBlocking { StandInStudents.signIn(backend, users, "9001112288", "Оля") }
+        val teams = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
+            TeamsModule.dataStore(backend.context))
+        runBlocking { teams.createTeam("Сова", null) }
+        StandInStudents.answer(backend, backend.token!!, 1101, "4")
+        val team = (runBlocking { teams.getTeamInfo() } as Result.Success).data
+        assertEquals(1 to 1, team.ratingPosition to team.pointsCount)
+        // the teams screen hands its place and points on as it opens the team's stats
+        backend.stats(users, teamId = team.id, teamStats = team.ratingPosition to team.pointsCount)
+        val texts = compose.onNodeWithText("Баллы команды").onParent().onChildren().fetchSemanticsNodes()
+            .map { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString() }
+        val at = texts.indexOf("Место в рейтинге")
+        assertEquals(listOf("Место в рейтинге", "1", "Баллы команды", "1"), texts.subList(at, at + 4))
+    }
 
     @Test
     fun ownStatsShowSubjectResultsTrainedDaysAndLoadThePreviousMonth() = TestBackend().use { backend ->
