@@ -36,6 +36,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.performTextInput
 import ru.bradenix.trainer.coredomain.MetricsWay
 import ru.bradenix.trainer.coreui.metrica.LocalMetrics
@@ -217,6 +223,36 @@ class TrainRepositoryTest {
     }
 
     @Test
+    fun aBookmarksAnswerAndSolutionShowUnderItsToggle() = withRepo {
+        repo.addToBookmarks(1101)
+        val component = DefaultBookmarksComponent(DefaultComponentContext(LifecycleRegistry()), {}, null, repo)
+        waitFor { component.data.value.isNotEmpty() }
+        compose.setContent { CompositionLocalProvider(LocalSettingsState provides SettingsState.default) { BookmarksContent(component) } }
+        compose.onNodeWithText("Решение").assertDoesNotExist()
+        compose.onNodeWithText("Показать ответ").performClick()
+        compose.onNodeWithText("Официальное решение задания 4").assertExists()
+        compose.onNodeWithText("Решение").assertExists()
+        compose.onNodeWithText("Скрыть ответ").assertExists()
+    }
+
+    @Test
+    fun theBookmarksFilterReloadsTheListForOneSubject() = withRepo {
+        repo.addToBookmarks(1002)
+        repo.addToBookmarks(1101)
+        val component = DefaultBookmarksComponent(DefaultComponentContext(LifecycleRegistry()), {}, null, repo)
+        waitFor { component.data.value.size == 2 }
+        val other = component.data.value.first { it.id == 1101 }.name
+        compose.setContent { BookmarksContent(component) }
+        // the filter icon at the top bar's end (24 dp wide, 12 dp from the edge) opens the subject sheet
+        compose.onRoot().performTouchInput { click(Offset(width - 24.dp.toPx(), 24.dp.toPx())) }
+        compose.onNodeWithText("Русский язык").performScrollTo().performClick()
+        compose.onNodeWithText("Готово").performClick()
+        waitFor { component.data.value.map { it.id } == listOf(1002) }
+        compose.waitForIdle()
+        compose.onNodeWithText(other).assertDoesNotExist()
+    }
+
+    @Test
     fun theTrainingScreenDrawsATaskChecksTheTypedAnswerAndSendsNonPremiumUsersToThePaywall() = withRepo {
         val payWall = mutableListOf<MetricsWay>()
         val component = trainComponent(onPayWall = { payWall += it })
@@ -272,7 +308,7 @@ class TrainRepositoryTest {
         waitFor { component.data.value.isNotEmpty() }
         compose.setContent { BookmarksContent(component) }
         // the task's options menu: "report" opens the sheet for this task
-        compose.onNode(hasClickAction() and hasAnySibling(hasText(component.data.value[0].name))).performClick()
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(component.data.value[0].name))).onFirst().performClick()
         compose.onNodeWithText("Сообщить об ошибке").performClick()
         waitFor { component.reportReasons.value.isNotEmpty() }
         val reason = component.reportReasons.value[0]

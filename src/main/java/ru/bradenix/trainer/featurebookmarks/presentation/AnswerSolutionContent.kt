@@ -1,5 +1,6 @@
 package ru.bradenix.trainer.featurebookmarks.presentation
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
@@ -25,7 +26,7 @@ import ru.bradenix.trainer.featuretrain.R
 import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
 
 @Composable
-private fun AnimatedVisibilityScope.AnswerSolutionContent(task: TaskModel, settings: SettingsState) {
+internal fun AnimatedVisibilityScope.AnswerSolutionContent(task: TaskModel, settings: SettingsState) {
     // Keyed on the answer list so the joined string is rebuilt only when the answers change; two
     // answers "4" and "-4" become "4, -4".
     val validAnswer = remember(task.validAnswers) { task.validAnswers.joinToString(", ") }
@@ -35,7 +36,7 @@ private fun AnimatedVisibilityScope.AnswerSolutionContent(task: TaskModel, setti
             .border(
                 width = 1.dp,
                 color = Theme.colorScheme.outline,
-                shape = Theme.shapes.c
+                shape = Theme.shapes.medium
             )
             // leave room for the toggle button that overlaps the top of the box
             .padding(top = SecondaryButtonDefaults.ContainerHeight)
@@ -48,11 +49,11 @@ private fun AnimatedVisibilityScope.AnswerSolutionContent(task: TaskModel, setti
                 text = buildAnnotatedString {
                     // The label is bold and the answers regular, but both use the same base style
                     // so they sit on one baseline within a single Text.
-                    withStyle(style = Theme.typography.j.copy(fontWeight = FontWeight.k).toSpanStyle()) {
+                    withStyle(style = Theme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold).toSpanStyle()) {
                         append(stringResource(R.string.task_solution_subtitle))
                         append(" ")
                     }
-                    withStyle(style = Theme.typography.j.toSpanStyle()) {
+                    withStyle(style = Theme.typography.bodyLarge.toSpanStyle()) {
                         append(validAnswer)
                     }
                 },
@@ -67,7 +68,7 @@ private fun AnimatedVisibilityScope.AnswerSolutionContent(task: TaskModel, setti
         if (task.solution.trim().isNotEmpty()) {
             Text(
                 text = stringResource(R.string.task_solution_title),
-                style = Theme.typography.j.copy(fontWeight = FontWeight.k),
+                style = Theme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold),
                 color = Theme.colorScheme.onBackground
             )
 
@@ -76,11 +77,10 @@ private fun AnimatedVisibilityScope.AnswerSolutionContent(task: TaskModel, setti
             // Night mode is passed through so the rendered HTML and LaTeX follow the app theme.
             HtmlText(
                 modifier = Modifier.fillMaxWidth(),
-                isLatexEnabled = true,
-                html = task.solution,
-                textStyle = Theme.typography.j,
-                textColor = Theme.colorScheme.onBackground,
-                nightMode = settings.nightMode
+                text = task.solution,
+                style = Theme.typography.bodyLarge,
+                color = Theme.colorScheme.onBackground,
+                nightMode = settings.nightMode == AppCompatDelegate.MODE_NIGHT_YES
             )
         }
     }

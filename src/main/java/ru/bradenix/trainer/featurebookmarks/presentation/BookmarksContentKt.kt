@@ -37,6 +37,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.OutlinedTextField
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
+import ru.bradenix.trainer.coreui.composables.SecondaryButton
+import ru.bradenix.trainer.coreui.composables.SubjectsFilterSheet
+import ru.bradenix.trainer.featuresettings.presentation.LocalSettingsState
 import ru.bradenix.trainer.coreui.composables.SimpleSheet
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -72,10 +75,16 @@ fun BookmarksContent(component: BookmarksComponent, modifier: Modifier = Modifie
     LaunchedEffect(listState) { loadMoreEffect(listState, component, isUserAnswersLoading, data) }
     val selectedTaskId = remember(calculation = SelectedTaskIdInitializer)
     val showReportSent = remember { mutableStateOf(false) }
+    val subjectFilter = component.subjectFilter.subscribeAsState()
+    val showSubjectSelectionSheet = remember(calculation = SubjectSheetStateInitializer)
     Column(modifier) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { component.onEvent(BookmarksEvent.GoBack) }, content = `ComposableSingletons$BookmarksContentKt`.lambda_2)
             ProvideTextStyle(Theme.typography.titleLarge, `ComposableSingletons$BookmarksContentKt`.lambda_1)
+            Spacer(Modifier.weight(1f))
+            // the button reads the chosen slug itself (null while no subject is chosen)
+            val chosenSubject = remember { derivedStateOf { subjectFilter.value.value } }
+            remember(component) { FilterButtonContent(component, showSubjectSelectionSheet, chosenSubject) }.invoke(this)
         }
         Box(Modifier.weight(1f)) {
             LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -88,6 +97,14 @@ fun BookmarksContent(component: BookmarksComponent, modifier: Modifier = Modifie
         }
     }
     ReportSheets(component, selectedTaskId, showReportSent)
+    // One subject at a time: the list reloads for the chosen one, or for all when none is chosen.
+    SubjectsFilterSheet(
+        value = listOfNotNull(subjectFilter.value.value),
+        onValueChange = { component.onEvent(BookmarksEvent.UpdateSubjectFilter(it.firstOrNull())) },
+        visible = showSubjectSelectionSheet.value,
+        onDismiss = { showSubjectSelectionSheet.value = false },
+        maxSelectionCount = 1,
+    )
 }
 
 /** The report sheet (reasons, message, send) and the sheet that confirms a sent report. */
@@ -154,6 +171,14 @@ private fun BookmarkItem(task: TaskModel, component: BookmarksComponent, selecte
             }
         }
         HtmlText(text = task.description)
+        // The answer and solution box opens under the toggle button that overlaps its top.
+        val showCorrectAnswer = rememberShowCorrectAnswer()
+        Box(Modifier.padding(top = 12.dp)) {
+            BoxAnimatedVisibility(showCorrectAnswer.value) { AnswerSolutionContent(task, LocalSettingsState.current) }
+            SecondaryButton(onClick = remember { toggleCorrectAnswer(showCorrectAnswer) }, modifier = Modifier.fillMaxWidth()) {
+                Column(Modifier.fillMaxWidth()) { CorrectAnswerButtonContent(showCorrectAnswer.value) }
+            }
+        }
     }
 }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import ru.bradenix.trainer.featuretrain.R
 
 @Composable
-private fun ColumnScope.CorrectAnswerButtonContent(showCorrectAnswer: Boolean) {
+internal fun ColumnScope.CorrectAnswerButtonContent(showCorrectAnswer: Boolean) {
     // The boolean is the target state, so flipping it animates between the two labels instead of
     // swapping them instantly.
     AnimatedContent(showCorrectAnswer) { show ->

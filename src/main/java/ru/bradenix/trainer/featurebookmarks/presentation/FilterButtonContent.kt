@@ -13,7 +13,7 @@ import ru.bradenix.trainer.coreui.composables.FilterButton
  * Holds the screen component and the sheet and filter state, so the top bar can render the filter
  * button without owning that state.
  */
-private class FilterButtonContent(
+internal class FilterButtonContent(
     private val component: BookmarksComponent,
     private val showSubjectSelectionSheetDelegate: MutableState<Boolean>,
     private val subjectFilterDelegate: State<*>

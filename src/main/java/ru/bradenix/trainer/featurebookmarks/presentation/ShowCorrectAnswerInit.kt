@@ -10,4 +10,4 @@ import androidx.compose.runtime.remember
  * collapsed again when the item comes back.
  */
 @Composable
-private fun rememberShowCorrectAnswer(): MutableState<Boolean> = remember { mutableStateOf(false) }
+internal fun rememberShowCorrectAnswer(): MutableState<Boolean> = remember { mutableStateOf(false) }

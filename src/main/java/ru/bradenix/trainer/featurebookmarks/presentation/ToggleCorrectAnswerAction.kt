@@ -6,6 +6,6 @@ import androidx.compose.runtime.MutableState
  * Returns a callback rather than flipping now, so it can be handed straight to a click handler;
  * each call inverts the current value.
  */
-private fun toggleCorrectAnswer(showCorrectAnswer: MutableState<Boolean>): () -> Unit = {
+internal fun toggleCorrectAnswer(showCorrectAnswer: MutableState<Boolean>): () -> Unit = {
     showCorrectAnswer.value = !showCorrectAnswer.value
 }

@@ -27,18 +27,18 @@ internal fun TeacherTgBanner(subjectType: SubjectType, taskType: TaskType) {
     // the app ends this screen. The task type is reported by its localized title, so the same tab
     // can report different strings in different locales.
     Banner(
-        imageResId = imageResId,
+        resId = imageResId,
         modifier = Modifier
             .clip(RoundedCornerShape(26))
             .background(Color.Gray, RectangleShape),
-        animateContentVisibility = true,
+        enableIndication = true,
         onClick = {
             val type = context.getString(taskType.titleId)
             val subject = subjectType.subjectNameEng
             metrics.onEvent(
                 MetricsEvent.RedirectToTeacherTg(
-                    taskType = type,
-                    subject = subject,
+                    page = type,
+                    subjectName = subject,
                 )
             )
 
