@@ -24,6 +24,9 @@ import ru.bradenix.trainer.coredata.DomainLinkHandlerImpl
 import ru.bradenix.trainer.coreui.composables.CustomTheme
 import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.metrica.LocalMetrics
+import ru.bradenix.trainer.featuresubjects.data.SubjectsRepositoryImpl
+import ru.bradenix.trainer.featuresubjects.di.SubjectsModule
+import ru.bradenix.trainer.featuresubjects.di.SubjectsNetworkModule
 
 @RunWith(RobolectricTestRunner::class)
 class AboutSchoolContentTest {
@@ -35,7 +38,9 @@ class AboutSchoolContentTest {
     fun tilesOpenThePreviewAndTheButtonsLeadOn() = TestBackend().use { backend ->
         var left = false
         val component = DefaultAboutSchoolComponent(DefaultComponentContext(LifecycleRegistry()), MutableValue(Nullable(null)),
-            { left = true }, backend.metrics, DomainLinkHandlerImpl(backend.context))
+            { left = true }, backend.metrics, DomainLinkHandlerImpl(backend.context),
+            SubjectsRepositoryImpl(SubjectsNetworkModule.subjectsApi(backend.retrofit), backend.checker,
+                SubjectsModule.provideSubjectsDataStore(backend.context)))
         compose.setContent {
             CompositionLocalProvider(LocalMetrics provides backend.metrics) {
                 CustomTheme(isDarkTheme = false) { AboutSchoolContent(component, Modifier) }

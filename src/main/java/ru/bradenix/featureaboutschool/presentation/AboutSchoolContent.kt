@@ -39,6 +39,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import ru.bradenix.featureaboutschool.R
 import ru.bradenix.featureaboutschool.presentation.components.AboutType
 import ru.bradenix.featureaboutschool.presentation.components.AboutTypePreview
@@ -159,6 +160,6 @@ fun AboutSchoolContent(component: AboutSchoolComponent, modifier: Modifier) {
         visible = selectedAboutTypeOrdinal != null,
         onDismiss = { selectedAboutTypeOrdinal = null },
         type = AboutType.entries.getOrNull(selectedAboutTypeOrdinal?:-1),
-        emptyList(),
+        component.subjects.subscribeAsState().value,
     )
 }

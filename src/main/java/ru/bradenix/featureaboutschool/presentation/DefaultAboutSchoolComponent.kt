@@ -4,8 +4,14 @@ import com.arkivanov.decompose.ComponentContext
 import ru.bradenix.trainer.coredomain.DomainLinkHandler
 import ru.bradenix.trainer.coredomain.Metrics
 import ru.bradenix.trainer.coredomain.MetricsEvent
+import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.Value
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ru.bradenix.trainer.coredomain.SubjectModel
+import ru.bradenix.trainer.coredomain.SubjectsProvider
 import ru.bradenix.trainer.coreui.extension.Nullable
+import ru.bradenix.trainer.coreui.extension.coroutineScope
 import ru.bradenix.trainer.featureuser.domain.model.User
 
 public class DefaultAboutSchoolComponent(
@@ -14,7 +20,14 @@ public class DefaultAboutSchoolComponent(
     private val onBack: () -> Unit,
     private val metrics: Metrics,
     private val linkHandler: DomainLinkHandler,
+    subjectsProvider: SubjectsProvider,
 ) : AboutSchoolComponent, ComponentContext by componentContext {
+    override val subjects = MutableValue<List<SubjectModel>>(emptyList())
+
+    init {
+        subjectsProvider.subjects().onEach { subjects.value = it }.launchIn(coroutineScope)
+    }
+
     override fun onEvent(event: AboutSchoolEvent) {
         when (event) {
             is AboutSchoolEvent.WantFreeLesson -> {

@@ -6,6 +6,7 @@ import com.arkivanov.decompose.ComponentContext;
 
 import ru.bradenix.trainer.coredomain.DomainLinkHandler;
 import ru.bradenix.trainer.coredomain.Metrics;
+import ru.bradenix.trainer.coredomain.SubjectsProvider;
 
 import com.arkivanov.decompose.value.Value;
 import kotlin.Unit;
@@ -22,15 +23,18 @@ public final class DefaultAboutSchoolComponent_Factory {
 
   private final Provider<DomainLinkHandler> linkHandlerProvider;
 
+  private final Provider<SubjectsProvider> subjectsProvider;
+
   public DefaultAboutSchoolComponent_Factory(Provider<Metrics> metricsProvider,
-      Provider<DomainLinkHandler> linkHandlerProvider) {
+      Provider<DomainLinkHandler> linkHandlerProvider, Provider<SubjectsProvider> subjectsProvider) {
     this.metricsProvider = metricsProvider;
     this.linkHandlerProvider = linkHandlerProvider;
+    this.subjectsProvider = subjectsProvider;
   }
 
   public static DefaultAboutSchoolComponent_Factory create(Provider<Metrics> metricsProvider,
-      Provider<DomainLinkHandler> linkHandlerProvider) {
-    return new DefaultAboutSchoolComponent_Factory(metricsProvider, linkHandlerProvider);
+      Provider<DomainLinkHandler> linkHandlerProvider, Provider<SubjectsProvider> subjectsProvider) {
+    return new DefaultAboutSchoolComponent_Factory(metricsProvider, linkHandlerProvider, subjectsProvider);
   }
 
   /**
@@ -38,8 +42,9 @@ public final class DefaultAboutSchoolComponent_Factory {
    * construct it the same way.
    */
   public static DefaultAboutSchoolComponent newInstance(ComponentContext componentContext,
-      Value<Nullable<User>> onBackPressed, Function0<Unit> config, Metrics metrics, DomainLinkHandler linkHandler) {
-    return new DefaultAboutSchoolComponent(componentContext, onBackPressed, config, metrics, linkHandler);
+      Value<Nullable<User>> onBackPressed, Function0<Unit> config, Metrics metrics, DomainLinkHandler linkHandler,
+      SubjectsProvider subjectsProvider) {
+    return new DefaultAboutSchoolComponent(componentContext, onBackPressed, config, metrics, linkHandler, subjectsProvider);
   }
 
   /**
@@ -48,6 +53,6 @@ public final class DefaultAboutSchoolComponent_Factory {
    */
   public DefaultAboutSchoolComponent get(ComponentContext componentContext,
       Value<Nullable<User>> onBackPressed, Function0<Unit> config) {
-    return newInstance(componentContext, onBackPressed, config, metricsProvider.get(), linkHandlerProvider.get());
+    return newInstance(componentContext, onBackPressed, config, metricsProvider.get(), linkHandlerProvider.get(), subjectsProvider.get());
   }
 }

@@ -1408,7 +1408,8 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
                 onBack: () -> Unit): DefaultAboutSchoolComponent {
               return DefaultAboutSchoolComponent(componentContext, user, onBack,
                   singletonCImpl.metricsProvider.get() as Metrics,
-                  singletonCImpl.linkHandlerProvider.get() as DomainLinkHandler)
+                  singletonCImpl.linkHandlerProvider.get() as DomainLinkHandler,
+                  singletonCImpl.subjectsProvider.get() as SubjectsProvider)
             }
           } as T
 

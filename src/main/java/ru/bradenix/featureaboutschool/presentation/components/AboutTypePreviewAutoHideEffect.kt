@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Clears the selected ordinal only after the hide animation, so content stays rendered while
  * fading out.
  */
-private suspend fun CoroutineScope.AboutTypePreviewAutoHideEffect(
+internal suspend fun CoroutineScope.AboutTypePreviewAutoHideEffect(
     showAboutSubjectData: MutableState<Boolean>,
     aboutSubjectDataOrdinal: MutableState<Int?>
 ) {

@@ -19,7 +19,7 @@ import ru.bradenix.trainer.coreui.composables.Banner
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun FlowRowScope.AboutTypePreviewFlowRowContent(
+internal fun FlowRowScope.AboutTypePreviewFlowRowContent(
     entries: List<AboutSubjectData>,
     aboutSubjectDataOrdinal: MutableState<Int?>,
     showAboutSubjectData: MutableState<Boolean>,

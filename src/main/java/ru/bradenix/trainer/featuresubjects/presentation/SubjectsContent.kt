@@ -4,11 +4,13 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -32,8 +34,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import ru.bradenix.trainer.core_ui.R as CoreUiResources
 import ru.bradenix.trainer.coredomain.MetricsWay
 import ru.bradenix.trainer.coredomain.date.ThisLocalizedWeek
+import ru.bradenix.trainer.coreui.composables.Banner
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.featuresubjects.R
 import ru.bradenix.trainer.featuresubjects.presentation.ComposableSingletonsSubjectsContentKt.lambda_3
@@ -118,6 +122,17 @@ fun SubjectsContent(component: SubjectsComponent, modifier: Modifier) {
                 TextButton({ onEvent(SubjectsEvent.NavigateToLanding(MetricsWay.Subjects)) }) { Text(stringResource(R.string.subjects_courses)) }
                 TextButton({ onEvent(SubjectsEvent.NavigateToMinigames) }) { Text(stringResource(R.string.subjects_minigames)) }
                 TextButton({ onEvent(SubjectsEvent.NavigateToEgeTok) }) { Text(stringResource(R.string.subjects_videos)) }
+            }
+        }
+        // The banner under the checklist (gift) block: it opens about school
+        item {
+            val openAboutSchool = { onEvent(SubjectsEvent.NavigateToLanding(MetricsWay.UnderChecklist)) }
+            Column(Modifier.fillMaxWidth().clip(Theme.shapes.large).background(Theme.colorScheme.background)) {
+                Banner(CoreUiResources.drawable.main_banner, enableIndication = true, onClick = { openAboutSchool() })
+                Row(Modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(CoreUiResources.string.banner_title), Modifier.weight(1f), style = Theme.typography.titleMedium)
+                    TextButton(openAboutSchool) { Text(stringResource(CoreUiResources.string.banner_button_text)) }
+                }
             }
         }
     }
