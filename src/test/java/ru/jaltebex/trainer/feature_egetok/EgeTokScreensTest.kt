@@ -50,7 +50,7 @@ class EgeTokScreensTest {
     @Test
     fun anAccountShowsItsHeaderLinksAndVideosAndATileOpensTheFeed() = TestBackend().use { backend ->
         var opened: Pair<Int, Int>? = null
-        val account = DefaultEgeTokAccountComponent(DefaultComponentContext(LifecycleRegistry()), {}, 71,
+        val account = DefaultEgeTokAccountComponent(DefaultComponentContext(LifecycleRegistry()), {}, 1,
             { id, offset -> opened = id to offset }, MutableStateFlow(Nullable(null)),
             EgeTokAccountRepositoryImpl(backend.checker, EgeTokAccountModule_Companion_ApiFactory.api(backend.retrofit)), backend.events)
         rule.setContent {
