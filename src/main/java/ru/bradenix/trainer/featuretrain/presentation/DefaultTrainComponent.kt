@@ -300,6 +300,8 @@ class DefaultTrainComponent(
     }
 
     private fun loadNewTasks() {
+        // No new page while one (or the first one) is loading: both would read the same offset.
+        if (_isTasksLoading.value || _isNewTasksLoading.value) return
         // Each call cancels a still-pending load. Several scroll-triggered requests in a row
         // therefore fetch one page, not several at the same offset.
         job?.cancel()
@@ -736,8 +738,11 @@ class DefaultTrainComponent(
 
                     // The graded solution's like or dislike count grows by one on the task at
                     // event.page.
-                    if (result is Result.Success)
+                    if (result is Result.Success) {
                         _tasks.update(GradeSolutionUpdater(event))
+                        // The open solution's sheet shows the graded counts as well.
+                        _selectedStudentSolution.update { open -> Nullable(_tasks.value[event.page].studentSolutions.find { it.id == open.value?.id } ?: open.value) }
+                    }
                 }
 
                 return

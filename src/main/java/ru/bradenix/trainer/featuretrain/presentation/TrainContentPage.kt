@@ -385,12 +385,12 @@ internal fun StudentSolutionSheet(solution: StudentSolution, page: Int, componen
         StudentSolutionItem(solution) {}
         solution.images.forEach { Picture(it, Modifier.fillMaxWidth().padding(top = 8.dp).height(200.dp)) }
         Row(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            ThumbButton(isLike = true, count = solution.likesCount, selected = false, enabled = true, onClick = {
-                component.onEvent(TrainEvent.OnGradeSolution(page, solution.id, true))
-            })
-            ThumbButton(isLike = false, count = solution.dislikesCount, selected = false, enabled = true, onClick = {
-                component.onEvent(TrainEvent.OnGradeSolution(page, solution.id, false))
-            })
+            val likeSelected = rememberSaveable(solution.id) { LikeSelectedInit() }
+            val dislikeSelected = rememberSaveable(solution.id) { DislikeSelectedInit() }
+            ThumbButton(isLike = true, count = solution.likesCount, selected = likeSelected.value, enabled = true,
+                onClick = LikeSolutionAction(component, page, solution, likeSelected, dislikeSelected))
+            ThumbButton(isLike = false, count = solution.dislikesCount, selected = dislikeSelected.value, enabled = true,
+                onClick = DislikeSolutionAction(component, page, solution, dislikeSelected, likeSelected))
         }
     }
 }

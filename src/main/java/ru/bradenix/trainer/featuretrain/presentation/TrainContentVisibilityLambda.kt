@@ -53,7 +53,7 @@ import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
  * Finish-training screen with a pie chart of the counts. Every button and system back clear
- * showConfirmBackDialog; the primary button also sets showStrikePreview, and only the secondary
+ * showConfirmBackDialog; the primary button also updates the streak and sets showStrikePreview, and only the secondary
  * one sends GoBack.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -227,13 +227,10 @@ internal fun AnimatedVisibilityScope.TrainContentVisibilityLambda(
         else {
             stringResource(R.string.finish_train_dialog_positive_button)
         }
-        // Closes the dialog and hands over to the strike preview rather than navigating.
+        // Updates the streak, then closes the dialog and hands over to the strike preview.
         PrimaryButton(
             text = message,
-            onClick = {
-                showConfirmBackDialog.value = false
-                showStrikePreview.value = true
-            },
+            onClick = ConfirmStreakAction(component, showConfirmBackDialog, showStrikePreview),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp)
