@@ -277,7 +277,7 @@ class StartTest {
             .get(activity.root()) as StackNavigation<RootConfig>
         // every Config but Subjects, the start screen that is already open
         listOf(RootConfig.Profile, RootConfig.Streak, RootConfig.Teams, RootConfig.AboutSchool, RootConfig.Bookmarks(), RootConfig.EgeTok(),
-            RootConfig.EgeTokAccount(71), RootConfig.Minigames(), RootConfig.Landing(), RootConfig.PremiumPaywall("subjects_page", "main_page"),
+            RootConfig.EgeTokAccount(1), RootConfig.Minigames(), RootConfig.Landing(), RootConfig.PremiumPaywall("subjects_page", "main_page"),
             RootConfig.Stats(), RootConfig.ProbnikStats(), RootConfig.Rating(false), RootConfig.TasksSelection(2, "Русский язык", Slug.ru_lang),
             RootConfig.Train(null, 2, false, false, null, null), RootConfig.Onboarding,
         ).forEach { config ->

@@ -16,12 +16,12 @@ class EgeTokAccountRepositoryTest {
     fun anAccountListsItsVideosPageByPageWithItsLinks() = TestBackend().use { backend ->
         val repository = EgeTokAccountRepositoryImpl(backend.checker, EgeTokAccountModule_Companion_ApiFactory.api(backend.retrofit))
         runBlocking {
-            val first = (repository.getInfo(72, 0, 1) as Result.Success).data
-            val second = (repository.getInfo(72, 1, 1) as Result.Success).data
+            val first = (repository.getInfo(8, 0, 1) as Result.Success).data
+            val second = (repository.getInfo(8, 1, 1) as Result.Success).data
             assertEquals(listOf(83, 84), (first.tiktoks + second.tiktoks).map { it.id })
             assertEquals("https://youtube.com/@example", first.youtubeLink)
             assertEquals(null, first.tgLink)
-            val anna = (repository.getInfo(71, 0, 11) as Result.Success).data
+            val anna = (repository.getInfo(1, 0, 11) as Result.Success).data
             assertEquals("https://t.me/example_channel" to "https://vk.com/example_page", anna.tgLink to anna.vkLink)
         }
     }
