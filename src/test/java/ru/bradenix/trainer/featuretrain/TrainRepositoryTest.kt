@@ -60,6 +60,22 @@ import ru.bradenix.trainer.featureuser.data.local.StreakWidgetUpdater
 import ru.bradenix.trainer.featureuser.data.repository.UserRepositoryImpl
 import ru.bradenix.trainer.featureuser.di.UserModule
 import ru.bradenix.trainer.featureuser.domain.model.Captcha
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.core.app.ActivityOptionsCompat
+import kotlinx.coroutines.withTimeout
+import ru.bradenix.trainer.coredomain.DemoLessonState
 
 /** TrainRepositoryImpl as the Dagger graph builds it (trainRepositoryImpl()), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -227,14 +243,75 @@ class TrainRepositoryTest {
             }
         }
         compose.onNodeWithText("Задание 1  #1001").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("б")
+        compose.onNodeWithText("Проверить").performClick()
+        waitFor { component.tasks.value[0].state == TaskState.Incorrect }
+        compose.waitForIdle()
+        // the valid answer shows under the field; the premium advantages under a wrong answer (just
+        // above the next-task button) open the paywall
+        compose.onNodeWithText("а").assertExists()
+        compose.onNodeWithText("Следующее задание").performScrollTo().performTouchInput { click(Offset(centerX, -40.dp.toPx())) }
+        assertEquals(listOf<MetricsWay>(MetricsWay.Training), payWall)
+    }
+
+    private fun Fixture.showTraining(component: DefaultTrainComponent, registry: ActivityResultRegistry? = null) = compose.setContent {
+        val owner = registry?.let { object : ActivityResultRegistryOwner { override val activityResultRegistry = it } }
+        CompositionLocalProvider(LocalMetrics provides backend.metrics, LocalSettingsState provides SettingsState.default,
+            LocalActivityResultRegistryOwner provides (owner ?: LocalActivityResultRegistryOwner.current!!)) {
+            TrainContent(component, Modifier)
+        }
+    }
+
+    @Test
+    fun afterTheTutorsAnswerAPremiumUserCanCallAHumanOnce() = withRepo {
+        backend.server.markPremium(users.getUserSynchronized()!!.id)
+        users.checkSubscription()
+        val component = trainComponent()
+        waitFor { component.tasks.value.isNotEmpty() && component.user.value.value?.isPremium == true && component.needShowCallHuman.value }
+        showTraining(component)
         compose.onNode(hasSetTextAction()).performTextInput("а")
         compose.onNodeWithText("Проверить").performClick()
         waitFor { component.tasks.value[0].state == TaskState.Correct }
+        compose.onNodeWithText("Спросить ИИ").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { component.tasks.value[0].messages.size == 3 }
+        compose.onNodeWithText("Позвать человека").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { !component.needShowCallHuman.value }
+        compose.onNodeWithText("Позвать человека").assertDoesNotExist()
+    }
+
+    @Test
+    fun underTheSolutionANonPremiumUserGetsTheFreeVideoLessonBanner() = withRepo {
+        val component = trainComponent()
+        waitFor { component.tasks.value.isNotEmpty() }
+        showTraining(component)
+        compose.onNode(hasSetTextAction()).performTextInput("а")
+        compose.onNodeWithText("Проверить").performClick()
+        waitFor { component.tasks.value[0].state == TaskState.Correct }
+        compose.onNodeWithText("Показать решение").performScrollTo().performClick()
+        compose.onNodeWithText("Бесплатный урок").assertExists()
+        compose.onNodeWithText("Записаться").performScrollTo().performClick()
+        assertEquals(DemoLessonState.TrainingTaskForVideo, withTimeout(5000) { backend.events.receiveDemoLessonStateAsFlow().first() })
+    }
+
+    @Test
+    fun aPhotoTakenForASolutionIsAttachedAndRemovedBeforePublishing() = withRepo {
+        val component = trainComponent()
+        waitFor { component.tasks.value.isNotEmpty() }
+        // the camera reports at once that it wrote the photo
+        showTraining(component, object : ActivityResultRegistry() {
+            override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
+                dispatchResult(requestCode, true)
+            }
+        })
+        component.onEvent(TrainEvent.WantPublishSolution(component.tasks.value[0]))
         compose.waitForIdle()
-        // the field keeps the answer, and the valid answers show under it
-        compose.onAllNodesWithText("а").assertCountEquals(2)
-        compose.onNodeWithText("Спросить ИИ").performScrollTo().performClick()
-        assertEquals(listOf<MetricsWay>(MetricsWay.Training), payWall)
+        val before = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.id }
+        compose.onNodeWithText("Сделать фото").performClick()
+        compose.onNodeWithText("Опубликовать решение").assertIsEnabled()
+        // the one new clickable is the photo's remove button
+        val remove = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().single { it.id !in before }.id
+        compose.onNode(SemanticsMatcher("remove button") { it.id == remove }).performClick()
+        compose.onNodeWithText("Опубликовать решение").assertIsNotEnabled()
     }
 
     @Test

@@ -26,7 +26,7 @@ import ru.bradenix.trainer.featuretrain.R
 internal fun AnswerVisibilityContent(
     isVisibleAnswer: Boolean,
     haveCriterias: Boolean,
-    user: State<User>,
+    user: State<User?>,
 ) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -45,7 +45,7 @@ internal fun AnswerVisibilityContent(
         Text(
             text = stringResource(
                 // Self-check texts apply when the task has criteria and the user sees ads
-                id = if (haveCriterias && user.value.isNeedShowAds) {
+                id = if (haveCriterias && user.value.isNeedShowAds()) {
                     // Criteria alone are not enough; without the ad flag the solution texts are
                     // used even for tasks with criteria.
                     when (isVisibleAnswer) {
@@ -59,7 +59,7 @@ internal fun AnswerVisibilityContent(
                     }
                 }
             ),
-            style = Theme.typography.j
+            style = Theme.typography.bodyLarge
         )
     }
 }

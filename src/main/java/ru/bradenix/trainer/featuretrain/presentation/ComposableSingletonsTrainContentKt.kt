@@ -23,7 +23,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -37,39 +36,36 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import appicons.AppIcons
-
-import coil.compose.D_2
-import coil.compose.e_2
-import coil.compose.p_2
-
-import com.google.firebase.b_2
-
-import icons.ArrowIcons
-import icons.IconResources
-
-import pictureicons.PictureIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material.icons.automirrored.rounded.ArrowForward
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Image
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import coil.compose.AsyncImage
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
 
 import ru.bradenix.trainer.core_ui.R as CoreR
 import ru.bradenix.trainer.coreui.composables.SimpleDragHandle
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.featuretrain.R
 
-import strings.Strings
-
-internal object `ComposableSingletons$TrainContentKt` {
+/** The screen's fixed composable pieces (labels, icons, snackbars), as the compiler kept them. */
+internal object ComposableSingletonsTrainContentKt {
     internal val lambda_1: @Composable () -> Unit = {
         Icon(
-            AppIcons.icon(),
+            Icons.Rounded.Close,
             contentDescription = null,
         )
     }
 
     internal val lambda_2: @Composable () -> Unit = {
-        p_2.b(
+        AsyncImage(
             R.drawable.premium_ads_second_part_text,
-            Modifier.fillMaxWidth(1f),
             null,
+            Modifier.fillMaxWidth(1f),
         )
     }
 
@@ -78,12 +74,12 @@ internal object `ComposableSingletons$TrainContentKt` {
      */
     internal val lambda_3: @Composable RowScope.() -> Unit = {
         Text(
-            text = Strings.resolve(currentComposer, R.string.task_free_banner_button),
+            text = stringResource(R.string.task_free_banner_button),
             style = Theme.typography.labelLarge,
         )
         Spacer(Modifier.width(6.dp))
         Icon(
-            ArrowIcons.arrow(),
+            Icons.AutoMirrored.Rounded.ArrowForward,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
         )
@@ -93,9 +89,9 @@ internal object `ComposableSingletons$TrainContentKt` {
      * The picture icon is tinted with onBackground so it follows the theme; it fills the available
      * box.
      */
-    internal val lambda_4: @Composable D_2.(e_2) -> Unit = {
+    internal val lambda_4: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
         Icon(
-            PictureIcons.image(),
+            Icons.Rounded.Image,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(1f),
             tint = Theme.colorScheme.onBackground,
@@ -106,9 +102,9 @@ internal object `ComposableSingletons$TrainContentKt` {
      * The placeholder fills the image box and is cropped to it, so its aspect ratio never
      * distorts.
      */
-    internal val lambda_5: @Composable D_2.(e_2) -> Unit = {
+    internal val lambda_5: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
         Image(
-            painter = b_2.B(currentComposer, CoreR.drawable.image_placeholder),
+            painter = painterResource(CoreR.drawable.image_placeholder),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(1f),
             contentScale = ContentScale.Crop,
@@ -121,13 +117,13 @@ internal object `ComposableSingletons$TrainContentKt` {
      */
     internal val lambda_6: @Composable RowScope.() -> Unit = {
         Text(
-            text = Strings.resolve(currentComposer, R.string.task_button_next_task),
+            text = stringResource(R.string.task_button_next_task),
             modifier = Modifier.weight(1f, false),
             style = Theme.typography.labelLarge,
         )
         Spacer(Modifier.width(8.dp))
         Icon(
-            ArrowIcons.arrow(),
+            Icons.AutoMirrored.Rounded.ArrowForward,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
         )
@@ -135,12 +131,12 @@ internal object `ComposableSingletons$TrainContentKt` {
 
     internal val lambda_7: @Composable RowScope.() -> Unit = {
         Icon(
-            IconResources.painterResource(CoreR.drawable.ic_person),
+            painterResource(CoreR.drawable.ic_person),
             contentDescription = null,
         )
         Spacer(Modifier.width(8.dp))
         Text(
-            text = Strings.resolve(currentComposer, R.string.train_call_human),
+            text = stringResource(R.string.train_call_human),
             style = Theme.typography.labelLarge,
         )
     }
@@ -151,13 +147,13 @@ internal object `ComposableSingletons$TrainContentKt` {
      */
     internal val lambda_8: @Composable RowScope.() -> Unit = {
         Text(
-            text = Strings.resolve(currentComposer, R.string.task_button_next_task),
+            text = stringResource(R.string.task_button_next_task),
             modifier = Modifier.weight(1f, false),
             style = Theme.typography.labelLarge,
         )
         Spacer(Modifier.width(8.dp))
         Icon(
-            ArrowIcons.arrow(),
+            Icons.AutoMirrored.Rounded.ArrowForward,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
         )
@@ -179,26 +175,26 @@ internal object `ComposableSingletons$TrainContentKt` {
 
     internal val lambda_10: @Composable RowScope.() -> Unit = {
         Text(
-            text = Strings.resolve(currentComposer, R.string.pixie_fake_button_one),
+            text = stringResource(R.string.pixie_fake_button_one),
             style = Theme.typography.titleMedium,
         )
     }
 
     internal val lambda_11: @Composable RowScope.() -> Unit = {
         Text(
-            text = Strings.resolve(currentComposer, R.string.pixie_fake_button_second),
+            text = stringResource(R.string.pixie_fake_button_second),
             style = Theme.typography.titleMedium,
         )
     }
 
     internal val lambda_12: @Composable RowScope.() -> Unit = {
         Icon(
-            IconResources.painterResource(CoreR.drawable.ic_copy),
+            painterResource(CoreR.drawable.ic_copy),
             contentDescription = null,
         )
         Spacer(Modifier.width(8.dp))
         Text(
-            text = Strings.resolve(currentComposer, R.string.pixie_fake_copy),
+            text = stringResource(R.string.pixie_fake_copy),
             style = Theme.typography.titleMedium,
         )
     }
@@ -228,10 +224,7 @@ internal object `ComposableSingletons$TrainContentKt` {
             // still reserves 28dp; the extra 7dp per side overflows into the padding and the 12dp
             // spacer.
             Image(
-                painter = b_2.B(
-                    currentComposer,
-                    if (visuals.actionLabel == null) CoreR.drawable.snackbar_success else CoreR.drawable.snackbar_failure,
-                ),
+                painter = painterResource(if (visuals.actionLabel == null) CoreR.drawable.snackbar_success else CoreR.drawable.snackbar_failure),
                 contentDescription = null,
                 modifier = Modifier.size(28.dp).scale(1.5f, 1.5f).padding(horizontal = 0.dp),
             )
@@ -250,14 +243,14 @@ internal object `ComposableSingletons$TrainContentKt` {
 
     internal val lambda_14: @Composable () -> Unit = {
         Text(
-            text = Strings.resolve(currentComposer, R.string.task_send_report_placeholder),
+            text = stringResource(R.string.task_send_report_placeholder),
             color = Theme.colorScheme.outlineVariant,
         )
     }
 
     internal val lambda_15: @Composable () -> Unit = {
         Icon(
-            AppIcons.icon(),
+            Icons.Rounded.Close,
             contentDescription = null,
         )
     }
@@ -286,18 +279,18 @@ internal object `ComposableSingletons$TrainContentKt` {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painter = b_2.B(currentComposer, CoreR.drawable.done_circle),
+                painter = painterResource(CoreR.drawable.done_circle),
                 contentDescription = null,
                 modifier = Modifier.size(124.dp),
             )
             Spacer(Modifier.height(16.dp))
             Text(
-                text = Strings.resolve(currentComposer, R.string.task_report_sent_title),
+                text = stringResource(R.string.task_report_sent_title),
                 style = Theme.typography.titleLarge,
             )
             Spacer(Modifier.height(8.dp))
             Text(
-                text = Strings.resolve(currentComposer, R.string.task_report_sent_subtitle),
+                text = stringResource(R.string.task_report_sent_subtitle),
                 style = Theme.typography.labelLarge,
             )
         }
@@ -310,20 +303,20 @@ internal object `ComposableSingletons$TrainContentKt` {
 
     internal val lambda_19: @Composable () -> Unit = {
         Icon(
-            AppIcons.icon(),
+            Icons.Rounded.Close,
             contentDescription = null,
         )
     }
 
     internal val lambda_20: @Composable () -> Unit = {
         Text(
-            text = Strings.resolve(currentComposer, R.string.train_solution_title),
+            text = stringResource(R.string.train_solution_title),
         )
     }
 
     internal val lambda_21: @Composable () -> Unit = {
         Icon(
-            IconResources.defaultIcon(),
+            Icons.AutoMirrored.Rounded.ArrowBack,
             contentDescription = null,
         )
     }
@@ -333,9 +326,9 @@ internal object `ComposableSingletons$TrainContentKt` {
      */
     internal val lambda_22: @Composable RowScope.() -> Unit = {}
 
-    internal val lambda_23: @Composable D_2.(e_2) -> Unit = {
+    internal val lambda_23: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
         Icon(
-            PictureIcons.image(),
+            Icons.Rounded.Image,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(1f),
             tint = Theme.colorScheme.onBackground,
@@ -346,9 +339,9 @@ internal object `ComposableSingletons$TrainContentKt` {
      * Unlike lambda_5, this placeholder fills the width at a 2:1 aspect ratio instead of filling
      * the whole box, e.g. 320dp wide gives 160dp tall.
      */
-    internal val lambda_24: @Composable D_2.(e_2) -> Unit = {
+    internal val lambda_24: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
         Image(
-            painter = b_2.B(currentComposer, CoreR.drawable.image_placeholder),
+            painter = painterResource(CoreR.drawable.image_placeholder),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(1f).aspectRatio(2f),
             contentScale = ContentScale.Crop,
@@ -357,7 +350,7 @@ internal object `ComposableSingletons$TrainContentKt` {
 
     internal val lambda_25: @Composable () -> Unit = {
         Icon(
-            IconResources.defaultIcon(),
+            Icons.AutoMirrored.Rounded.ArrowBack,
             contentDescription = null,
         )
     }
@@ -366,7 +359,7 @@ internal object `ComposableSingletons$TrainContentKt` {
 
     internal val lambda_27: @Composable RowScope.() -> Unit = {
         Icon(
-            IconResources.painterResource(CoreR.drawable.ic_image),
+            painterResource(CoreR.drawable.ic_image),
             contentDescription = null,
             modifier = Modifier.size(22.dp),
         )
@@ -374,7 +367,7 @@ internal object `ComposableSingletons$TrainContentKt` {
 
     internal val lambda_28: @Composable RowScope.() -> Unit = {
         Icon(
-            IconResources.painterResource(CoreR.drawable.ic_camera),
+            painterResource(CoreR.drawable.ic_camera),
             contentDescription = null,
             modifier = Modifier.size(22.dp),
         )
@@ -401,10 +394,7 @@ internal object `ComposableSingletons$TrainContentKt` {
             // Same success/failure choice as lambda_13: only a null actionLabel gives the success
             // drawable.
             Image(
-                painter = b_2.B(
-                    currentComposer,
-                    if (visuals.actionLabel == null) CoreR.drawable.snackbar_success else CoreR.drawable.snackbar_failure,
-                ),
+                painter = painterResource(if (visuals.actionLabel == null) CoreR.drawable.snackbar_success else CoreR.drawable.snackbar_failure),
                 contentDescription = null,
                 modifier = Modifier.size(28.dp).scale(1.5f, 1.5f).padding(horizontal = 0.dp),
             )

@@ -26,7 +26,7 @@ internal class CriteriaDescription(
             text = criteria.description,
             modifier = Modifier
                 .padding(top = 20.dp),
-            style = Theme.typography.k,
+            style = Theme.typography.bodyMedium,
         )
     }
 }

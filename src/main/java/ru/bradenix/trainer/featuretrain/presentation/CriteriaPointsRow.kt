@@ -5,7 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.FlowRowScope
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -13,15 +13,16 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
-import r.h_2
+import androidx.compose.foundation.shape.CircleShape
 
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.featuretrain.domain.model.CriteriaModel
 
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 internal class CriteriaPointsRow(
     private val criteria: CriteriaModel,
     private val index: Int,
@@ -58,13 +59,13 @@ internal class CriteriaPointsRow(
             // the centre.
             Box(
                 modifier = Modifier
-                    .q(40.dp)
-                    .clip(h_2.a)
+                    .size(40.dp)
+                    .clip(CircleShape)
                     .background(primaryState)
                     .clickable(
                         onClick = SelfCheckClick(component, index, itemValue, taskState),
                     ),
-                contentAlignment = b_2.e,
+                contentAlignment = Alignment.Center,
             ) {
                 Text(
                     text = itemValue.toString(),

@@ -41,7 +41,7 @@ internal class LazyRowItemContent(
                 modifier = Modifier.size(96.dp)
                     .clip(Theme.shapes.medium)
                     .border(1.dp, Theme.colorScheme.outline, Theme.shapes.medium),
-                data = uri,
+                model = uri,
             )
             // Remove button in the top-end corner of the picture
             Icon(

@@ -10,7 +10,7 @@ import ru.bradenix.trainer.featureuser.domain.model.isNeedShowAds
 internal class OpenTutorAction(
     private val metrics: Metrics,
     private val linkHandler: UriHandler,
-    private val user: State<User>,
+    private val user: State<User?>,
     private val showTutorSheet: MutableTutorSheetState
 ): () -> Unit {
 
@@ -20,7 +20,7 @@ internal class OpenTutorAction(
             MetricsEvent.ClickSendToTutorCheck()
         )
         // Users who see ads get the tutor sheet, others go straight to the chat link
-        if (user.value.isNeedShowAds) { showTutorSheet.value = true }
+        if (user.value.isNeedShowAds()) { showTutorSheet.value = true }
         else linkHandler.openUri("https://vk.me/example_account")
     }
 }

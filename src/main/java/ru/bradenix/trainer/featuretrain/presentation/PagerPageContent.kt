@@ -32,6 +32,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
+import androidx.compose.material.icons.rounded.MoreVert
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarHostState
@@ -71,6 +75,7 @@ import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import kotlinx.coroutines.CoroutineScope
 import ru.bradenix.trainer.coredomain.Message
 import ru.bradenix.trainer.coredomain.Metrics
+import ru.bradenix.trainer.coredomain.MetricsWay
 import ru.bradenix.trainer.coredomain.date.DateFormat
 import ru.bradenix.trainer.coreui.composables.BoxAnimatedVisibility
 import ru.bradenix.trainer.coreui.composables.EnhancedDropdownMenu
@@ -85,7 +90,10 @@ import ru.bradenix.trainer.coreui.composables.SecondaryButtonVariant
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.coreui.composables.animateShape
 import ru.bradenix.trainer.coreui.composables.chat.MessageBubble
+import ru.bradenix.trainer.coreui.composables.body
+import ru.bradenix.trainer.coreui.composables.label
 import ru.bradenix.trainer.coreui.composables.midLarge
+import ru.bradenix.trainer.coreui.composables.title
 import ru.bradenix.trainer.coreui.composables.modifier.fadingEdges
 import ru.bradenix.trainer.coreui.composables.modifier.scaleOnTap
 import ru.bradenix.trainer.featuresettings.domain.SettingsState
@@ -121,28 +129,26 @@ internal fun PagerScope.PagerPageContent(
     val tasks = taskData.value
     // Keyed on the list and the page so the derived task is rebuilt when either changes. The index
     // read assumes page is within taskData; an out-of-range page throws.
-    val task by remember(tasks, page) { derivedStateOf { taskData.value[page] } }
+    val taskState = remember(tasks, page) { derivedStateOf { taskData.value[page] } }
+    val task by taskState
 
     // This task number marks an advertisement page instead of a real task
     if (task.taskNumber == -28392248) {
         // The ad content is chosen by page index and cached per page.
         val ads = remember(page) { TrainAds.get(page) }
         Column(
-            modifier = androidx.compose.foundation.layout.b_2.t(
-                androidx.compose.foundation.f.g(
-                    f3.h_2.A(),
-                    Modifier
-                        .fillMaxSize()
-                        .padding(top = 16.dp)
-                        .clip(Theme.shapes.midLarge)
-                )
-            )
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(top = 16.dp)
+                .clip(Theme.shapes.midLarge)
+                .background(Theme.colorScheme.background)
+                .navigationBarsPadding()
         ) {
             val scrollState = rememberScrollState()
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .fadingEdges(scrollState, vertical = true)
+                    .fadingEdges(scrollState, isVertical = true)
                     .verticalScroll(scrollState)
             ) {
                 AsyncImage(
@@ -165,7 +171,7 @@ internal fun PagerScope.PagerPageContent(
             if (ads == TrainAds.Five) {
                 PrimaryButton(
                     stringResource(R.string.want_to_family),
-                    { component.onWantToFamilyClick() },
+                    { component.onEvent(TrainEvent.ShowDemoLessonSheetFifthAds) },
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
@@ -181,7 +187,7 @@ internal fun PagerScope.PagerPageContent(
             Spacer(Modifier.height(16.dp))
             SecondaryButtonVariant(
                 stringResource(R.string.want_more),
-                { component.onWantMoreClick() },
+                { component.onEvent(TrainEvent.OnBuyClick) },
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
@@ -226,7 +232,7 @@ internal fun PagerScope.PagerPageContent(
                     Row {
                         // The task id is drawn in the same style as the name, but in the outline
                         // colour, after two spaces.
-                        val titleStyle = Theme.typography.b
+                        val titleStyle = Theme.typography.title
                         val title = buildAnnotatedString {
                             append(task.name)
                             append("  ")
@@ -246,9 +252,10 @@ internal fun PagerScope.PagerPageContent(
                         Box {
                             // Saveable, so an open options menu stays open across configuration
                             // change.
-                            var showOptions by rememberSaveable { mutableStateOf(false) }
+                            val showOptionsState = rememberSaveable { mutableStateOf(false) }
+                            var showOptions by showOptionsState
                             Icon(
-                                com.arkivanov.decompose.errorhandler.b_2.r(),
+                                Icons.Rounded.MoreVert,
                                 contentDescription = null,
                                 modifier = Modifier.scaleOnTap { showOptions = true },
                             )
@@ -258,15 +265,15 @@ internal fun PagerScope.PagerPageContent(
                                 { showOptions = false },
                                 Modifier.heightIn(max = 240.dp),
                             ) {
-                                TaskOptionsMenuItems(
+                                ReportBookmarkShareMenuItems(
                                     component,
-                                    task,
+                                    showOptionsState,
+                                    taskState,
                                     selectedTaskId,
                                     metrics,
                                     scope,
                                     mainSnackbarHost,
                                     context,
-                                    onDismiss = { showOptions = false },
                                 )
                             }
                         }
@@ -278,9 +285,9 @@ internal fun PagerScope.PagerPageContent(
                         Modifier.fillMaxWidth(),
                         page == pagerState.currentPage,
                         task.description,
-                        Theme.typography.b(),
+                        Theme.typography.body,
                         Theme.colorScheme.onBackground,
-                        settings.nightMode,
+                        settings.nightMode == AppCompatDelegate.MODE_NIGHT_YES,
                     )
                     if (task.audioLinks.isNotEmpty()) {
                         Spacer(Modifier.height(24.dp))
@@ -317,12 +324,12 @@ internal fun PagerScope.PagerPageContent(
                     // The target pairs "is Idle" with haveCriterias, so the section animates only
                     // when one of those two flags flips, not on other state changes.
                     AnimatedContent(targetState = (task.state == TaskState.Idle) to task.haveCriterias) { target ->
-                        TaskAnswerSection(
-                            target,
+                        TrainAnimatedContentLambda(
+                            this@Column,
                             answer,
                             isFocused,
                             component,
-                            task,
+                            taskState,
                             context,
                             metrics,
                             linkHandler,
@@ -332,7 +339,7 @@ internal fun PagerScope.PagerPageContent(
                             pagerState,
                             settings,
                             selectedTaskId,
-                        )
+                        ).invoke(this, target)
                     }
                     Spacer(Modifier.height(16.dp))
                     HorizontalDivider(
@@ -351,33 +358,34 @@ internal fun PagerScope.PagerPageContent(
                     // Keyed on the solutions list so the derived value refreshes when the task
                     // brings a new list.
                     val solutions by remember(studentSolutions) { derivedStateOf { task.studentSolutions } }
-                    var isExpanded by rememberSaveable { mutableStateOf(false) }
+                    val isExpandedState = rememberSaveable { mutableStateOf(false) }
+                    var isExpanded by isExpandedState
                     // Collapses the solutions list whenever the task state changes.
                     LaunchedEffect(task.state) {
                         isExpanded = false
                     }
                     Row(
                         modifier = Modifier.pointerInput(Unit) {
-                            // Tapping anywhere on the header row toggles the list; the chevron
-                            // turns from 90° to 270° to match.
-                            detectTapGestures { isExpanded = !isExpanded }
+                            // Tapping anywhere on the header row toggles the list (and loads it
+                            // when it opens); the chevron turns from 90° to 270° to match.
+                            detectPageDrag(metrics, component, page, isExpandedState)
                         },
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(
                             stringResource(R.string.train_student_answers),
                             fontWeight = FontWeight.SemiBold,
-                            style = Theme.typography.a(),
+                            style = Theme.typography.label,
                         )
                         Text(
                             task.studentSolutions.size.toString(),
                             color = Theme.colorScheme.outlineVariant,
                             fontWeight = FontWeight.SemiBold,
-                            style = Theme.typography.a(),
+                            style = Theme.typography.label,
                         )
                         Spacer(Modifier.width(8.dp))
                         Icon(
-                            n6.l_2.v(),
+                            Icons.AutoMirrored.Rounded.KeyboardArrowRight,
                             contentDescription = null,
                             modifier = Modifier
                                 .size(16.dp)
@@ -395,14 +403,14 @@ internal fun PagerScope.PagerPageContent(
                         }
                     }
                     AnimatedVisibility(visible = isExpanded) {
-                        StudentSolutionsList(solutions, task, metrics, component, page)
+                        SolutionsContent(remember(studentSolutions) { derivedStateOf { solutions } }, taskState, metrics, component, page).invoke(this)
                     }
                 }
                 Spacer(Modifier.height(16.dp))
                 // Wrapped as a lambda so the same skip button can be placed in each of the three
                 // branches below without repeating its arguments.
                 val bottomSkipButton = @Composable {
-                    SkipTaskButton(task, onSkipTask)
+                    BottomSkipButtonLambda(onSkipTask, taskState).invoke()
                 }
                 // A task still in Idle gets only the skip button. A Premium user after answering
                 // gets the chat. Otherwise a wrong answer also shows the premium upsell when ads
@@ -475,7 +483,7 @@ internal fun PagerScope.PagerPageContent(
                                             Text(
                                                 stringResource(R.string.chat_pixie),
                                                 modifier = Modifier.onGloballyPositioned { nameSize = it.size.toSize() },
-                                                style = Theme.typography.b().copy(
+                                                style = Theme.typography.body.copy(
                                                     brush = PixieGradient(nameSize),
                                                     fontWeight = FontWeight.SemiBold,
                                                 ),
@@ -489,7 +497,7 @@ internal fun PagerScope.PagerPageContent(
                                             Text(
                                                 stringResource(R.string.chat_ai_tutor),
                                                 color = Theme.colorScheme.outlineVariant,
-                                                style = Theme.typography.b(),
+                                                style = Theme.typography.body,
                                             )
                                         }
                                     }
@@ -499,17 +507,13 @@ internal fun PagerScope.PagerPageContent(
                                     val compactBottom = showHelpButtons &&
                                         (task.messages.size == 1 || task.state != TaskState.Idle)
                                     MessageBubble(
-                                        isQuestion = isQuestion,
+                                        isMessageFromCurrentUser = isQuestion,
                                         text = message.text,
                                         image = message.image,
-                                        showTime = showTime,
-                                        time = message.created,
-                                        bottomPadding = if (!compactBottom) 16.dp else 8.dp,
-                                        onWidthChanged = { width, _ -> bubbleWidth = width },
-                                        header = { MessageBubbleHeader(isQuestion) },
-                                        footer = {
-                                            MessageBubbleFooter(isQuestion, bubbleWidth, message, context, metrics)
-                                        },
+                                        messageTime = { time, padding -> if (showTime) Text(time, Modifier.padding(padding)) },
+                                        created = message.created,
+                                        modifier = Modifier.padding(bottom = if (!compactBottom) 16.dp else 8.dp),
+                                        onSizeChanged = { bubbleWidth = it.width.toDp() },
                                     )
                                     if (showHelpButtons) {
                                         val helpText = if (task.state is TaskState.Idle) {
@@ -526,7 +530,7 @@ internal fun PagerScope.PagerPageContent(
                                             // so it lines up under the bubble and animates when
                                             // the bubble resizes.
                                             OutlinedButton(
-                                                { component.onGptHelpClick(helpText, answer.value) },
+                                                { component.onEvent(TrainEvent.GetGptHelp(settings.isRedirectsClicked, task, answer.value, helpText)) },
                                                 Modifier.width(animateDpAsState(bubbleWidth).value),
                                                 animateShape(
                                                     if (task.state == TaskState.Idle) {
@@ -547,17 +551,12 @@ internal fun PagerScope.PagerPageContent(
                                                 Modifier.width(animateDpAsState(bubbleWidth).value),
                                                 RoundedCornerShape(8.dp, 8.dp, 16.dp, 16.dp),
                                             ) {
-                                                SkipTaskButtonText()
+                                                ComposableSingletonsTrainContentKt.lambda_6(this)
                                             }
                                         }
                                         Spacer(Modifier.height(3.dp))
                                     }
                                     if (showCallHuman) {
-                                        // Keyed on Unit so the metric fires once per entry into
-                                        // composition of this block, not on every recomposition.
-                                        LaunchedEffect(Unit) {
-                                            metrics.logCallHumanShown()
-                                        }
                                         // Own width state, so the buttons under the call-human
                                         // bubble follow that bubble rather than the chat bubbles.
                                         var callHumanBubbleWidth by remember { mutableStateOf(100.dp) }
@@ -575,7 +574,7 @@ internal fun PagerScope.PagerPageContent(
                                             Text(
                                                 stringResource(R.string.chat_pixie),
                                                 modifier = Modifier.onGloballyPositioned { nameSize = it.size.toSize() },
-                                                style = Theme.typography.b().copy(
+                                                style = Theme.typography.body.copy(
                                                     brush = PixieGradient(nameSize),
                                                     fontWeight = FontWeight.SemiBold,
                                                 ),
@@ -589,21 +588,25 @@ internal fun PagerScope.PagerPageContent(
                                             Text(
                                                 stringResource(R.string.chat_ai_tutor),
                                                 color = Theme.colorScheme.outlineVariant,
-                                                style = Theme.typography.b(),
+                                                style = Theme.typography.body,
                                             )
                                         }
                                         MessageBubble(
-                                            isQuestion = isQuestion,
+                                            isMessageFromCurrentUser = isQuestion,
                                             text = stringResource(R.string.train_call_human_description),
                                             image = message.image,
-                                            showTime = showTime,
-                                            time = message.created,
-                                            bottomPadding = 8.dp,
-                                            onWidthChanged = { width, _ -> callHumanBubbleWidth = width },
+                                            messageTime = { time, padding -> if (showTime) Text(time, Modifier.padding(padding)) },
+                                            created = message.created,
+                                            modifier = Modifier.padding(bottom = 8.dp),
+                                            onSizeChanged = { callHumanBubbleWidth = it.width.toDp() },
                                         )
                                         Spacer(Modifier.height(1.dp))
                                         SecondaryButton(
-                                            { component.onCallHumanClick() },
+                                            {
+                                                // The tutor answers in VK messages; the block is not shown again.
+                                                component.onEvent(TrainEvent.OnRedirectToVkClick)
+                                                linkHandler.openUri("https://vk.me/example_account")
+                                            },
                                             Modifier.width(animateDpAsState(callHumanBubbleWidth).value),
                                             animateShape(
                                                 if (task.state == TaskState.Idle) {
@@ -613,7 +616,7 @@ internal fun PagerScope.PagerPageContent(
                                                 }
                                             ),
                                         ) {
-                                            CallHumanButtonText()
+                                            ComposableSingletonsTrainContentKt.lambda_7(this)
                                         }
                                         Spacer(Modifier.height(3.dp))
                                         if (task.state != TaskState.Idle) {
@@ -623,7 +626,7 @@ internal fun PagerScope.PagerPageContent(
                                                 Modifier.width(animateDpAsState(callHumanBubbleWidth).value),
                                                 RoundedCornerShape(8.dp, 8.dp, 16.dp, 16.dp),
                                             ) {
-                                                SkipTaskButtonText()
+                                                ComposableSingletonsTrainContentKt.lambda_6(this)
                                             }
                                         }
                                         Spacer(Modifier.height(3.dp))
@@ -652,7 +655,7 @@ internal fun PagerScope.PagerPageContent(
                                             Text(
                                                 stringResource(R.string.chat_pixie),
                                                 modifier = Modifier.onGloballyPositioned { nameSize = it.size.toSize() },
-                                                style = Theme.typography.b().copy(
+                                                style = Theme.typography.body.copy(
                                                     brush = PixieGradient(nameSize),
                                                     fontWeight = FontWeight.SemiBold,
                                                 ),
@@ -666,12 +669,12 @@ internal fun PagerScope.PagerPageContent(
                                             Text(
                                                 stringResource(R.string.chat_ai_tutor),
                                                 color = Theme.colorScheme.outlineVariant,
-                                                style = Theme.typography.b(),
+                                                style = Theme.typography.body,
                                             )
                                         }
                                         // Separate from bubbleWidth so the footer under this panel
                                         // matches this bubble's own width.
-                                        var fakeBubbleWidth by remember { mutableStateOf(100.dp) }
+                                        val fakeBubbleWidth = remember { mutableStateOf(100.dp) }
                                         val fakeText = if (task.state == TaskState.Correct) {
                                             stringResource(R.string.pixie_fake_correct)
                                         } else {
@@ -680,25 +683,23 @@ internal fun PagerScope.PagerPageContent(
                                         // The time argument is passed as the literal pattern text,
                                         // not a formatted time.
                                         MessageBubble(
-                                            isQuestion = false,
+                                            isMessageFromCurrentUser = false,
                                             text = fakeText,
                                             image = null,
-                                            showTime = true,
-                                            time = "HH:mm",
-                                            bottomPadding = 16.dp,
-                                            onWidthChanged = { width, _ -> fakeBubbleWidth = width },
-                                            header = { PixieAnswerHeader() },
-                                            footer = {
-                                                PixieAnswerFooter(
+                                            created = "HH:mm",
+                                            modifier = Modifier.padding(bottom = 16.dp),
+                                            onSizeChanged = { fakeBubbleWidth.value = it.width.toDp() },
+                                            bottomContent = {
+                                                TrainContentBody(
                                                     isRedirectTask,
-                                                    task,
+                                                    taskState,
                                                     metrics,
                                                     fakeBubbleWidth,
                                                     component,
                                                     taskIdInRedirect,
                                                     linkHandler,
                                                     context,
-                                                )
+                                                ).invoke()
                                             },
                                         )
                                         Spacer(Modifier.height(8.dp))
@@ -716,7 +717,7 @@ internal fun PagerScope.PagerPageContent(
                                     Text(
                                         stringResource(R.string.chat_pixie),
                                         modifier = Modifier.onGloballyPositioned { nameSize = it.size.toSize() },
-                                        style = Theme.typography.b().copy(
+                                        style = Theme.typography.body.copy(
                                             brush = PixieGradient(nameSize),
                                             fontWeight = FontWeight.SemiBold,
                                         ),
@@ -725,7 +726,7 @@ internal fun PagerScope.PagerPageContent(
                                     Text(
                                         stringResource(R.string.chat_ai_tutor_typing),
                                         color = Theme.colorScheme.outlineVariant,
-                                        style = Theme.typography.b(),
+                                        style = Theme.typography.body,
                                     )
                                     JumpingDots()
                                 }
@@ -744,14 +745,14 @@ internal fun PagerScope.PagerPageContent(
                                     stringResource(R.string.train_incorrect_sheet_title),
                                     color = Theme.colorScheme.onBackground,
                                     textAlign = TextAlign.Start,
-                                    style = Theme.typography.c(),
+                                    style = Theme.typography.title,
                                 )
                                 Spacer(Modifier.height(8.dp))
                                 Text(
                                     stringResource(R.string.train_incorrect_sheet_subtitle),
                                     color = Theme.colorScheme.onBackground,
                                     textAlign = TextAlign.Start,
-                                    style = Theme.typography.a(),
+                                    style = Theme.typography.label,
                                 )
                                 Spacer(Modifier.height(16.dp))
                                 Image(
@@ -760,7 +761,7 @@ internal fun PagerScope.PagerPageContent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .pointerInput(Unit) {
-                                            detectTapGestures { component.onPremiumAdvantagesClick() }
+                                            detectTapGestures { component.onEvent(TrainEvent.OpenPremiumPayWall(MetricsWay.Training)) }
                                         },
                                     contentScale = ContentScale.FillWidth,
                                 )
@@ -787,7 +788,7 @@ internal fun PagerScope.PagerPageContent(
                 fadeIn() + slideInVertically { it },
                 fadeOut() + slideOutVertically { it },
             ) {
-                TaskBottomBar(comment, component, settings, task, answer, isGptThinking)
+                CommentBarContent(comment, component, settings, taskState, answer, isGptThinking).invoke()
             }
         }
     }

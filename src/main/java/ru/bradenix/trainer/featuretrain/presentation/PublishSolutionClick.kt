@@ -27,11 +27,11 @@ internal class PublishSolutionClick(
         metrics.onEvent(MetricsEvent.PublishSolution())
         component.onEvent(
             TrainEvent.PublishSolution(
-                model = task,
+                task = task,
                 text = tempText.value,
                 images = imageUris.value.map { it.toString() },
                 onSuccess = PublishSolutionSnackbar(component, mainSnackbarHost, context, isSending),
-                onError = ResetSendingState(isSending)
+                onFailure = ResetSendingState(isSending)
             )
         )
     }

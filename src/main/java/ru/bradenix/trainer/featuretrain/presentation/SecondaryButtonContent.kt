@@ -9,7 +9,7 @@ import ru.bradenix.trainer.featureuser.domain.model.User
 internal fun SecondaryButtonContent(
     showCorrectAnswer: State<Boolean>,
     haveCriterias: Boolean,
-    user: State<User>,
+    user: State<User?>,
 ) {
     // Animates between the shown and hidden labels; the lambda gets the target value, so each
     // frame renders its own state, not the live one.

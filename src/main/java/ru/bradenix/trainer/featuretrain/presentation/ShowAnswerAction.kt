@@ -21,7 +21,7 @@ internal class ShowAnswerAction(
             metrics.onEvent(
                 MetricsEvent.ShowAnswer(
                     taskId = task.value.id,
-                    trainType = component.trainType,
+                    type = component.trainType,
                 )
             )
         }

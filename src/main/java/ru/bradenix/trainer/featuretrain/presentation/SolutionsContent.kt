@@ -1,5 +1,6 @@
 package ru.bradenix.trainer.featuretrain.presentation
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -50,10 +51,10 @@ internal class SolutionsContent(
     private val metrics: Metrics,
     private val component: TrainComponent,
     private val page: Int,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         Column(
             modifier = Modifier.padding(top = 20.dp),
             verticalArrangement = Arrangement.spacedBy(20.dp),
@@ -69,9 +70,13 @@ internal class SolutionsContent(
                 androidx.compose.animation.AnimatedVisibility(visible = visible.value) {
                     SecondaryButton(
                         text = stringResource(R.string.train_publish),
-                        action = PublishSolutionAction(component, taskState)
+                        onClick = PublishSolutionAction(component, taskState)
                     )
                 }
+                // While the list loads, a spinner; then the "no solutions yet" state.
+                val isLoadingAnswers = remember { mutableStateOf(true) }
+                LaunchedEffect(Unit) { resetLoadingAnswers(isLoadingAnswers) }
+                AnimatedContent(isLoadingAnswers.value) { AnimatedTaskContent(it, taskState.value.state) }
             }
             // The list is read once per composition, and rows appear in list order. Remembered
             // state inside each row is tied to its position in this loop.
@@ -80,7 +85,7 @@ internal class SolutionsContent(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Picture(
                             modifier = Modifier.size(36.dp).clip(CircleShape),
-                            url = solution.author.avatar,
+                            model = solution.author.avatar,
                         )
                         Spacer(Modifier.width(8.dp))
                         Column(modifier = Modifier.weight(1f)) {
@@ -106,7 +111,7 @@ internal class SolutionsContent(
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(0.dp, 16.dp, 16.dp, 16.dp))
                             .background(Theme.colorScheme.outline.copy(alpha = 0.38f))
-                            .clickable { component.onEvent(TrainEvent.OpenSolution(solution, metrics)) }
+                            .clickable(onClick = OpenSolutionAction(metrics, component, solution))
                             .padding(horizontal = 16.dp, vertical = 12.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                     ) {
@@ -133,7 +138,7 @@ internal class SolutionsContent(
                                         modifier = Modifier
                                             .clip(RoundedCornerShape(16.dp))
                                             .size(150.dp),
-                                        url = solution.images[page].content,
+                                        model = solution.images[page],
                                     )
                                 }
                             }
@@ -145,21 +150,21 @@ internal class SolutionsContent(
                             var likeSelected = rememberSaveable() { mutableStateOf(false) }
                             var dislikeSelected = rememberSaveable() { mutableStateOf(false) }
                             ThumbButton(
-                                positive = true,
-                                value = solution.likesCount,
+                                isLike = true,
+                                count = solution.likesCount,
                                 selected = likeSelected.value,
-                                available = !dislikeSelected.value && !likeSelected.value,
-                                action = { likeSelected.value = !likeSelected.value },
-                                color = Theme.colorScheme.outlineVariant,
+                                enabled = !dislikeSelected.value && !likeSelected.value,
+                                onClick = { likeSelected.value = !likeSelected.value },
+                                unselectedColor = Theme.colorScheme.outlineVariant,
                             )
                             Spacer(Modifier.width(16.dp))
                             ThumbButton(
-                                positive = false,
-                                value = solution.dislikesCount,
+                                isLike = false,
+                                count = solution.dislikesCount,
                                 selected = dislikeSelected.value,
-                                available = !dislikeSelected.value && !likeSelected.value,
-                                action = { dislikeSelected.value = !dislikeSelected.value },
-                                color = Theme.colorScheme.outlineVariant,
+                                enabled = !dislikeSelected.value && !likeSelected.value,
+                                onClick = { dislikeSelected.value = !dislikeSelected.value },
+                                unselectedColor = Theme.colorScheme.outlineVariant,
                             )
                         }
                     }
@@ -168,7 +173,7 @@ internal class SolutionsContent(
             // Always shown at the bottom, full width, whether or not there are solutions.
             SecondaryButton(
                 text = stringResource(R.string.train_publish),
-                action = PublishSolutionAction(component, taskState),
+                onClick = PublishSolutionAction(component, taskState),
                 modifier = Modifier.fillMaxWidth(),
             )
         }

@@ -6,7 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
-import ru.bradenix.trainer.core_ui.CoreUiResources
+import ru.bradenix.trainer.core_ui.R as CoreUiResources
 import java.io.File
 import kotlin.random.Random
 
@@ -14,7 +14,7 @@ import kotlin.random.Random
  * Creates a fresh cache file for each shot and hands its content URI to the camera launcher;
  * thisAnimatedVisibility is held but not read here.
  */
-private class TakePhotoAction(
+internal class TakePhotoAction(
     private val context: Activity,
     private val thisAnimatedVisibility: AnimatedVisibilityScope,
     private val takePhotoLauncher: ManagedActivityResultLauncher<Uri, *>,

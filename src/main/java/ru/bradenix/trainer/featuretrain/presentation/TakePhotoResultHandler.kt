@@ -3,7 +3,7 @@ package ru.bradenix.trainer.featuretrain.presentation
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 
-private class TakePhotoResultHandler(
+internal class TakePhotoResultHandler(
     private val takePhotoUri: MutableState<Uri?>,
     private val imageUris: MutableState<List<Uri>>,
 ) : (Boolean) -> Unit {

@@ -7,6 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts with no pending photo URI, the state the result handler resets to.
  */
-private object TakePhotoUriInitializer : () -> MutableState<Uri?> {
+internal object TakePhotoUriInitializer : () -> MutableState<Uri?> {
     override fun invoke(): MutableState<Uri?> = mutableStateOf(null)
 }

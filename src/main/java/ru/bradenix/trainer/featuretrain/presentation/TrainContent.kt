@@ -178,6 +178,8 @@ fun TrainContent(
     }
 
     val selectedTaskIdState = rememberSaveable { mutableIntStateOf(0) }
+    // The task whose Telegram redirect was tapped keeps its redirect panel.
+    val taskIdInRedirect = rememberSaveable { mutableIntStateOf(-1) }
 
     // The cast throws unless this screen is hosted directly by an Activity context. The activity
     // is needed by the publishing sheet.
@@ -247,22 +249,22 @@ fun TrainContent(
                             state = pagerState,
                             modifier = Modifier.fillMaxSize()
                         ) { page ->
-                            // Keyed on the list and the page so the derived task follows both.
-                            val task = remember(taskData, page) { derivedStateOf { taskData[page] } }
-                            TrainTaskPage(
-                                page = page,
-                                task = task,
-                                isCurrent = page == pagerState.currentPage,
-                                component = component,
-                                user = user,
-                                settings = settings,
-                                isGptThinking = isGptThinkingState,
-                                selectedTaskId = selectedTaskIdState,
-                                metrics = metrics,
-                                scope = scope,
-                                mainSnackbarHost = mainSnackbarHost,
-                                context = context,
-                                onSkipTask = onSkipTask,
+                            PagerPageContent(
+                                page,
+                                taskDataState,
+                                component,
+                                isGptThinkingState,
+                                pagerState,
+                                settings,
+                                selectedTaskIdState,
+                                metrics,
+                                scope,
+                                mainSnackbarHost,
+                                context,
+                                linkHandler,
+                                remember(userState) { derivedStateOf { userState.value.value } },
+                                onSkipTask,
+                                taskIdInRedirect,
                             )
                         }
                     }
@@ -280,14 +282,13 @@ fun TrainContent(
         }
     }
 
-    var showReportSent by remember {
+    val showReportSentState = remember {
         mutableStateOf(false)
     }
+    var showReportSent by showReportSentState
     val showReportSheet by component.isReportSheetVisible.subscribeAsState()
     val isReportSending by component.isReportSending.subscribeAsState()
-    val reportReasons by component.reportReasons.subscribeAsState()
-    var selectedReasonId by remember { mutableIntStateOf(-1) }
-    var reportMessage by remember { mutableStateOf("") }
+    val reportReasonsState = component.reportReasons.subscribeAsState()
 
     SimpleSheet(
         visible = showReportSheet,
@@ -331,51 +332,7 @@ fun TrainContent(
         },
         content = {
             AnimatedContent(targetState = isReportSending) { sending ->
-                if (sending) {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(24.dp),
-                        contentAlignment = Alignment.Center,
-                    ) {
-                        CircularProgressIndicator()
-                    }
-                } else {
-                    Column(Modifier.padding(horizontal = 20.dp)) {
-                        reportReasons.forEach { reason ->
-                            Text(
-                                text = reason.name,
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .clickable { selectedReasonId = reason.id }
-                                    .padding(vertical = 12.dp),
-                                color = if (reason.id == selectedReasonId) Theme.colorScheme.primary else Theme.colorScheme.onBackground,
-                            )
-                        }
-                        OutlinedTextField(
-                            value = reportMessage,
-                            onValueChange = { reportMessage = it },
-                            modifier = Modifier.fillMaxWidth(),
-                            placeholder = { Text(stringResource(R.string.task_send_report_placeholder)) },
-                        )
-                        Spacer(Modifier.height(16.dp))
-                        PrimaryButton(
-                            text = stringResource(R.string.task_send_report),
-                            onClick = {
-                                // The report is sent for selectedTaskId together with the chosen
-                                // reason; the sent sheet opens once the server took it.
-                                component.onEvent(
-                                    TrainEvent.SendReport(reportMessage, selectedReasonId, selectedTaskIdState.intValue) {
-                                        reportMessage = ""
-                                        showReportSent = true
-                                    }
-                                )
-                            },
-                            modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
-                            enabled = selectedReasonId >= 0,
-                        )
-                    }
-                }
+                ReportReasonsContent(sending, reportReasonsState, component, selectedTaskIdState, showReportSentState)
             }
         },
     )
@@ -581,33 +538,27 @@ fun TrainContent(
         }
     }
 
-    val solutionPublishingTask = component.solutionPublishingTask.subscribeAsState().value.value
+    val solutionPublishingTaskState = component.solutionPublishingTask.subscribeAsState()
+    val solutionPublishingTask = solutionPublishingTaskState.value.value
 
     FullscreenPopup {
         // Keeps the last shown task while the exit animation runs
-        var publishingTask by remember { mutableStateOf(solutionPublishingTask) }
+        val publishingTask = remember { mutableStateOf(solutionPublishingTask) }
         AnimatedVisibility(
             visible = solutionPublishingTask != null,
             enter = fadeIn() + slideInVertically(),
             exit = fadeOut() + slideOutVertically(),
         ) {
-            LaunchedEffect(solutionPublishingTask) {
-                // Only non-null values are copied, so the sheet keeps the last task during the
-                // exit animation.
-                solutionPublishingTask?.let { publishingTask = it }
-            }
-            publishingTask?.let {
-                SolutionPublishingSheet(
-                    task = it,
-                    component = component,
-                    scope = scope,
-                    snackbarHostState = mainSnackbarHost,
-                    context = context,
-                    onDismiss = {
-                        component.onEvent(TrainEvent.OnCloseTaskPublishing)
-                    },
-                )
-            }
+            // The sheet keeps the last task itself, so it stays drawn during the exit animation.
+            TrainContentLambda18(
+                remember(solutionPublishingTaskState) { derivedStateOf { solutionPublishingTaskState.value.value } },
+                publishingTask,
+                scope,
+                context,
+                component,
+                metrics,
+                mainSnackbarHost,
+            ).invoke(this)
         }
     }
 }

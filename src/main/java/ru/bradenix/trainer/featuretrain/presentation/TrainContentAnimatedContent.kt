@@ -69,7 +69,7 @@ internal fun AnimatedContentScope.ReportReasonsContent(
         ) {
             items(reportReasons.value) { reason ->
                 val isSelected = selectedReportReasonId.intValue == reason.id
-                ReportReasonItem(reason = reason, isSelected = isSelected, onSelect = { selectedReportReasonId.intValue = reason.id })
+                ReportReasonItem(item = reason, selected = isSelected, onClick = { selectedReportReasonId.intValue = reason.id })
             }
             item {
                 Column(modifier = Modifier.padding(horizontal = 16.dp)) {
@@ -86,16 +86,18 @@ internal fun AnimatedContentScope.ReportReasonsContent(
                     PrimaryButton(
                         text = stringResource(R.string.task_send_report),
                         onClick = {
-                            component.reportError(
-                                errorReportId = selectedReportReasonId.intValue,
-                                additional = "Task id #${selectedTaskId.intValue}",
-                                message = reportMessage.value,
-                                onSuccess = {
-                                    reportMessage.value = ""
-                                    selectedReportReasonId.intValue = -1
-                                    selectedTaskId.intValue = -1
-                                    showReportSent.value = true
-                                },
+                            component.onEvent(
+                                TrainEvent.SendReport(
+                                    message = reportMessage.value,
+                                    reportId = selectedReportReasonId.intValue,
+                                    taskId = selectedTaskId.intValue,
+                                    onSuccess = {
+                                        reportMessage.value = ""
+                                        selectedReportReasonId.intValue = -1
+                                        selectedTaskId.intValue = -1
+                                        showReportSent.value = true
+                                    },
+                                )
                             )
                         },
                         modifier = Modifier.fillMaxWidth(),

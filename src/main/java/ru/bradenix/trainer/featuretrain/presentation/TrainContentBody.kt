@@ -29,24 +29,25 @@ import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import ru.bradenix.trainer.coreui.composables.SecondaryButton
 import ru.bradenix.trainer.coreui.composables.SecondaryButtonDefaults
 import ru.bradenix.trainer.coreui.composables.Theme
+import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
 import ru.bradenix.trainer.featuretrain.domain.model.TaskState
 
 /**
  *  Кнопки перехода в Telegram-группу и к веб-тренажёру
  */
-class TrainContentBody(
+internal class TrainContentBody(
     private val isRedirectClicked: Boolean,
-    private val taskDelegate: State<TrainTaskModel>,
+    private val taskDelegate: State<TaskModel>,
     private val metrics: Metrics,
     private val adMessageWidthDelegate: MutableState<Dp>,
     private val component: TrainComponent,
     private val taskIdInRedirectDelegate: MutableIntState,
     private val linkHandler: UriHandler,
     private val context: Activity
-): @Composable () -> Unit {
+) {
 
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         Row(
             modifier = Modifier.padding(start = 8.dp, end = 8.dp),
             verticalAlignment = Alignment.CenterVertically

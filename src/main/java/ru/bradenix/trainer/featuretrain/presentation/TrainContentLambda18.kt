@@ -96,35 +96,29 @@ internal class TrainContentLambda18(
         val snackbarHostState = remember { SnackbarHostState() }
         // Saved across configuration changes, so picked images survive rotation; new picks are
         // appended, never replace the list.
-        var imageUris by rememberSaveable { mutableStateOf<List<Uri>>(emptyList()) }
+        val imageUrisState = rememberSaveable { mutableStateOf<List<Uri>>(emptyList()) }
+        val imageUris by imageUrisState
         // Any change to the picked images, including the first composition with an empty list,
         // hides a snackbar still showing on the local host.
         LaunchedEffect(imageUris) {
             scope.launch { snackbarHostState.currentSnackbarData?.dismiss() }
         }
-        var tempText by rememberSaveable { mutableStateOf("") }
+        val tempTextState = rememberSaveable { mutableStateOf("") }
+        var tempText by tempTextState
         val imageUriPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-            imageUris = imageUris + uris
+            imageUrisState.value = imageUris + uris
         }
         val pickImage = { imageUriPicker.launch("image/*") }
         // The target Uri is saved before the camera opens, because the result callback only
         // reports success and the Activity may be recreated meanwhile.
-        var takePhotoUri by rememberSaveable { mutableStateOf<Uri?>(null) }
-        val takePhotoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-            val uri = takePhotoUri
-            // A cancelled or failed capture adds nothing, and the Uri made for it is simply
-            // dropped.
-            if (success && uri != null) {
-                imageUris = imageUris + uri
-            }
-        }
+        val takePhotoUri = rememberSaveable { TakePhotoUriInitializer() }
+        val takePhotoLauncher = rememberLauncherForActivityResult(
+            ActivityResultContracts.TakePicture(),
+            TakePhotoResultHandler(takePhotoUri, imageUrisState),
+        )
         // A fresh Uri per shot, so each photo gets its own target and earlier ones are not
         // overwritten.
-        val takePhoto = {
-            val uri = createPhotoUri(context)
-            takePhotoUri = uri
-            takePhotoLauncher.launch(uri)
-        }
+        val takePhoto = TakePhotoAction(context, animatedVisibilityScope, takePhotoLauncher, takePhotoUri)
         Box {
             Column(
                 modifier = Modifier
@@ -132,9 +126,9 @@ internal class TrainContentLambda18(
                     .background(Theme.colorScheme.surfaceVariant)
             ) {
                 TopAppBar(
-                    title = { Text(text = task.title) },
+                    title = ComposableSingletonsTrainContentKt.lambda_20,
                     navigationIcon = {
-                        IconButton(onClick = { component.onSolutionPublishingClose() }) {
+                        IconButton(onClick = CloseTaskPublishingClick(component)) {
                             Icon(imageVector = Icons.Default.Close, contentDescription = null)
                         }
                     },
@@ -192,9 +186,7 @@ internal class TrainContentLambda18(
                         // Images show in picked order; duplicates from repeated picks are shown
                         // twice.
                         LazyRow {
-                            items(imageUris) { uri ->
-                                AsyncImage(model = uri, contentDescription = null)
-                            }
+                            items(imageUris.size) { LazyRowItemContent(imageUris, imageUrisState).invoke(this, it) }
                         }
                     }
                     Spacer(modifier = Modifier.height(24.dp))
@@ -222,24 +214,14 @@ internal class TrainContentLambda18(
                         }
                         Spacer(modifier = Modifier.weight(1f))
                         // Saved so the button keeps its loading state across recreation until
-                        // onFinished resets it.
-                        var isSending by rememberSaveable { mutableStateOf(false) }
+                        // the publish result resets it.
+                        val isSendingState = rememberSaveable { IsSendingState() }
+                        val isSending by isSendingState
                         // Needs text or at least one image; the loading flag does not disable the
                         // click, only shows progress.
                         PrimaryButton(
                             text = stringResource(R.string.task_publish_solution),
-                            onClick = {
-                                isSending = true
-                                component.publishSolution(
-                                    task = task,
-                                    text = tempText,
-                                    imageUris = imageUris,
-                                    context = context,
-                                    metrics = metrics,
-                                    snackbarHostState = mainSnackbarHost,
-                                    onFinished = { isSending = false }
-                                )
-                            },
+                            onClick = PublishSolutionClick(metrics, component, task, isSendingState, tempTextState, imageUrisState, mainSnackbarHost, context),
                             enabled = tempText.isNotEmpty() || imageUris.isNotEmpty(),
                             isLoading = isSending
                         )
@@ -257,6 +239,6 @@ internal class TrainContentLambda18(
             }
         }
         // System back closes the same way as the close icon, rather than leaving the whole screen.
-        BackHandler { component.onSolutionPublishingClose() }
+        BackHandler(onBack = CloseTaskPublishingClick(component))
     }
 }

@@ -49,6 +49,8 @@ import androidx.compose.ui.unit.dp
 import ru.bradenix.trainer.coredomain.Metrics
 import ru.bradenix.trainer.coreui.composables.Banner
 import ru.bradenix.trainer.coreui.composables.HtmlText
+import ru.bradenix.trainer.coreui.composables.body
+import ru.bradenix.trainer.coreui.composables.label
 import ru.bradenix.trainer.coreui.composables.SecondaryButton
 import ru.bradenix.trainer.coreui.composables.SecondaryButtonDefaults
 import ru.bradenix.trainer.coreui.composables.Theme
@@ -57,7 +59,8 @@ import ru.bradenix.trainer.coreui.model.SubjectType
 import ru.bradenix.trainer.featuresettings.domain.SettingsState
 import ru.bradenix.trainer.featuretrain.R
 import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
-import ru.bradenix.trainer.featureuser.domain.model.UserModel
+import androidx.appcompat.app.AppCompatDelegate
+import ru.bradenix.trainer.featureuser.domain.model.User
 import ru.bradenix.trainer.featureuser.domain.model.isNeedShowAds
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
@@ -70,12 +73,12 @@ internal class TrainContentPagerItem(
     private val component: TrainComponent,
     private val context: Activity,
     private val selectedTaskIdDelegate: MutableIntState,
-    private val userDelegate: State<UserModel>,
+    private val userDelegate: State<User?>,
     private val metrics: Metrics
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // The top padding equals the secondary button height, which reserves room at the top of
         // the border for a button of that height; the inner 12.dp padding on the Column is added
         // on top of this.
@@ -104,7 +107,7 @@ internal class TrainContentPagerItem(
                     style = Theme.typography.body,
                     color = Theme.colorScheme.onBackground,
                     visible = page == pagerState.currentPage,
-                    nightMode = settings.nightMode
+                    nightMode = settings.nightMode == AppCompatDelegate.MODE_NIGHT_YES
                 )
                 Spacer(modifier = Modifier.height(16.dp))
 
@@ -125,7 +128,8 @@ internal class TrainContentPagerItem(
                     Spacer(Modifier.width(12.dp))
 
                     ThumbButton(
-                        up = true,
+                        isLike = true,
+                        count = null,
                         enabled = disliked == false && liked == false,
                         selected = liked,
                         onClick = {
@@ -136,16 +140,17 @@ internal class TrainContentPagerItem(
                                 // saved state, and a second tap cannot send a second like.
                                 liked = liked.not()
                                 disliked = disliked.not()
-                                component.likeAnswer(task)
+                                component.onEvent(TrainEvent.OnLikeClick(task.id))
                                 Toast.makeText(context, "Спасибо за обратную связь 🙌", Toast.LENGTH_SHORT).show()
                             }
                         },
                         size = 32.dp,
-                        tint = Theme.colorScheme.outlineVariant
+                        unselectedColor = Theme.colorScheme.outlineVariant
                     )
 
                     ThumbButton(
-                        up = false,
+                        isLike = false,
+                        count = null,
                         enabled = disliked == false && liked == false,
                         selected = disliked,
                         onClick = {
@@ -156,11 +161,13 @@ internal class TrainContentPagerItem(
                                 // no toast is shown.
                                 liked = liked.not()
                                 disliked = disliked.not()
-                                component.dislikeAnswer(task, selectedTaskId)
+                                // The report sheet the dislike opens reports this task.
+                                selectedTaskIdDelegate.intValue = task.id
+                                component.onEvent(TrainEvent.OnDislikeClick(task.id))
                             }
                         },
                         size = 32.dp,
-                        tint = Theme.colorScheme.outlineVariant
+                        unselectedColor = Theme.colorScheme.outlineVariant
                     )
                 }
 
@@ -218,10 +225,7 @@ internal class TrainContentPagerItem(
                                     style = Theme.typography.label
                                 )
                                 AnimatedVisibility(visible = expanded.value) {
-                                    Text(
-                                        text = criteria.description,
-                                        style = Theme.typography.label
-                                    )
+                                    CriteriaDescription(criteria).invoke(this)
                                 }
                                 Spacer(modifier = Modifier.height(12.dp))
                                 FlowRow(
@@ -229,13 +233,7 @@ internal class TrainContentPagerItem(
                                     verticalArrangement = Arrangement.spacedBy(8.dp),
                                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                                 ) {
-                                    (0..criteria.maxScore).forEach { score ->
-                                        FilterChip(
-                                            selected = criteria.selectedScore == score,
-                                            onClick = { component.selectCriteriaScore(task, index, score) },
-                                            label = { Text(text = score.toString()) }
-                                        )
-                                    }
+                                    CriteriaPointsRow(criteria, index, taskDelegate, component).invoke(this)
                                 }
                             }
                             Spacer(modifier = Modifier.width(16.dp))
@@ -278,7 +276,7 @@ internal class TrainContentPagerItem(
 
                     // Keyed on task, so the subject type is recomputed when the task object
                     // changes; derivedStateOf adds no extra inputs beyond that key here.
-                    val subjectType = remember(task) { derivedStateOf { SubjectType.of(component, task) } }
+                    val subjectType = remember(task) { derivedStateOf(component.actualSubjectType(taskDelegate)) }
 
                     Text(
                         text = stringResource(R.string.task_free_banner_title),
@@ -301,21 +299,19 @@ internal class TrainContentPagerItem(
                     // The Unit key fires the metric once per time this branch enters composition,
                     // not on every recomposition; leaving and re-entering the branch, such as when
                     // ad eligibility changes or the page is disposed and recomposed, counts again.
-                    LaunchedEffect(Unit) {
-                        metrics.trainBannerShown()
-                    }
+                    LaunchedEffect(Unit, block = metrics.renderVideoSolutionBanner())
 
                     Banner(
-                        bannerRes = subjectType.value.trainBannerRes,
+                        resId = subjectType.value.trainBannerRes,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(12.dp)),
                         true,
-                        onClick = component::onBannerClick
+                        onClick = component.showDemoVideoClick()
                     )
                     Spacer(Modifier.height(12.dp))
                     SecondaryButton(
-                        onClick = component::onSecondaryClick,
+                        onClick = component.showDemoVideoAction(),
                         modifier = Modifier.fillMaxWidth(),
                         colors = SecondaryButtonDefaults.colors.copy(
                             containerColor = Theme.colorScheme.divider,

@@ -8,6 +8,6 @@ import ru.bradenix.trainer.coredomain.MetricsPage
 /**
  * Each run of the returned block reports the banner render once, tagged with the training page.
  */
-private fun Metrics.renderVideoSolutionBanner(): suspend CoroutineScope.() -> Unit = {
+internal fun Metrics.renderVideoSolutionBanner(): suspend CoroutineScope.() -> Unit = {
     onEvent(MetricsEvent.RenderVideoSolutionBanner(MetricsPage.Training))
 }

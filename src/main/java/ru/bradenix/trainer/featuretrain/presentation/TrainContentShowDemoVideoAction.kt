@@ -3,7 +3,7 @@ package ru.bradenix.trainer.featuretrain.presentation
 /**
  * Argument-free form of the same demo video request as the click handler.
  */
-private fun TrainComponent.showDemoVideoAction(): () -> Unit =
+internal fun TrainComponent.showDemoVideoAction(): () -> Unit =
     {
         onEvent(TrainEvent.ShowDemoLessonSheetVideo)
     }

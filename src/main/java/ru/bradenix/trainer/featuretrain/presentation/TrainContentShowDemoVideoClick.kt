@@ -1,11 +1,11 @@
 package ru.bradenix.trainer.featuretrain.presentation
 
-import androidx.compose.ui.platform.W0_2
+import androidx.compose.ui.platform.UriHandler
 
 /**
  * The click argument is ignored; every click requests the demo lesson video.
  */
-private fun TrainComponent.showDemoVideoClick(): (W0_2) -> Unit {
+internal fun TrainComponent.showDemoVideoClick(): (UriHandler) -> Unit {
     return {
         onEvent(TrainEvent.ShowDemoLessonSheetVideo)
     }

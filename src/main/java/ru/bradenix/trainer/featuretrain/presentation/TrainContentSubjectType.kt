@@ -1,13 +1,14 @@
 package ru.bradenix.trainer.featuretrain.presentation
 
-import androidx.compose.runtime.U0_2
+import androidx.compose.runtime.State
+import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
 import ru.bradenix.trainer.coreui.model.SubjectType
 
 /**
  * The delegate is read on each call, so the current task decides the subject.
  */
-private fun TrainComponent.actualSubjectType(
-    taskDelegate: U0_2<TaskComponent?>,
+internal fun TrainComponent.actualSubjectType(
+    taskDelegate: State<TaskModel>,
 ): () -> SubjectType = {
     getSubjectType(taskDelegate.value)
 }

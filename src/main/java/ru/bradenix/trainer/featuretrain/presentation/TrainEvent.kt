@@ -66,8 +66,8 @@ sealed interface TrainEvent {
         val task: TaskModel,
         val text: String,
         val images: List<String>,
-        val onSuccess: () -> Unit,
-        val onFailure: () -> Unit,
+        val onSuccess: suspend () -> Unit,
+        val onFailure: suspend () -> Unit,
     ) : TrainEvent
 
     data object OnCloseTaskPublishing : TrainEvent
