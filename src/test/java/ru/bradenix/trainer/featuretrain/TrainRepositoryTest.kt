@@ -245,6 +245,8 @@ class TrainRepositoryTest {
         compose.setContent { BookmarksContent(component) }
         // the filter icon at the top bar's end (24 dp wide, 12 dp from the edge) opens the subject sheet
         compose.onRoot().performTouchInput { click(Offset(width - 24.dp.toPx(), 24.dp.toPx())) }
+        // the button reacts on release after a 200 ms press animation
+        waitFor { compose.mainClock.advanceTimeBy(50); compose.onAllNodesWithText("Русский язык").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Русский язык").performScrollTo().performClick()
         compose.onNodeWithText("Готово").performClick()
         waitFor { component.data.value.map { it.id } == listOf(1002) }

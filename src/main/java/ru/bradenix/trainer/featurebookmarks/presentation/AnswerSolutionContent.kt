@@ -74,7 +74,8 @@ internal fun AnimatedVisibilityScope.AnswerSolutionContent(task: TaskModel, sett
 
             Spacer(Modifier.height(4.dp))
 
-            // Night mode is passed through so the rendered HTML and LaTeX follow the app theme.
+            // Night mode is passed through so the rendered HTML follows the app theme (HtmlText has no
+            // LaTeX rendering; the formulas stay as their HTML).
             HtmlText(
                 modifier = Modifier.fillMaxWidth(),
                 text = task.solution,
