@@ -3,9 +3,12 @@ package ru.bradenix.trainer.feature_minigames
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import java.lang.reflect.Proxy
 import ru.jaltebex.trainer.feature_egetok.domain.EgeTokRepository
 import androidx.test.core.app.ApplicationProvider
@@ -134,5 +137,54 @@ class MinigameGameTest {
         assertTrue(Minigame.Adverbs.questions.any { it.problem == shown.answer && it.answer == shown.problem })
         assertTrue(Minigame.Adverbs.questions.none { it == shown })
         assertEquals(" (eng->рус)", Minigame.Adverbs.constructSuffix(scope.params))
+    }
+
+    private fun TestBackend.text(id: Int) = context.getString(id)
+
+    @Test
+    fun excludeSolvedTickedOnTheIntroEndsInTheCoolCardOnceEveryQuestionIsRight(): Unit = TestBackend().use { backend ->
+        val game = Minigame.Udareniya
+        val component = backend.component(game = game.metricsGame)
+        waitUntil { component.minigame.value.value == game }
+        backend.show(component)
+        compose.onNodeWithText(backend.text(R.string.minigame_param_exclude_solved)).performClick()
+        val play = { compose.onAllNodesWithText(backend.text(R.string.minigames_play)).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { !play() }
+        waitUntil { play() }
+        compose.onNodeWithText(backend.text(R.string.minigames_play)).performClick()
+        val scope = component.getOrCreateMinigameScope(game) { error("no scope") }
+        repeat(game.questions.size) {
+            // A Letter answer is the index of the stressed letter: tap that cell of the word.
+            val (word, answer) = scope.currentQuestion.let { it.problem to it.answer.toInt() }
+            compose.onAllNodesWithText("${word[answer]}")[word.take(answer).count { it == word[answer] }].performClick()
+            compose.onNodeWithText(backend.text(R.string.minigames_next)).performClick()
+        }
+        compose.onNodeWithText(backend.text(R.string.minigames_cool)).assertExists()
+    }
+
+    @Test
+    fun solvingTheMistakesEndsOnceEachIsAnsweredRightInBothModes(): Unit = TestBackend().use { backend ->
+        val game = Minigame.Nouns
+        runBlocking { stats.storeStats(game.metricsGame, MinigameStats(0, 2, mapOf(0 to QuestionStat(0, 1), 4 to QuestionStat(0, 1)))) }
+        val mistakes = listOf(game.questions[0], game.questions[4])
+        val component = backend.component(filter = "eng_lang")
+        backend.show(component)
+        compose.onNodeWithText(game.name).performClick()
+        waitUntil { component.minigameStats.value.incorrect == 2 }
+        listOf(false, true).forEach { secondMode ->
+            if (secondMode) compose.onNodeWithText("eng->рус").performClick()
+            compose.onNodeWithText(backend.text(R.string.minigames_stats_title)).performClick()
+            compose.onNodeWithText(backend.text(R.string.minigames_solve_incorrect)).performClick()
+            repeat(mistakes.size) {
+                // The second mode asks the English word and takes the Russian one.
+                val shown = component.getOrCreateMinigameScope(game) { error("no scope") }.currentQuestion
+                val asked = mistakes.single { (if (secondMode) it.answer else it.problem) == shown.problem }
+                compose.onNode(hasSetTextAction()).performTextInput(if (secondMode) asked.problem else asked.answer)
+                compose.onNodeWithText(backend.text(R.string.minigames_answer_button)).performClick()
+                compose.onNodeWithText(backend.text(R.string.minigames_next)).performClick()
+            }
+            compose.onNodeWithText(backend.text(R.string.minigames_cool)).assertExists()
+            compose.onNodeWithText(backend.text(R.string.minigames_close)).performClick()
+        }
     }
 }

@@ -484,7 +484,7 @@ fun MinigameScope.AnswerTypeEnterField(
                                 char == '_' -> {
                                     when {
                                         currentAnswer == null -> Theme.colorScheme.background
-                                        currentAnswer == question.answer -> Theme.colorScheme.correct
+                                        currentAnswer.equals(question.answer, ignoreCase = true) -> Theme.colorScheme.correct
                                         else -> Theme.colorScheme.incorrect
                                     }
                                 }
@@ -558,7 +558,7 @@ fun MinigameScope.AnswerTypeEnterField(
 
                 // The correct answer is shown only after a wrong answer. A correct answer shows
                 // nothing extra.
-                if (currentAnswer != null && currentAnswer != question.answer) {
+                if (currentAnswer != null && !currentAnswer.equals(question.answer, ignoreCase = true)) {
                     Spacer(Modifier.height(12.dp))
                     Text(
                         text = buildAnnotatedString {

@@ -36,9 +36,9 @@ internal class MinigameScopeImpl(
         }
 
         // When every candidate is excluded, Question.Undefined is shown rather than picking from
-        // an empty list.
+        // an empty list; a question equal to the current one is drawn only when no other is left.
         return if (questions.isEmpty()) Question.Undefined else {
-            questions.distinctRandom()
+            questions.filter { it != currentQuestion }.ifEmpty { questions }.distinctRandom()
         }
     }
 
@@ -54,9 +54,10 @@ internal class MinigameScopeImpl(
     }
 
     override fun parseAnswerResult(result: AnswerResult) {
-        // Only correct answers are recorded as solved, and only while ExcludeSolved is on.
+        // Only correct answers are recorded as solved, and only while ExcludeSolved is on or a
+        // custom list is played.
         if (result == AnswerResult.Correct) {
-            if (params.contains(GameParam.ExcludeSolved))
+            if (params.contains(GameParam.ExcludeSolved) || customQuestions.isNotEmpty())
                 solvedQuestions.add(currentQuestion)
         }
 
@@ -80,10 +81,11 @@ internal class MinigameScopeImpl(
         get() = paramsState.value
 
     override fun setCustomQuestions(questions: List<Question>) {
-        customQuestions = questions
-        // Custom lists always drop ExcludeSolved, so solved filtering relies only on the rule in
-        // obtainNewQuestion.
-        updateParams(paramsState.value.minus(GameParam.ExcludeSolved).toList())
+        // Turned by the params the way actualQuestions is, so the second mode shows them reversed.
+        customQuestions = minigame.getQuestionsBasedOnParams(questions, params)
+        // A given custom list drops ExcludeSolved, so solved filtering relies only on the rule in
+        // obtainNewQuestion; an empty one (a plain game) keeps the params.
+        if (questions.isNotEmpty()) updateParams(paramsState.value.minus(GameParam.ExcludeSolved).toList())
         loadNewQuestion()
     }
 
