@@ -16,8 +16,8 @@ import ru.bradenix.trainer.featureuser.di.UserModule
 import ru.bradenix.trainer.featureuser.domain.model.Captcha
 import ru.bradenix.trainer.featureuser.userRepository
 
-/** The user repository signed in by phone (captcha → call → code); its token feeds the interceptor. */
-fun TestBackend.signedInUsers(phone: String = "9005550101"): UserRepositoryImpl = userRepository().also { repo ->
+/** The (given or a new) user repository signed in by phone (captcha → call → code); its token feeds the interceptor. */
+fun TestBackend.signedInUsers(phone: String = "9005550101", users: UserRepositoryImpl = userRepository()): UserRepositoryImpl = users.also { repo ->
     runBlocking {
         val captcha = (repo.requestCaptcha(phone) as Result.Success<Captcha>).data
         val uid = (repo.requestOtp(phone, server.lastCaptchaAnswer(), captcha.contentDisposition) as Result.Success).data

@@ -32,6 +32,8 @@ import ru.bradenix.trainer.feature_streak.presentation.DefaultStreakComponent
 import ru.bradenix.trainer.feature_streak.presentation.StreakContent
 import ru.bradenix.trainer.feature_streak.presentation.StreakEvent
 import ru.bradenix.trainer.feature_streak.presentation.components.StreakCalendarItem
+import ru.bradenix.trainer.featureuser.domain.model.User
+import ru.bradenix.trainer.featureuser.userRepository
 
 @RunWith(RobolectricTestRunner::class)
 class StreakTest {
@@ -87,5 +89,20 @@ class StreakTest {
             listOf(RoundedCornerShape(100, 0, 0, 100), RectangleShape, RoundedCornerShape(0, 100, 100, 0), CircleShape),
             listOf(15, 16, 17, 20).map(bandShape),
         )
+    }
+
+    @Test
+    fun aSignInOnTheScreenLoadsTheCountOfTheNewUser(): Unit = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        val user = MutableValue(Nullable<User?>(null))
+        val repository = StreakRepositoryImpl(StreakModule_Companion_ApiFactory.api(backend.retrofit), backend.checker)
+        val component = DefaultStreakComponent(DefaultComponentContext(LifecycleRegistry()), {}, user, {}, users, repository, backend.events)
+        waitUntil { component.calendarDays.value == listOf(StreakCalendarModel.Demo) }
+        backend.signedInUsers(users = users)
+        backend.trainOn(LocalDate.now())
+        user.value = Nullable(users.getUserSynchronized())
+        waitUntil { component.strikeDays.value == 1 }
+        compose.setContent { StreakContent(component, Modifier) }
+        compose.onNodeWithText(backend.context.resources.getQuantityString(R.plurals.strike_days_subtitle, 1)).assertExists()
     }
 }

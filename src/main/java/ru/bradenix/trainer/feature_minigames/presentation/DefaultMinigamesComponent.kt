@@ -82,8 +82,10 @@ class DefaultMinigamesComponent(
             // thread until the repository answers.
             _user.update { runBlocking { userRepository.getUserSynchronized().wrap() } }
 
+            // A sign-in or sign-out also reloads the streak of the new user.
             userRepository.getUser().onEach { user ->
                 _user.update { user.wrap() }
+                _strikeDays.value = userRepository.getTrainStreak()
             }.launchIn(coroutineScope)
 
             lifecycle.subscribe(

@@ -50,13 +50,15 @@ class DefaultStreakComponent(
     private var monthJob: Job? = null
 
     init {
-        coroutineScope.launch {
-            val eventStrikeDays = userRepository.getTrainStreak()
-            _strikeDays.update { eventStrikeDays }
-        }
         // Every user change, including the first value delivered on subscribe, reloads the
-        // calendar.
-        user.subscribe { onEvent(StreakEvent.UpdateCalendar) }
+        // count and the calendar.
+        user.subscribe {
+            coroutineScope.launch {
+                val eventStrikeDays = userRepository.getTrainStreak()
+                _strikeDays.update { eventStrikeDays }
+            }
+            onEvent(StreakEvent.UpdateCalendar)
+        }
     }
 
     private val onBack = onBack
