@@ -1358,11 +1358,11 @@ class DaggerApp_HiltComponents_SingletonC private constructor() {
 
           13 -> object : DefaultProbnikStatsComponent.Factory {
             override fun invoke(componentContext: ComponentContext, onOpenProbniksSelection: () -> Unit,
-                onBack: () -> Unit, userId: Int?, onOpenTraining: (Int, Int) -> Unit,
+                onBack: () -> Unit, user: Value<Nullable<User?>>, onOpenTraining: (Int, Int) -> Unit,
                 initialFilter: Slug?): DefaultProbnikStatsComponent {
               // initialFilter is passed before onOpenTraining, the reverse of their order in the
               // factory signature.
-              return DefaultProbnikStatsComponent(componentContext, onOpenProbniksSelection, onBack, userId,
+              return DefaultProbnikStatsComponent(componentContext, onOpenProbniksSelection, onBack, user,
                   initialFilter, onOpenTraining,
                   singletonCImpl.repositoryProvider.get() as ProbnikStatsRepository,
                   singletonCImpl.provideAuthFlowProvider.get() as EventsFlow,

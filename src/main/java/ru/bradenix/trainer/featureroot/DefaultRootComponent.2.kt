@@ -661,7 +661,7 @@ class DefaultRootComponent(
                 )
             },
             onBack = navigation::pop,
-            userId = user.value.value?.id,
+            user = user,
             onOpenTraining = { attemptId, probnikId ->
                 navigation.replaceCurrent(
                     Config.Train(

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
@@ -20,12 +21,14 @@ import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.TestBackend
 import ru.bradenix.trainer.coredomain.Result
 import ru.bradenix.trainer.coredomain.Slug
+import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.feature_probnikstats.data.ProbnikStatsRepositoryImpl
 import ru.bradenix.trainer.feature_probnikstats.di.ProbnikStatsModule_Companion_ApiFactory
 import ru.bradenix.trainer.feature_probnikstats.presentation.DefaultProbnikStatsComponent
 import ru.bradenix.trainer.feature_probnikstats.presentation.ProbnikStatsContent
 import ru.bradenix.trainer.feature_streak.signedInUsers
 import ru.bradenix.trainer.feature_streak.waitUntil
+import ru.bradenix.trainer.featureuser.domain.model.User
 import ru.bradenix.trainer.featureuser.userRepository
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,15 +50,19 @@ class ProbnikStatsTest {
     }
 
     @Test
-    fun theScreenListsTheServersResultsAndTheBestScore(): Unit = TestBackend().use { backend ->
-        val users = backend.signedInUsers()
-        backend.solveProbnik(61, 1001 to "а")
-        backend.solveProbnik(62)
+    fun aSignInOnTheScreenListsTheServersResultsAndTheBestScore(): Unit = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        val user = MutableValue(Nullable<User?>(null))
         val repository = ProbnikStatsRepositoryImpl(users, backend.checker, ProbnikStatsModule_Companion_ApiFactory.api(backend.retrofit))
         val component = DefaultProbnikStatsComponent(
-            DefaultComponentContext(LifecycleRegistry()), {}, {}, users.getUserSynchronized()!!.id, null, { _, _ -> },
+            DefaultComponentContext(LifecycleRegistry()), {}, {}, user, null, { _, _ -> },
             repository, backend.events, backend.metrics,
         )
+        waitUntil { component.probnikStats.value.size == 6 }
+        backend.signedInUsers(users = users)
+        backend.solveProbnik(61, 1001 to "а")
+        backend.solveProbnik(62)
+        user.value = Nullable(users.getUserSynchronized())
         waitUntil { component.probnikStats.value.size == 2 }
         val best = component.maxProbnikPoints.value
         assertEquals(listOf(62 to false, 61 to true), component.probnikStats.value.map { it.variantId to it.isBest })

@@ -12,19 +12,21 @@ import ru.bradenix.trainer.coredomain.EventsFlow
 import ru.bradenix.trainer.coredomain.Metrics
 import ru.bradenix.trainer.coredomain.Result
 import ru.bradenix.trainer.coredomain.Slug
+import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.extension.coroutineScope
 import ru.bradenix.trainer.feature_probnikstats.domain.ProbnikStat
 import ru.bradenix.trainer.feature_probnikstats.domain.ProbnikStatsRepository
+import ru.bradenix.trainer.featureuser.domain.model.User
 
 /**
  * Screen logic for the probnik stats list; stats are reloaded from the repository on every
- * trainCount emission and filter change.
+ * trainCount emission, user change and filter change.
  */
 class DefaultProbnikStatsComponent(
     componentContext: ComponentContext,
     private val onOpenProbniksSelection: () -> Unit,
     private val onBack: () -> Unit,
-    private val userId: Int?,
+    private val user: Value<Nullable<User?>>,
     private val initialFilter: Slug?,
     private val onOpenTraining: (variantId: Int, subjectId: Int) -> Unit,
     private val repository: ProbnikStatsRepository,
@@ -53,6 +55,8 @@ class DefaultProbnikStatsComponent(
         metrics.getTrainCount()
             .onEach { loadStats() }
             .launchIn(coroutineScope)
+        // A sign-in or sign-out on this screen reloads the stats of the new user
+        user.subscribe { coroutineScope.launch { loadStats() } }
     }
 
     private suspend fun loadStats() {
@@ -83,7 +87,7 @@ class DefaultProbnikStatsComponent(
             is ProbnikStatsEvent.StartTrain -> {
                 // Demo variants need a signed-in user. A null userId sends an auth request instead
                 // of opening the training.
-                if (event.isDemo && userId == null) {
+                if (event.isDemo && user.value.value == null) {
                     onEvent(ProbnikStatsEvent.Authorize)
                 } else {
                     onOpenTraining(event.variantId, event.subjectId)
@@ -99,7 +103,7 @@ class DefaultProbnikStatsComponent(
             componentContext: ComponentContext,
             onOpenProbniksSelection: () -> Unit,
             onBack: () -> Unit,
-            userId: Int?,
+            user: Value<Nullable<User?>>,
             onOpenTraining: (variantId: Int, subjectId: Int) -> Unit,
             initialFilter: Slug?
         ): DefaultProbnikStatsComponent

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import com.arkivanov.decompose.ComponentContext;
+import com.arkivanov.decompose.value.Value;
 
 import ru.bradenix.trainer.coredomain.EventsFlow;
 import ru.bradenix.trainer.coredomain.Metrics;
@@ -36,7 +37,7 @@ public final class DefaultProbnikStatsComponent_Factory {
    * dependencies only if those providers return shared instances.
    */
   public DefaultProbnikStatsComponent get(ComponentContext component,
-      Function0 onOutScreenshotEvent, Function0 onOutTraining, Integer trainingId, Slug categorySlug,
+      Function0 onOutScreenshotEvent, Function0 onOutTraining, Value trainingId, Slug categorySlug,
       Function2 onErrorBack) {
     // The argument order differs from the Factory interface, where onErrorBack comes before
     // categorySlug; here categorySlug comes first, matching the constructor.
@@ -50,10 +51,10 @@ public final class DefaultProbnikStatsComponent_Factory {
   }
 
   public static DefaultProbnikStatsComponent newInstance(ComponentContext component,
-      Function0 onOutScreenshotEvent, Function0 onOutTraining, Integer trainingId, Slug categorySlug,
+      Function0 onOutScreenshotEvent, Function0 onOutTraining, Value trainingId, Slug categorySlug,
       Function2 onErrorBack, ProbnikStatsRepository repository, EventsFlow eventsFlow,
       Metrics metrics) {
-    // trainingId is a boxed Integer and is passed through unchanged, null included.
+    // trainingId (the user Value) is passed through unchanged.
     return new DefaultProbnikStatsComponent(component, onOutScreenshotEvent, onOutTraining, trainingId, categorySlug, onErrorBack, repository, eventsFlow, metrics);
   }
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import com.arkivanov.decompose.ComponentContext;
+import com.arkivanov.decompose.value.Value;
 
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
@@ -25,7 +26,7 @@ public final class DefaultProbnikStatsComponent_Factory_Impl implements DefaultP
 
   @Override
   public DefaultProbnikStatsComponent invoke(ComponentContext component,
-      Function0 onOutScreenshotEvent, Function0 onOutTraining, Integer trainingId,
+      Function0 onOutScreenshotEvent, Function0 onOutTraining, Value trainingId,
       Function2 onErrorBack, Slug categorySlug) {
     // Swaps the last two caller arguments: the interface passes onErrorBack then categorySlug, and
     // get() expects categorySlug then onErrorBack.
