@@ -14,6 +14,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import android.app.Application
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
+import ru.bradenix.trainer.featureuser.domain.repository.UserRepository
 import ru.bradenix.trainer.coreui.metrica.LocalMetrics
 import ru.bradenix.trainer.featuresettings.domain.SettingsState
 import ru.bradenix.trainer.featuresettings.presentation.LocalSettingsState
@@ -76,6 +86,58 @@ class TeamsTest {
         component.onEvent(TeamsEvent.SendPush({ sent = true }, { sent = false }))
         StandInStudents.idleUntil { sent != null }
         assertEquals(true, sent)
+    }
+
+    /** The teams screen of the signed-in [user] (id, name), drawn. */
+    private fun TestBackend.teamsScreen(users: UserRepository, user: Pair<Int, String>,
+        repository: TeamsRepositoryImpl = TeamsRepositoryImpl(context, TeamsModule.api(gameRetrofit), checker, users, TeamsModule.dataStore(context)),
+    ): DefaultTeamsComponent {
+        val lifecycle = LifecycleRegistry()
+        val component = DefaultTeamsComponent(DefaultComponentContext(lifecycle),
+            MutableValue(Nullable<UserInfoModel>(UserInfoModel(user.first, null, user.second, "", ""))), {}, { _, _, _ -> }, {},
+            events, repository, LruCacheProvider(), metrics)
+        lifecycle.resume()
+        StandInStudents.idleUntil { !component.isTeamInfoLoading.value && component.teamInfo.value.value != null }
+        compose.setContent {
+            CompositionLocalProvider(LocalMetrics provides metrics, LocalSettingsState provides SettingsState.default) {
+                TeamsContent(component, Modifier)
+            }
+        }
+        return component
+    }
+
+    @Test
+    fun theInvitePageSharesTheInviteCode() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        val owner = runBlocking { StandInStudents.signIn(backend, users, "9002223355", "Оля") }
+        val component = backend.teamsScreen(users, owner to "Оля")
+        // a new team opens the invite page
+        component.onEvent(TeamsEvent.CreateTeam("Сова", null))
+        StandInStudents.idleUntil { component.teamInfo.value.value?.isDemo == false }
+        compose.onNodeWithContentDescription("Поделиться").performClick()
+        val chooser = shadowOf(backend.context as Application).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(component.teamInfo.value.value!!.inviteCode))
+    }
+
+    @Test
+    fun joiningByCodeClosesTheJoinPagesAndShowsTheTeam() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        runBlocking { StandInStudents.signIn(backend, users, "9002223366", "Оля") }
+        val repository = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
+            TeamsModule.dataStore(backend.context))
+        val team = (runBlocking { repository.createTeam("Сова", null) } as Result.Success).data
+        val member = runBlocking { StandInStudents.signIn(backend, users, "9002223377", "Петя") }
+        val component = backend.teamsScreen(users, member to "Петя", repository)
+        compose.onNodeWithText("Хочу в команду").performClick()
+        compose.onNodeWithText("Вступить в команду").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(team.inviteCode)
+        StandInStudents.idleUntil { component.teamInfo.value.value?.id == team.id }
+        compose.waitForIdle()
+        compose.onAllNodesWithText("Сова").onFirst().assertExists()
+        compose.onAllNodesWithText("Какая команда вам нужна?").assertCountEquals(0)
+        assertEquals(false, component.isTeamJoinVisible.value)
     }
 
     @Test
