@@ -62,7 +62,7 @@ internal fun LessonModulesContent(
 ) {
     Column {
         TopAppBar(
-            title = { Text(text = typeState.value.name) },
+            title = SubjectTitleText(typeState),
             navigationIcon = {
                 IconButton(onClick = { selectedLessonIndexState.value = null }) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
