@@ -82,7 +82,7 @@ class DefaultProbnikStatsComponent(
             ProbnikStatsEvent.OnBack -> onBack()
 
             is ProbnikStatsEvent.StartTrain -> {
-                // Demo variants need a signed-in user. A null userId sends an auth request instead
+                // Demo variants need a signed-in user. Without one an auth request is sent instead
                 // of opening the training.
                 if (event.isDemo && user.value.value == null) {
                     onEvent(ProbnikStatsEvent.Authorize)
