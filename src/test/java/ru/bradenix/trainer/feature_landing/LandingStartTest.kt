@@ -56,7 +56,7 @@ class LandingStartTest {
     @After
     fun finish() { activity?.pause()?.stop()?.destroy() }
 
-    /** An installed app past onboarding, online, on its subjects screen. */
+    /** An installed app past onboarding, online, on its subjects screen with the sale offer refused. */
     private fun start() {
         runBlocking {
             SettingsModule.run { provideSettingsRepository(provideSettingsDao(provideDatabase(app))) }
@@ -67,6 +67,8 @@ class LandingStartTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         activity = Robolectric.buildActivity(AppActivity::class.java, Intent(app, AppActivity::class.java)).setup()
+        // the sale offer shows once a start over the subjects screen
+        tap(app.getString(CoreUiR.string.refuse_sale))
     }
 
     private fun active(): RootComponent.Child {

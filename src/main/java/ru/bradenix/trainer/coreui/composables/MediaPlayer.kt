@@ -36,8 +36,8 @@ internal fun mediaPlayerState(player: Player) = when {
 
 /**
  * Plays [url] (video or audio) with Media3 ExoPlayer; it plays while [isAutoplay] and is silent
- * while [isMuted]. [placeholder] and [preview] stand in while it loads; [overlay] and [foreground]
- * lie over it. Under the video (it shows through where no frame is drawn, as with audio)
+ * while [isMuted]. [placeholder] and [preview] stand in while it loads; [overlay] lies over it and
+ * [foreground] over the last frame once it has finished. Under the video (it shows through where no frame is drawn, as with audio)
  * [progressiveDraw] draws the state, the album cover's dominant colour and the cover; once
  * finished the video is removed and that drawing alone stays.
  */
@@ -95,6 +95,6 @@ fun MediaPlayer(
         }
         if (state == MediaPlayerState.Loading) preview()
         overlay()
-        foreground()
+        if (state == MediaPlayerState.Finished) foreground()
     }
 }
