@@ -284,13 +284,6 @@ class DefaultRootComponent(
                 // name "Ученик" and an empty last name when no user is stored.
                 user.wrap()
             }
-
-            // Payment starts only when a user is present. The flag is reset after that so it
-            // cannot start a second time.
-            if (user != null && wantedPremium) {
-                initPayment()
-                wantedPremium = false
-            }
         }
 
         // Подписываемся на обновление данных о пользователе
@@ -301,6 +294,12 @@ class DefaultRootComponent(
                 .debounce(400)
                 .collectLatest { user ->
                     checkOnboarding(user)
+                    // A premium wished for while signed out: payment starts once a user arrives. The
+                    // flag is reset after that so it cannot start a second time.
+                    if (user != null && wantedPremium) {
+                        initPayment()
+                        wantedPremium = false
+                    }
                 }
         }
 

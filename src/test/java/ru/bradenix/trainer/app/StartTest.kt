@@ -5,7 +5,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -49,6 +57,7 @@ import ru.bradenix.trainer.featuresettings.di.SettingsModule
 import ru.bradenix.trainer.featureuser.di.UserModule
 import ru.bradenix.trainer.feature_onboarding.R as OnboardingR
 import ru.bradenix.trainer.featureroot.R as RootR
+import ru.bradenix.trainer.core_ui.R as CoreUiR
 import ru.bradenix.trainer.featuresubjects.R as SubjectsR
 
 /** The program as Android starts it: App, then AppActivity, against the backend stand-in. */
@@ -105,11 +114,33 @@ class StartTest {
     private fun waitForText(text: String) =
         waitUntil { rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Lets running transitions end: a screen takes no input while it slides in. */
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); rule.mainClock.advanceTimeBy(50) }
+
     private fun tap(text: String) {
         waitForText(text)
-        // lets running transitions end: a screen takes no input while it slides in
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); rule.mainClock.advanceTimeBy(50) }
+        idle()
         rule.onAllNodesWithText(text, useUnmergedTree = true)[0].performClick()
+    }
+
+    /** Signs in by phone through the root's events (captcha, call code); returns the cached user. */
+    private fun signIn(root: RootComponent, phone: String) = UserModule.provideUserDao(UserModule.provideDatabase(app)).let { users ->
+        root.onEvent(RootEvent.RequestCaptcha(phone))
+        waitUntil { root.captchaState.value.value?.let { !it.isLoading && it.image != null } == true }
+        root.onEvent(RootEvent.RequestAuthCode(AppBackend.server.lastCaptchaAnswer()))
+        waitUntil { root.codeState.value.value != null }
+        root.onEvent(RootEvent.CheckCode(AppBackend.server.lastCallCode(phone)))
+        waitUntil { runBlocking { users.getUserSynchronized() } != null }
+        runBlocking { users.getUserSynchronized() }!!
+    }
+
+    /** Every view of every window (the activity's and the popups'). */
+    private fun views(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+        return roots.flatMap { it.all() }
     }
 
     @Test
@@ -176,7 +207,7 @@ class StartTest {
         waitUntil { activity.active() is RootComponent.Child.Profile }
         (activity.active() as RootComponent.Child.Profile).component.onEvent(ProfileEvent.UpdateUserInfo("", "Пётр", "Сидоров") {})
         waitUntil { runBlocking { users.getUserSynchronized() }!!.firstName == "Пётр" }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); rule.mainClock.advanceTimeBy(50) }
+        idle()
         assertTrue(rule.onAllNodesWithText(text(RootR.string.header_sheet_title)).fetchSemanticsNodes().isEmpty())
     }
 
@@ -184,8 +215,8 @@ class StartTest {
     fun anOnboardedStartShowsTheSaleBannerUntilRefused() {
         onboarded()
         start()
-        tap(text(ru.bradenix.trainer.core_ui.R.string.refuse_sale))
-        waitUntil { rule.onAllNodesWithText(text(ru.bradenix.trainer.core_ui.R.string.get_sale)).fetchSemanticsNodes().isEmpty() }
+        tap(text(CoreUiR.string.refuse_sale))
+        waitUntil { rule.onAllNodesWithText(text(CoreUiR.string.get_sale)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -255,17 +286,58 @@ class StartTest {
     fun aResumeChecksTheSubscriptionAgain() {
         onboarded()
         val activity = start()
-        val root = activity.root()
-        root.onEvent(RootEvent.RequestCaptcha("9005550188"))
-        waitUntil { root.captchaState.value.value?.let { !it.isLoading && it.image != null } == true }
-        root.onEvent(RootEvent.RequestAuthCode(AppBackend.server.lastCaptchaAnswer()))
-        waitUntil { root.codeState.value.value != null }
-        root.onEvent(RootEvent.CheckCode(AppBackend.server.lastCallCode("9005550188")))
-        val users = UserModule.provideUserDao(UserModule.provideDatabase(app))
-        waitUntil { runBlocking { users.getUserSynchronized() } != null }
-        AppBackend.server.markPremium(runBlocking { users.getUserSynchronized() }!!.id)
+        AppBackend.server.markPremium(signIn(activity.root(), "9005550188").id)
         activity.pause().resume()
+        val users = UserModule.provideUserDao(UserModule.provideDatabase(app))
         waitUntil { runBlocking { users.getUserSynchronized() }!!.isActive }
+    }
+
+    @Test
+    fun aSaleWishedForSignedOutStartsThePaymentOnceSignedIn() {
+        onboarded()
+        val activity = start()
+        tap(text(CoreUiR.string.get_sale))
+        waitForText(text(RootR.string.auth_sheet_auth))
+        signIn(activity.root(), "9005550199")
+        waitUntil { generateSequence { shadowOf(app).nextStartedActivity }.any { it.dataString?.startsWith(AppBackend.server.baseUrl() + "pay/form") == true } }
+    }
+
+    @Test
+    fun theBannerUnderTheChecklistOpensAboutSchoolWhoseTeacherPreviewPlaysAVideo() {
+        onboarded()
+        val activity = start()
+        tap(text(CoreUiR.string.refuse_sale))
+        val more = text(CoreUiR.string.banner_button_text)
+        waitForText(text(SubjectsR.string.subjects_title))
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(more))
+        tap(more)
+        waitUntil { activity.active() is RootComponent.Child.AboutSchool }
+        idle()
+        // the back button, then the tiles: School, Teachers, ...
+        rule.onAllNodes(hasClickAction())[2].performClick()
+        waitForText("Преподы")
+        // in the preview: the close button, then a tile per teacher of the server's subjects
+        val inPreview = hasClickAction() and hasAnyAncestor(isPopup())
+        waitUntil { rule.onAllNodes(inPreview).fetchSemanticsNodes().size > 1 }
+        idle()
+        rule.onAllNodes(inPreview)[1].performClick()
+        waitUntil { views().any { it is TextureView } }
+        waitForText("Препод по русскому")
+    }
+
+    @Test
+    fun theCourseModuleSheetIsTitledWithTheSubject() {
+        onboarded()
+        val activity = start()
+        tap(text(CoreUiR.string.refuse_sale))
+        tap(text(SubjectsR.string.subjects_courses))
+        waitUntil { activity.active() is RootComponent.Child.Landing }
+        idle()
+        assertTrue(rule.onAllNodesWithText("Математика", useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+        // the profile-maths course card
+        tap("Математика с\u00A0Костей")
+        // the sheet's top bar names the subject as the user knows it (not PROFILE_MATHS)
+        waitForText("Математика")
     }
 
     @Test

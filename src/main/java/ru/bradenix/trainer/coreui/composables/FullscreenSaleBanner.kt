@@ -39,8 +39,8 @@ fun FullscreenSaleBanner(
                 Modifier.fillMaxSize().background(Theme.colorScheme.background).padding(20.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
             ) {
-                Image(painterResource(R.drawable.fullscreen_sale_header), null, Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
-                Image(painterResource(R.drawable.fullscreen_sale_text), null, Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+                Image(painterResource(R.drawable.fullscreen_sale_header), null, Modifier.fillMaxWidth().weight(1f, fill = false), contentScale = ContentScale.Fit)
+                Image(painterResource(R.drawable.fullscreen_sale_text), null, Modifier.fillMaxWidth().weight(1f, fill = false), contentScale = ContentScale.Fit)
                 PrimaryButton(
                     text = stringResource(R.string.get_sale),
                     onClick = { onVisibilityChanged(false); onWantPremium() },
