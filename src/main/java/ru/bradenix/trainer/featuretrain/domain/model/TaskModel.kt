@@ -24,11 +24,11 @@ data class TaskModel(
     val studentSolutions: List<StudentSolution>
 ){
     /**
-     * Latest entry in earnedPoints wins; -1 marks "no points yet" when the list is empty, e.g. [2,
-     * 5] gives 5.
+     * Sum of earnedPoints (one entry per criterion for criteria tasks, else a single entry), e.g.
+     * [2, 3] gives 5; -1 marks "no points yet" when the list is empty.
      */
     val points: Int by lazy {
-        if (earnedPoints.isEmpty()) -1 else earnedPoints.last()
+        if (earnedPoints.isEmpty()) -1 else earnedPoints.sum()
     }
 
     /**
