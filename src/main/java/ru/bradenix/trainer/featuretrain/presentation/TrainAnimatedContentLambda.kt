@@ -150,13 +150,13 @@ internal class TrainAnimatedContentLambda(
                     }
                     Spacer(Modifier.height(16.dp))
                     // Sheet visibility is read from the saved flag; the dismiss handler writes it
-                    // back. The sheet's button body is not in the first commit, so it has none.
+                    // back. The sheet's button opens the paywall.
                     HeaderSheet(
                         R.drawable.premium_ads_second_part_header,
                         showTutorSheetDelegate.value,
                         { showTutorSheetDelegate.value = false },
                         ComposableSingletonsTrainContentKt.lambda_2,
-                        {},
+                        { PrimaryButton(stringResource(R.string.want_more), PremiumPayWallAction(component), Modifier.fillMaxWidth()) },
                         Color.White,
                     )
                 }
