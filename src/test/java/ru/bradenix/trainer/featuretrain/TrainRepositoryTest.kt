@@ -37,6 +37,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
@@ -201,9 +202,9 @@ class TrainRepositoryTest {
         assertEquals(TaskSelectionParams(listOf(201), 2, true, false, null), picked.single())
     }
 
-    private fun Fixture.trainComponent(onClose: () -> Unit = {}, onPayWall: (MetricsWay) -> Unit = {}): DefaultTrainComponent {
+    private fun Fixture.trainComponent(onClose: () -> Unit = {}, onPayWall: (MetricsWay) -> Unit = {}, numbers: List<Int>? = null): DefaultTrainComponent {
         val settings = SettingsModule.provideSettingsRepository(SettingsModule.provideSettingsDao(SettingsModule.provideDatabase(backend.context)))
-        return DefaultTrainComponent(DefaultComponentContext(LifecycleRegistry()), params(), onClose, { _, _ -> }, { way, _ -> onPayWall(way) }, {},
+        return DefaultTrainComponent(DefaultComponentContext(LifecycleRegistry()), params(numbers), onClose, { _, _ -> }, { way, _ -> onPayWall(way) }, {},
             repo, users, settings, backend.events, backend.metrics, DomainLinkHandlerImpl(backend.context))
     }
 
@@ -331,12 +332,13 @@ class TrainRepositoryTest {
     }
 
     @Test
-    fun aPhotoTakenForASolutionIsAttachedAndRemovedBeforePublishing() = withRepo {
+    fun aPhotoTakenForASolutionIsAttachedRemovedAndKeptWhenPublished() = withRepo {
         val component = trainComponent()
         waitFor { component.tasks.value.isNotEmpty() }
-        // the camera reports at once that it wrote the photo
+        // the camera writes the photo through the FileProvider and reports it at once
         showTraining(component, object : ActivityResultRegistry() {
             override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
+                backend.context.contentResolver.openOutputStream(input as Uri)!!.use { it.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte())) }
                 dispatchResult(requestCode, true)
             }
         })
@@ -349,6 +351,40 @@ class TrainRepositoryTest {
         val remove = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().single { it.id !in before }.id
         compose.onNode(SemanticsMatcher("remove button") { it.id == remove }).performClick()
         compose.onNodeWithText("Опубликовать решение").assertIsNotEnabled()
+        // a photo taken again goes into the published solution (the sheet's field is the last one)
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Моё решение")
+        compose.onNodeWithText("Сделать фото").performClick()
+        compose.onNodeWithText("Опубликовать решение").performClick()
+        waitFor { component.tasks.value[0].studentSolutions.isNotEmpty() }
+        assertEquals(1, component.tasks.value[0].studentSolutions.single().images.size)
+    }
+
+    /** The training on the essay task (criteria K1..K3 worth 1, 3 and 1), its short answer checked. */
+    private fun Fixture.checkedEssay(onPayWall: (MetricsWay) -> Unit = {}) = trainComponent(onPayWall = onPayWall, numbers = listOf(227)).also { component ->
+        waitFor { component.tasks.value.isNotEmpty() }
+        showTraining(component)
+        compose.onNode(hasSetTextAction()).performTextInput("эссе")
+        compose.onNodeWithText("Проверить").performClick()
+        waitFor { component.tasks.value[0].state != TaskState.Idle }
+    }
+
+    @Test
+    fun theSelfCheckBadgeShowsTheSumOfTheChosenCriteria() = withRepo {
+        checkedEssay()
+        compose.onNodeWithText("Проверить себя").performScrollTo().performClick()
+        // K2 = 3 (its row alone has a 3), then K3 = 1 (the last row's 1)
+        compose.onNodeWithText("3").performScrollTo().performClick()
+        compose.onAllNodesWithText("1").onLast().performScrollTo().performClick()
+        compose.onNodeWithText("4 из 5", substring = true).assertExists()
+    }
+
+    @Test
+    fun theTutorSheetsButtonOpensThePaywallForAUserWithoutPremium() = withRepo {
+        val payWall = mutableListOf<MetricsWay>()
+        checkedEssay { payWall += it }
+        compose.onNodeWithText("Отправить репетитору").performScrollTo().performClick()
+        compose.onNodeWithText("Хочу больше").performClick()
+        assertEquals(listOf<MetricsWay>(MetricsWay.CallTutor), payWall)
     }
 
     @Test
