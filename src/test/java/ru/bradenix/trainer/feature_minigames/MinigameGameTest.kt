@@ -142,11 +142,14 @@ class MinigameGameTest {
     private fun TestBackend.text(id: Int) = context.getString(id)
 
     @Test
-    fun excludeSolvedTickedOnTheIntroEndsInTheCoolCardOnceEveryQuestionIsRight(): Unit = TestBackend().use { backend ->
+    fun excludeSolvedTickedOnAReopenedGamesIntroEndsInTheCoolCardOnceEveryQuestionIsRight(): Unit = TestBackend().use { backend ->
         val game = Minigame.Udareniya
-        val component = backend.component(game = game.metricsGame)
-        waitUntil { component.minigame.value.value == game }
+        val component = backend.component(filter = "ru_lang")
         backend.show(component)
+        // opened, closed (the intro's close icon) and opened again
+        compose.onNodeWithText(game.name).performClick()
+        compose.runOnIdle { component.onEvent(MinigamesEvent.CloseMinigame) }
+        compose.onNodeWithText(game.name).performClick()
         compose.onNodeWithText(backend.text(R.string.minigame_param_exclude_solved)).performClick()
         val play = { compose.onAllNodesWithText(backend.text(R.string.minigames_play)).fetchSemanticsNodes().isNotEmpty() }
         waitUntil { !play() }

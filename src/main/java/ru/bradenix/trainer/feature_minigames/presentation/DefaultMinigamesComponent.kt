@@ -140,6 +140,8 @@ class DefaultMinigamesComponent(
 
             is MinigamesEvent.OpenMinigame -> {
                 metrics.onEvent(MetricsEvent.OpenOneMiniGame(event.minigame.metricsGame))
+                // Forgetting the keys lets the opened game, the last closed one too, store its scope.
+                previousKeys = null
                 _minigame.update { event.minigame.wrap() }
 
                 // Stats load after the minigame is already shown, so the previous game's stats
@@ -152,8 +154,8 @@ class DefaultMinigamesComponent(
 
             is MinigamesEvent.CloseMinigame -> {
                 // The cached scope is dropped on close, so the next game builds a new one.
-                // previousKeys is kept, however, so a call that repeats those keys gets an
-                // unstored scope from the fallback.
+                // previousKeys is kept until the next open, so the closing game, still drawn while
+                // it animates out, gets unstored scopes from the fallback.
                 minigameScope = null
                 _minigame.update { Nullable(null) }
                 _correctCount.update { 0 }
