@@ -120,6 +120,22 @@ class StatsTest {
     }
 
     @Test
+    fun aTeamCalendarOnAMonthWithNoTrainedDaysStopsAskingForMonths() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        runBlocking { StandInStudents.signIn(backend, users, "9001112299", "Оля") }
+        val teams = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
+            TeamsModule.dataStore(backend.context))
+        val team = (runBlocking { teams.createTeam("Сова", null) } as Result.Success).data
+        // nobody has trained: the visible (current) month has no trained days
+        val component = backend.stats(users, teamId = team.id)
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Обозначения"))
+        // the two months before it are loaded ahead, then no more are asked for
+        StandInStudents.idleUntil { component.calendarDays.value.size >= 3 && !component.isMonthLoading.value }
+        repeat(10) { Thread.sleep(100); compose.waitForIdle() }
+        assertEquals(3, component.calendarDays.value.size)
+    }
+
+    @Test
     fun ownStatsShowSubjectResultsTrainedDaysAndLoadThePreviousMonth() = TestBackend().use { backend ->
         val users = backend.userRepository()
         runBlocking { StandInStudents.signIn(backend, users, "9001112233", "Аня") }

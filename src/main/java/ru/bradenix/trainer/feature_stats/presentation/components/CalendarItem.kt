@@ -61,6 +61,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
+import java.time.temporal.ChronoUnit
 import java.util.Locale
 
 @Composable
@@ -146,11 +147,13 @@ fun CalendarItem(
         }
     }
 
-    // indexOf gives -1 when no loaded entry matches the visible month, so "< 2" covers a missing
-    // month as well as the first two entries. A new month is requested only for teams, only while
-    // no month load is running, and only when some entry is not demo.
-    LaunchedEffect(currentCalendarMonth, isMonthLoading) {
-        val size = calendarDays.indexOf(currentCalendarMonth)
+    // The list holds one entry a month, the current month last, so the visible month's place is
+    // counted from the end (a month with no trained days has no dates to match); -1 or less is a
+    // month not loaded yet, so "< 2" covers it as well as the first two entries. A new month is
+    // requested only for teams, only while no month load is running, and only when some entry is
+    // not demo.
+    LaunchedEffect(state.firstVisibleMonth.yearMonth, calendarDays, isMonthLoading) {
+        val size = calendarDays.size - 1 - ChronoUnit.MONTHS.between(state.firstVisibleMonth.yearMonth, initialCurrentMonth)
         if (size < 2 && !isMonthLoading && isForTeams) {
             val someNotDemo = !calendarDays.all { it.isDemo() }
             if (someNotDemo) {
