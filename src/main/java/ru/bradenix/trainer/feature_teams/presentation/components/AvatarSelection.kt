@@ -64,9 +64,9 @@ fun AvatarSelection(
     onAvatarPicked: (String) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    ModalSheet {
-        // The caller controls visibility. The content fades and slides in and out instead of being
-        // removed from the sheet outright.
+    // The caller controls visibility: the sheet stands only while visible, and a swipe down or a
+    // tap on the scrim dismisses it. The content fades and slides in.
+    ModalSheet(visible = visible, onVisibleChange = { if (!it) onDismiss() }) {
         AnimatedVisibility(
             modifier = Modifier
                 .fillMaxSize(),
