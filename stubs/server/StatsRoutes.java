@@ -40,7 +40,7 @@ final class StatsRoutes {
         srv.route("GET", "api/v1/student-trainer", r -> {
             Store.User u = UserRoutes.requireUser(st, r);
             List<Object> out = new ArrayList<>();
-            st.trainers.values().stream().filter(t -> t.user == u.id).forEach(t -> out.add(0, lastTrain(t, u)));
+            st.trainers.values().stream().filter(t -> t.user == u.id).forEach(t -> out.add(lastTrain(t, u))); // oldest first
             return out;
         });
         srv.route("GET", "api/v2/train/rating/mobile", this::rating);
