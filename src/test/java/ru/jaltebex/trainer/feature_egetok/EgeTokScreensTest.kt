@@ -68,7 +68,8 @@ class EgeTokScreensTest {
 
     @Test
     fun aThreadShowsTwoRepliesUntilUnfoldedAndAReplyTargetsItsComment() {
-        val replies = (1..3).map { Comment(10 + it, "Author$it", null, "Reply$it", "Ivan", emptyList()) }
+        // a reply's text starts with the name it answers, as the input bar sends it, and is shown once
+        val replies = (1..3).map { Comment(10 + it, "Author$it", null, "Ivan, Reply$it", "Ivan", emptyList()) }
         var target: Comment? = null
         rule.setContent { CommentThreadItem(Comment(1, "Ivan", null, "Question", null, replies)) { target = it } }
         rule.onNodeWithText("Ivan, Reply2").assertExists()

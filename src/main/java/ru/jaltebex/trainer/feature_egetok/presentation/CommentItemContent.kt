@@ -19,7 +19,7 @@ import ru.bradenix.trainer.coreui.composables.Picture
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.jaltebex.trainer.feature_egetok.domain.Comment
 
-/** One comment: avatar, author, the text (after the name it answers) and the reply button. */
+/** One comment: avatar, author, the text (a reply's starts with the name it answers, as sent) and the reply button. */
 @Composable
 internal fun CommentItem(
     comment: Comment,
@@ -31,7 +31,7 @@ internal fun CommentItem(
         Column {
             Text(comment.name, style = Theme.typography.bodyMedium, fontWeight = FontWeight.SemiBold)
             Text(
-                text = comment.forwardName?.let { "$it, ${comment.content}" } ?: comment.content,
+                text = comment.content,
                 style = Theme.typography.bodyMedium,
             )
             Text(
