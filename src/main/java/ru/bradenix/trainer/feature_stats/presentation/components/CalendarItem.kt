@@ -108,13 +108,20 @@ fun CalendarItem(
     val endMonth = remember { initialCurrentMonth }
 
     val state = rememberCalendarState(
+        startMonth = startMonth,
+        endMonth = endMonth,
         firstVisibleMonth = initialCurrentMonth,
         firstDayOfWeek = daysOfWeek.first(),
         outDateStyle = OutDateStyle.EndOfGrid,
     )
-    // The range is reassigned on every recomposition, so the scrollable span follows the loaded
-    // data. The end stays pinned to the current month, so the calendar never goes past it.
-    state.startMonth = startMonth
+    // The scrollable span follows the loaded data. A new start keeps the visible month in view in
+    // the same step (the calendar keeps its index, not its month), so no other month shows between.
+    // The end stays pinned to the current month, so the calendar never goes past it.
+    LaunchedEffect(startMonth) {
+        val visibleMonth = state.firstVisibleMonth.yearMonth
+        state.startMonth = startMonth
+        state.scrollToMonth(visibleMonth)
+    }
     state.endMonth = endMonth
     // The state is handed out on every recomposition, not only once.
     onGetCalendarState(state)
