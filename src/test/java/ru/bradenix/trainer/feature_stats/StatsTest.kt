@@ -16,8 +16,7 @@ import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.semantics.SemanticsProperties
 import ru.bradenix.trainer.coredomain.UserInfoModel
-import ru.bradenix.trainer.feature_teams.data.TeamsRepositoryImpl
-import ru.bradenix.trainer.feature_teams.di.TeamsModule
+import ru.bradenix.trainer.feature_teams.teamsRepository
 import org.junit.Test
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
@@ -105,8 +104,7 @@ class StatsTest {
     fun aTeamsStatsShowItsPlaceAndPoints() = TestBackend().use { backend ->
         val users = backend.userRepository()
         runBlocking { StandInStudents.signIn(backend, users, "9001112288", "Оля") }
-        val teams = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
-            TeamsModule.dataStore(backend.context))
+        val teams = backend.teamsRepository(users)
         runBlocking { teams.createTeam("Сова", null) }
         StandInStudents.answer(backend, backend.token!!, 1101, "4")
         val team = (runBlocking { teams.getTeamInfo() } as Result.Success).data
@@ -123,8 +121,7 @@ class StatsTest {
     fun aTeamCalendarOnAMonthWithNoTrainedDaysStopsAskingForMonths() = TestBackend().use { backend ->
         val users = backend.userRepository()
         runBlocking { StandInStudents.signIn(backend, users, "9001112299", "Оля") }
-        val teams = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
-            TeamsModule.dataStore(backend.context))
+        val teams = backend.teamsRepository(users)
         val team = (runBlocking { teams.createTeam("Сова", null) } as Result.Success).data
         // nobody has trained: the visible (current) month has no trained days
         val component = backend.stats(users, teamId = team.id)
@@ -177,8 +174,7 @@ class StatsTest {
         val users = backend.userRepository()
         runBlocking { StandInStudents.signIn(backend, users, "9003334455", "Оля") }
         val ownerToken = backend.token!!
-        val teams = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
-            TeamsModule.dataStore(backend.context))
+        val teams = backend.teamsRepository(users)
         val team = (runBlocking { teams.createTeam("Команда", null) } as Result.Success).data
         val (member, memberToken) = StandInStudents.signUp(backend, "79990000007", "Петя")
         backend.token = memberToken

@@ -43,6 +43,10 @@ import ru.bradenix.trainer.feature_teams.presentation.DefaultTeamsComponent
 import ru.bradenix.trainer.feature_teams.presentation.TeamsEvent
 import ru.bradenix.trainer.featureuser.userRepository
 
+/** The teams repository of the signed-in user, as the app builds it. */
+internal fun TestBackend.teamsRepository(users: UserRepository) =
+    TeamsRepositoryImpl(context, TeamsModule.api(gameRetrofit), checker, users, TeamsModule.dataStore(context))
+
 @RunWith(RobolectricTestRunner::class)
 class TeamsTest {
     @get:Rule
@@ -53,8 +57,7 @@ class TeamsTest {
         val users = backend.userRepository()
         val owner = runBlocking { StandInStudents.signIn(backend, users, "9002223344", "Оля") }
         val ownerToken = backend.token
-        val repository = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
-            TeamsModule.dataStore(backend.context))
+        val repository = backend.teamsRepository(users)
         val lifecycle = LifecycleRegistry()
         val user = MutableValue(Nullable<UserInfoModel>(UserInfoModel(owner, null, "Оля", "", "")))
         val component = DefaultTeamsComponent(DefaultComponentContext(lifecycle), user, {}, { _, _, _ -> }, {},
@@ -90,7 +93,7 @@ class TeamsTest {
 
     /** The teams screen of the signed-in [user] (id, name), drawn. */
     private fun TestBackend.teamsScreen(users: UserRepository, user: Pair<Int, String>,
-        repository: TeamsRepositoryImpl = TeamsRepositoryImpl(context, TeamsModule.api(gameRetrofit), checker, users, TeamsModule.dataStore(context)),
+        repository: TeamsRepositoryImpl = teamsRepository(users),
     ): DefaultTeamsComponent {
         val lifecycle = LifecycleRegistry()
         val component = DefaultTeamsComponent(DefaultComponentContext(lifecycle),
@@ -125,8 +128,7 @@ class TeamsTest {
     fun joiningByCodeClosesTheJoinPagesAndShowsTheTeam() = TestBackend().use { backend ->
         val users = backend.userRepository()
         runBlocking { StandInStudents.signIn(backend, users, "9002223366", "Оля") }
-        val repository = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
-            TeamsModule.dataStore(backend.context))
+        val repository = backend.teamsRepository(users)
         val team = (runBlocking { repository.createTeam("Сова", null) } as Result.Success).data
         val member = runBlocking { StandInStudents.signIn(backend, users, "9002223377", "Петя") }
         val component = backend.teamsScreen(users, member to "Петя", repository)
@@ -144,8 +146,7 @@ class TeamsTest {
     fun aSecondPushWithinFiveMinutesIsRefusedWithoutARequest() = TestBackend().use { backend ->
         val users = backend.userRepository()
         runBlocking { StandInStudents.signIn(backend, users, "9003334455", "Гоша") }
-        val repository = TeamsRepositoryImpl(backend.context, TeamsModule.api(backend.gameRetrofit), backend.checker, users,
-            TeamsModule.dataStore(backend.context))
+        val repository = backend.teamsRepository(users)
         runBlocking {
             val team = (repository.createTeam("Сова", null) as Result.Success).data
             assertTrue(repository.sendPush(team.id) is Result.Success)
