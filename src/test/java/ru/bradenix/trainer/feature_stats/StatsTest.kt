@@ -5,6 +5,8 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import java.time.LocalDate
 import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,8 +73,9 @@ class StatsTest {
         },
         users, events, LruCacheProvider(), metrics,
     ).also { component ->
-        StandInStudents.idleUntil { !component.isStatsLoading.value && component.calendarDays.value.isNotEmpty() }
+        // composed before the first month arrives, as the program shows it
         compose.setContent { CompositionLocalProvider(LocalMetrics provides metrics) { StatsContent(component, Modifier) } }
+        StandInStudents.idleUntil { !component.isStatsLoading.value && component.calendarDays.value.isNotEmpty() }
     }
 
     @Test
@@ -129,6 +132,7 @@ class StatsTest {
         // the two months before it are loaded ahead, then no more are asked for
         StandInStudents.idleUntil { component.calendarDays.value.size >= 3 && !component.isMonthLoading.value }
         repeat(10) { Thread.sleep(100); compose.waitForIdle() }
+        compose.onNodeWithText(YearMonth.now().format(DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault()))).assertExists()
         assertEquals(3, component.calendarDays.value.size)
     }
 

@@ -30,6 +30,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -114,12 +115,13 @@ fun CalendarItem(
         firstDayOfWeek = daysOfWeek.first(),
         outDateStyle = OutDateStyle.EndOfGrid,
     )
-    // The scrollable span follows the loaded data. A new start keeps the visible month in view in
-    // the same step (the calendar keeps its index, not its month), so no other month shows between.
-    // The end stays pinned to the current month, so the calendar never goes past it.
+    // The scrollable span follows the loaded data. The calendar keeps its index, not its month, so
+    // after a new start has been laid out (one frame later) it scrolls back to the month that was
+    // visible. The end stays pinned to the current month, so the calendar never goes past it.
     LaunchedEffect(startMonth) {
         val visibleMonth = state.firstVisibleMonth.yearMonth
         state.startMonth = startMonth
+        withFrameNanos { }
         state.scrollToMonth(visibleMonth)
     }
     state.endMonth = endMonth
