@@ -19,6 +19,6 @@ object Constants {
     /** Label of the button opening [TgGroup] from [page]. */
     fun CopyLink(page: MetricsPage) = "Группа в Telegram"
 
-    /** Stock team avatars offered when a team picks its picture. */
-    val defaultAvatars = (1..8).map { "https://storage.yandexcloud.net/example-public/team_avatars/avatar_$it.png" }
+    /** Stock team avatars offered when a team picks its picture: the app's own drawables, which both the image loader and the upload read. */
+    val defaultAvatars = (1..8).map { "android.resource://ru.bradenix.trainer/drawable/team_avatar_$it" }
 }

@@ -16,6 +16,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -140,6 +147,28 @@ class TeamsTest {
         compose.onAllNodesWithText("Сова").onFirst().assertExists()
         compose.onAllNodesWithText("Какая команда вам нужна?").assertCountEquals(0)
         assertEquals(false, component.isTeamJoinVisible.value)
+    }
+
+    @Test
+    fun aStockAvatarPickedOnTheTeamPageIsStored() = TestBackend().use { backend ->
+        val users = backend.userRepository()
+        val owner = runBlocking { StandInStudents.signIn(backend, users, "9002223388", "Оля") }
+        val repository = backend.teamsRepository(users)
+        runBlocking { repository.createTeam("Сова", null) }
+        val component = backend.teamsScreen(users, owner to "Оля", repository)
+        fun tap(node: SemanticsNode) = compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
+        fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+        // the edit icon: the right-hand button of the top bar (it has no label)
+        val bar = compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes()
+            .groupBy { it.boundsInRoot.top }.minBy { it.key }.value
+        tap(bar.maxBy { it.boundsInRoot.left })
+        compose.onNodeWithText("Сменить аватар").performScrollTo().performClick()
+        val sheet = { generateSequence(compose.onNodeWithText("Аватар команды").fetchSemanticsNode()) { it.parent }.last().tree() }
+        // the first stock avatar: the first item of the sheet's grid
+        tap(sheet().first { it.parent?.config?.contains(SemanticsProperties.CollectionInfo) == true })
+        tap(sheet().single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Сохранить" })
+        compose.onNodeWithText("Сохранить").performClick()
+        StandInStudents.idleUntil { !component.teamInfo.value.value?.image.isNullOrEmpty() }
     }
 
     @Test
