@@ -5,6 +5,9 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import java.time.LocalDate
 import java.time.YearMonth
+import java.time.Duration
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -130,8 +133,9 @@ class StatsTest {
         val component = backend.stats(users, teamId = team.id)
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Обозначения"))
         // the two months before it are loaded ahead, then no more are asked for
-        StandInStudents.idleUntil { component.calendarDays.value.size >= 3 && !component.isMonthLoading.value }
-        repeat(10) { Thread.sleep(100); compose.waitForIdle() }
+        // compose's frames and the main looper's clock both move on, as they do on a device
+        StandInStudents.idleUntil { compose.waitForIdle(); component.calendarDays.value.size >= 3 && !component.isMonthLoading.value }
+        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.waitForIdle() }
         compose.onNodeWithText(YearMonth.now().format(DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault()))).assertExists()
         assertEquals(3, component.calendarDays.value.size)
     }
