@@ -270,7 +270,7 @@ abstract class SharedHelpers {
                 val top = openTokens.lastOrNull()
                 // When the text starts with the innermost open token, that token is taken whole so
                 // it closes the open one.
-                if (top != null && remaining.element.first() == top.first()
+                if (top != null && remaining.element.startsWith(top)
                     && remaining.element.length >= top.length) {
                     val rest = remaining.element.substring(top.length)
                     emitToken(remaining, openTokens, output, pendingSpaces, top)
