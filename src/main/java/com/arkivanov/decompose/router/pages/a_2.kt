@@ -87,7 +87,7 @@ abstract class a_2 : com.vk.id.refresh.a_2 {
             pathBuilder.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
             pathBuilder.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f)
             pathBuilder.reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f)
-            pathBuilder.reflectiveCurveTo(17.52f, 2.0f, 2.0f)
+            pathBuilder.reflectiveCurveTo(17.52f, 2.0f, 12.0f, 2.0f)
             pathBuilder.close()
             pathBuilder.moveTo(12.0f, 20.0f)
             pathBuilder.curveToRelative(-4.41f, 0.0f, -8.0f, -3.59f, -8.0f, -8.0f)
