@@ -15,6 +15,6 @@ internal class BottomHeightMeasure(
      * it directly as padding.
      */
     override fun invoke(size: IntSize) {
-        bottomHeight.value = with(density) { size.width.toDp() }
+        bottomHeight.value = with(density) { size.height.toDp() }
     }
 }
