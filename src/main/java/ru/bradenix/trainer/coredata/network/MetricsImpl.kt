@@ -98,6 +98,7 @@ class MetricsImpl(
     private var lastName: String? = null
     private var userClass: Int? = null
     private var sentCallback: ((MetricsEvent) -> Unit)? = null
+    private val reportedCounters = mutableMapOf<Preferences.Key<Int>, Int>()
 
     /**
      * An initial store update is queued on creation; it also triggers the first profile report.
@@ -618,19 +619,17 @@ class MetricsImpl(
                 )
                 .apply(
                     Attribute.customCounter("statistics_open").withDelta(
-                        (pre[STATISTIC_OPEN]
-                            ?: 0).toDouble()
+                        counterDelta(pre, STATISTIC_OPEN)
                     )
                 )
-                .apply(Attribute.customCounter("rating_open").withDelta((pre[RATING_OPEN] ?: 0).toDouble()))
-                .apply(Attribute.customCounter("training_start").withDelta((pre[TRAIN_COUNT] ?: 0).toDouble()))
+                .apply(Attribute.customCounter("rating_open").withDelta(counterDelta(pre, RATING_OPEN)))
+                .apply(Attribute.customCounter("training_start").withDelta(counterDelta(pre, TRAIN_COUNT)))
                 .apply(
                     Attribute.customCounter("count_task_train").withDelta(
-                        (pre[ANSWERS_COUNT]
-                            ?: 0).toDouble()
+                        counterDelta(pre, ANSWERS_COUNT)
                     )
                 )
-                .apply(Attribute.customCounter("probnik_start").withDelta((pre[PROBNIK_COUNT] ?: 0).toDouble()))
+                .apply(Attribute.customCounter("probnik_start").withDelta(counterDelta(pre, PROBNIK_COUNT)))
                 .apply(
                     Attribute.customBoolean("allowed_push")
                         .withValue((pre[IS_PUSH_ALLOWED] == true) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU))
@@ -653,6 +652,15 @@ class MetricsImpl(
             )
         }
     }
+
+    // The first read in this instance sets the baseline; later reads report only the growth since.
+    private fun counterDelta(pre: Preferences, key: Preferences.Key<Int>): Double =
+        synchronized(reportedCounters) {
+            val current = pre[key] ?: 0
+            val last = reportedCounters[key] ?: current
+            reportedCounters[key] = maxOf(last, current)
+            (current - last).coerceAtLeast(0).toDouble()
+        }
 
     override fun setOnSentCallback(callback: (MetricsEvent) -> Unit) {
         // Only one callback is held; setting a new one replaces the previous one.
