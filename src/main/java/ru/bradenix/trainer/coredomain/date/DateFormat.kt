@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
@@ -47,7 +48,9 @@ object DateFormat {
         val inputFormat = SimpleDateFormat("d MM yyyy HH:mm:ss", getCurrentLocale())
         // The ISO input is first rendered as "d MM yyyy HH:mm:ss" in local time, then parsed back,
         // so the difference is measured in the device time zone.
-        val date = inputFormat.parse(convertDateString(inputDate, "d MM yyyy HH:mm:ss"))
+        val date = kotlin.runCatching {
+            inputFormat.parse(convertDateString(inputDate, "d MM yyyy HH:mm:ss"))
+        }.getOrNull()
         val todayDate = getTodayDate()
         if (date == null) {
             return strForOutput
@@ -133,6 +136,11 @@ object DateFormat {
     fun getCurrentDateString(
         dateFormatPattern: String = DATE_FORMAT_NEW_FROM,
     ): String {
+        if (dateFormatPattern == DATE_FORMAT_NEW_FROM) {
+            return DateTimeFormatter.ofPattern(dateFormatPattern, getCurrentLocale())
+                .withZone(ZoneOffset.UTC)
+                .format(getTodayDate().toInstant())
+        }
         return getFormattedDateString(dateFormatPattern, getTodayDate())
     }
 
@@ -199,7 +207,8 @@ object DateFormat {
                     localDateTime.toInstant(ZoneOffset.UTC)
                         .atZone(ZoneId.systemDefault())
                 } else {
-                    localDateTime.atZone(ZoneId.systemDefault())
+                    ZonedDateTime.parse(inputDateWithFormattedOffset, DateTimeFormatter.ISO_ZONED_DATE_TIME)
+                        .withZoneSameInstant(ZoneId.systemDefault())
                 }
             }
         }.onFailure {
