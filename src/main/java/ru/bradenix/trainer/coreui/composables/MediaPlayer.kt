@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -88,10 +89,12 @@ fun MediaPlayer(
     Box(modifier) {
         if (state == MediaPlayerState.Loading) placeholder() else progressiveDraw?.invoke(state, albumCover, albumCoverPainter)
         if (progressiveDraw == null || state != MediaPlayerState.Finished) {
-            AndroidView(
-                factory = { TextureView(it).also(player::setVideoTextureView) },
-                modifier = Modifier.fillMaxSize(),
-            )
+            key(player) {
+                AndroidView(
+                    factory = { TextureView(it).also(player::setVideoTextureView) },
+                    modifier = Modifier.fillMaxSize(),
+                )
+            }
         }
         if (state == MediaPlayerState.Loading) preview()
         overlay()
