@@ -85,7 +85,7 @@ class TaskImageGetter(private val textView: TextView) : Html.ImageGetter {
                 }
                 // Assigning the text to itself makes the TextView lay out again, so the holder's
                 // new bounds take effect. The same happens after the final image is set.
-                textView.text = textView.text
+                textView.post { textView.text = textView.text }
 
                 val data: Any? = when {
                     url.startsWith("data:image/") -> {
@@ -150,7 +150,7 @@ class TaskImageGetter(private val textView: TextView) : Html.ImageGetter {
                 result.setBounds(0, 0, maxWidther, maxHeigth.toInt())
                 holder.setDrawable(result)
                 holder.setBounds(0, 0, maxWidther, maxHeigth.toInt())
-                textView.text = textView.text
+                textView.post { textView.text = textView.text }
 
             }
         }
