@@ -136,9 +136,9 @@ internal fun EgeTokAccountContent(
                             val newInfoLoading = component.isNewInfoLoading.collectAsState()
                             // Requests the next page once the last visible item is within five of
                             // the end
-                            LaunchedEffect(gridState) {
-                                // Keyed on gridState alone; collectLatest drops a check still
-                                // running when a newer index arrives.
+                            LaunchedEffect(gridState, info.tiktoks.size) {
+                                // Keyed on gridState and the tiktok count; collectLatest drops a
+                                // check still running when a newer index arrives.
                                 snapshotFlow {
                                     // Null while nothing is laid out yet; the check below then
                                     // does nothing.
