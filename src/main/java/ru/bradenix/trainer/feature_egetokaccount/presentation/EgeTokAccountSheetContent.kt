@@ -101,7 +101,7 @@ internal fun ColumnScope.EgeTokAccountSheetContent(
             // has no children and only the surrounding spacers remain.
             if (!info.tgLink.isNullOrEmpty()) {
                 Row(
-                    modifier = Modifier.pointerInput(Unit) {
+                    modifier = Modifier.pointerInput(info.tgLink) {
                         detectTapGestures(
                             onTap = {
                                 metrics.onEvent(MetricsEvent.OnOpenSocialTT.Tg)
@@ -135,7 +135,7 @@ internal fun ColumnScope.EgeTokAccountSheetContent(
             if (!info.vkLink.isNullOrEmpty()) {
                 Row(
                     modifier = Modifier
-                        .pointerInput(Unit) {
+                        .pointerInput(info.vkLink) {
                             detectTapGestures(
                                 onTap = {
                                     metrics.onEvent(MetricsEvent.OnOpenSocialTT.Vk)
@@ -166,7 +166,7 @@ internal fun ColumnScope.EgeTokAccountSheetContent(
             if (!info.youtubeLink.isNullOrEmpty()) {
                 Row(
                     modifier = Modifier
-                        .pointerInput(Unit) {
+                        .pointerInput(info.youtubeLink) {
                             detectTapGestures(
                                 onTap = {
                                     metrics.onEvent(MetricsEvent.OnOpenSocialTT.Yt)
