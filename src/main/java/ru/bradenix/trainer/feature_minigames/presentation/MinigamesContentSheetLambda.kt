@@ -78,7 +78,7 @@ internal class MinigamesContentSheetLambda(
                 }
             )
 
-            val isEmbedded = component.isEmbedded()
+            val isEmbedded = component.isEmbedded
 
             // Saved across configuration changes so an open filter sheet stays open.
             var showFilterSelection by rememberSaveable {
