@@ -80,12 +80,12 @@ internal object ComposableSingletonsMinigameKt {
         Spacer(modifier = Modifier.height(12.dp))
         HorizontalDivider(color = Theme.colorScheme.divider)
         Spacer(modifier = Modifier.height(16.dp))
-        // Both rows toggle the same SecondMode param: tapping the row already selected switches to
-        // the other direction too, since this is a toggle rather than a set.
+        // Both rows toggle the same SecondMode param, only when the tapped row is not already
+        // selected, so tapping the selected row keeps the current direction.
         Row(
-          modifier = Modifier.pointerInput(Unit) {
+          modifier = Modifier.pointerInput(GameParam.SecondMode in params) {
             detectTapGestures {
-              onToggleParam(GameParam.SecondMode)
+              if (GameParam.SecondMode in params) onToggleParam(GameParam.SecondMode)
             }
           },
           verticalAlignment = Alignment.CenterVertically,
@@ -103,15 +103,15 @@ internal object ComposableSingletonsMinigameKt {
           EnhancedRadioButton(
             selected = GameParam.SecondMode !in params,
             onClick = {
-              onToggleParam(GameParam.SecondMode)
+              if (GameParam.SecondMode in params) onToggleParam(GameParam.SecondMode)
             },
           )
         }
         Spacer(modifier = Modifier.height(16.dp))
         Row(
-          modifier = Modifier.pointerInput(Unit) {
+          modifier = Modifier.pointerInput(GameParam.SecondMode in params) {
             detectTapGestures {
-              onToggleParam(GameParam.SecondMode)
+              if (GameParam.SecondMode !in params) onToggleParam(GameParam.SecondMode)
             }
           },
           verticalAlignment = Alignment.CenterVertically,
@@ -129,7 +129,7 @@ internal object ComposableSingletonsMinigameKt {
           EnhancedRadioButton(
             selected = GameParam.SecondMode in params,
             onClick = {
-              onToggleParam(GameParam.SecondMode)
+              if (GameParam.SecondMode !in params) onToggleParam(GameParam.SecondMode)
             },
           )
         }
