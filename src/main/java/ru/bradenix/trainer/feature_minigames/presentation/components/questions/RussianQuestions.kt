@@ -11,7 +11,7 @@ fun getUdareniyaQuestions() = listOf(
     Question("банты", "1", AnswerType.Letter),
     Question("шарфы", "1", AnswerType.Letter),
     Question("красивее", "4", AnswerType.Letter),
-    Question("кухонный", "3", AnswerType.Letter),
+    Question("кухонный", "1", AnswerType.Letter),
     Question("щавель", "3", AnswerType.Letter),
     Question("донизу", "1", AnswerType.Letter),
     Question("жалюзи", "5", AnswerType.Letter),
