@@ -199,11 +199,14 @@ class DefaultStatsComponent(
             StatsEvent.LoadNewMonth -> {
                 if (_isMonthLoading.value) return
                 // The month before the earliest one requested.
-                earliestMonth = earliestMonth.minusMonths(1)
+                val month = earliestMonth.minusMonths(1)
                 coroutineScope.launch {
                     _isMonthLoading.update(LoadNewMonthTrue())
-                    val result = loadCalendar(earliestMonth)
-                    if (result is Result.Success) _calendarDays.update(LoadNewMonthMerge(result))
+                    val result = loadCalendar(month)
+                    if (result is Result.Success) {
+                        earliestMonth = month
+                        _calendarDays.update(LoadNewMonthMerge(result))
+                    }
                     _isMonthLoading.update(LoadNewMonthFalse())
                 }
             }
