@@ -24,11 +24,11 @@ private fun AnimatedVisibilityScope.DetailedSubjectStatsInfoContentLambda(
     onWantAuth: () -> Unit,
     onWantTrain: AfterSubjectSelection,
 ) {
-    // Runs after every successful composition, so previousStat always holds the latest non-null or
-    // null stat passed in; writing it here instead of during composition avoids mutating state
+    // Runs after every successful composition, so previousStat always holds the latest non-null
+    // stat passed in; writing it here instead of during composition avoids mutating state
     // mid-composition.
     SideEffect {
-        previousStat.value = detailedSubjectStat
+        if (detailedSubjectStat != null) previousStat.value = detailedSubjectStat
     }
     DisposableEffect(Unit) {
         onDispose {
