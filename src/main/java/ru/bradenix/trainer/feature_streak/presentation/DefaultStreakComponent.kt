@@ -4,9 +4,11 @@ import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.update
+import com.arkivanov.essenty.lifecycle.doOnDestroy
 
 import java.time.YearMonth
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,15 +52,16 @@ class DefaultStreakComponent(
     private var monthJob: Job? = null
 
     init {
-        // Every user change, including the first value delivered on subscribe, reloads the
-        // count and the calendar.
-        user.subscribe {
+        // Every user change until the component is destroyed, including the first value delivered
+        // on subscribe, reloads the count and the calendar.
+        val cancellation = user.subscribe {
             coroutineScope.launch {
                 val eventStrikeDays = userRepository.getTrainStreak()
                 _strikeDays.update { eventStrikeDays }
             }
             onEvent(StreakEvent.UpdateCalendar)
         }
+        lifecycle.doOnDestroy { cancellation.cancel() }
     }
 
     private val onBack = onBack
@@ -92,19 +95,25 @@ class DefaultStreakComponent(
                 // moves the cursor one month earlier; the next updateCalendar resets it.
                 val userId = user.value.value?.id ?: return@launch
                 _isMonthLoading.update { true }
-                val result =
-                    streakRepository.loadStreakCalendar(
-                        userId,
-                        previousYear.year,
-                        previousYear.monthValue,
-                    )
-                // On failure the list is left as it was; the loading flag is still cleared.
-                if (result is Result.Success) {
-                    // Older months go in front, so the list stays in ascending month order as the
-                    // user scrolls back.
-                    _calendarDays.update { listOf(result.data) + it }
+                try {
+                    val result =
+                        streakRepository.loadStreakCalendar(
+                            userId,
+                            previousYear.year,
+                            previousYear.monthValue,
+                        )
+                    // On failure the list is left as it was; the loading flag is still cleared.
+                    if (result is Result.Success) {
+                        // Older months go in front, so the list stays in ascending month order as the
+                        // user scrolls back.
+                        _calendarDays.update { listOf(result.data) + it }
+                    }
+                } catch (e: CancellationException) {
+                    previousYear = previousYear.plusMonths(1)
+                    throw e
+                } finally {
+                    _isMonthLoading.update { false }
                 }
-                _isMonthLoading.update { false }
             }
         }
     }
