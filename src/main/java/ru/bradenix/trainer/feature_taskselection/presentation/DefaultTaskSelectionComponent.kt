@@ -167,14 +167,13 @@ class DefaultTaskSelectionComponent @AssistedInject constructor(
     override fun onEvent(event: TaskSelectionEvent) {
         when (event) {
             is TaskSelectionEvent.ToggleRootTopicSelection -> {
-                // If every given subtopic is already selected, all are removed; otherwise all are
-                // added, which can put subtopics that were already selected into the list a second
-                // time.
+                // If every given subtopic is already selected, all are removed; otherwise those not
+                // yet in the list are added, so no subtopic appears twice.
                 _selectedTopics.update { selectedTopics ->
                     if (event.subtopics.all { isSubtopicSelected(selectedTopics, it) }) {
                         selectedTopics - event.subtopics.toSet()
                     } else {
-                        selectedTopics + event.subtopics
+                        selectedTopics + (event.subtopics - selectedTopics.toSet())
                     }
                 }
             }
@@ -182,8 +181,8 @@ class DefaultTaskSelectionComponent @AssistedInject constructor(
             is TaskSelectionEvent.ToggleTopicSelection -> {
                 _selectedTopics.update { selectedTopics ->
                     if (selectedTopics.contains(event.topic)) {
-                        // List minus removes only the first equal element, so a topic added twice
-                        // by the root toggle needs two toggles to leave the list.
+                        // List minus removes only the first equal element; each topic is kept in
+                        // the list at most once.
                         selectedTopics - event.topic
                     } else {
                         selectedTopics + event.topic
@@ -230,15 +229,15 @@ class DefaultTaskSelectionComponent @AssistedInject constructor(
             }
 
             is TaskSelectionEvent.ToggleTasksSelection -> {
-                // Adding goes through a set only for the incoming tasks, so tasks already in the
-                // list stay and may appear twice; removal uses a set and drops every copy.
+                // Adding skips tasks already in the list, so none appears twice; removal uses a
+                // set and drops every copy.
                 if (selectedTasks.value.containsAll(event.tasks)) {
                     _selectedTasks.update { tasks ->
                         tasks - event.tasks.toSet()
                     }
                 } else {
                     _selectedTasks.update { tasks ->
-                        tasks + event.tasks.toSet()
+                        tasks + (event.tasks.toSet() - tasks.toSet())
                     }
                 }
             }
