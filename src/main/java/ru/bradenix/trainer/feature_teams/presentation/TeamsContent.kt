@@ -141,7 +141,7 @@ fun TeamsContent(
     // alone for whatever screen comes next.
     DisposableEffect(Unit) {
         onDispose {
-            systemUiController.setStatusBarColor(Color.Transparent, darkIcons = isDarkTheme)
+            systemUiController.setStatusBarColor(Color.Transparent, darkIcons = !isDarkTheme)
         }
     }
 
