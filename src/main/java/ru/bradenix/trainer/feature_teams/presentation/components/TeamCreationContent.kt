@@ -210,7 +210,7 @@ fun TeamCreationContent(
                             onFinish(name, imageUri)
 
                         },
-                        modifier = Modifier.fillMaxSize(),
+                        modifier = Modifier.fillMaxWidth(),
                         enabled = name.isNotEmpty(),
                         isLoading = isLoading
                     )
