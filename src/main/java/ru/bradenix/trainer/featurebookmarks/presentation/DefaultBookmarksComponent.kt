@@ -79,6 +79,8 @@ class DefaultBookmarksComponent(
 
     private var job: Job? = null
 
+    private var loadGeneration = 0
+
     init {
         // The first page loads as soon as the component is created, with initialFilter applied.
         onEvent(BookmarksEvent.LoadNewData)
@@ -87,6 +89,7 @@ class DefaultBookmarksComponent(
     private fun onLoadNewData() {
         // After an empty page, loading pauses for five minutes
         if (System.currentTimeMillis() - answerTimeout >= TIMEOUT_MILLIS) {
+            val generation = loadGeneration
             job = coroutineScope.launch {
                 // The mutex runs page loads one at a time, so two loads cannot read the same
                 // answerOffset and append a duplicate page.
@@ -99,7 +102,7 @@ class DefaultBookmarksComponent(
                     }
 
                     val response = trainRepository.getSavedTasks(answerOffset, 15, ids)
-                    if (response is Result.Success) {
+                    if (response is Result.Success && generation == loadGeneration) {
                         if (response.data.isEmpty()) {
                             // An empty page marks the end of the list and starts the pause; the
                             // offset still grows by 15.
@@ -177,6 +180,7 @@ class DefaultBookmarksComponent(
                 // its first page even if the old filter ran out.
                 answerTimeout = 0L
                 answerOffset = 0
+                loadGeneration++
                 _data.update { emptyList() }
 
                 // Cancelling the running page load keeps a page fetched under the old filter from
