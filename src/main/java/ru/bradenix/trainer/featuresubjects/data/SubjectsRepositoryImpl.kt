@@ -83,7 +83,7 @@ class SubjectsRepositoryImpl(
             if (userSelectedSubjectsOrder.isNullOrEmpty() || userSelectedSubjectsOrder.size != list.size) {
                 // Writing to the store emits new data, which runs this map again; the second pass
                 // finds a matching order and does not write.
-                updateScreenOrder(list)
+                if (list.isNotEmpty()) updateScreenOrder(list)
                 list
             } else {
                 userSelectedSubjectsOrder
