@@ -5,6 +5,7 @@ import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.update
 import com.arkivanov.essenty.lifecycle.doOnResume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -201,17 +202,23 @@ class DefaultSubjectsComponent(
                 previousYear = previousYear.minusMonths(1)
                 val user = _user.value.value ?: return@withLock
                 _isMonthLoading.value = true
-                val result = statsRepository.loadTrainCalendar(
-                    userId = user.id,
-                    year = previousYear.year,
-                    month = previousYear.monthValue,
-                )
-                if (result is Result.Success) {
-                    // Older months are prepended, so the list stays ordered from the oldest month
-                    // to the current one.
-                    _calendarDays.update { listOf(result.data) + it }
+                try {
+                    val result = statsRepository.loadTrainCalendar(
+                        userId = user.id,
+                        year = previousYear.year,
+                        month = previousYear.monthValue,
+                    )
+                    if (result is Result.Success) {
+                        // Older months are prepended, so the list stays ordered from the oldest month
+                        // to the current one.
+                        _calendarDays.update { listOf(result.data) + it }
+                    }
+                } catch (e: CancellationException) {
+                    previousYear = previousYear.plusMonths(1)
+                    throw e
+                } finally {
+                    _isMonthLoading.value = false
                 }
-                _isMonthLoading.value = false
             }
         }
     }
