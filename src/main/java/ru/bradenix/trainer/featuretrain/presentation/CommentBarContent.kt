@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import ru.bradenix.trainer.coreui.composables.CommentInputBar
 import ru.bradenix.trainer.coreui.composables.drawTopStroke
@@ -23,8 +23,9 @@ internal class CommentBarContent(
 ) {
     @Composable
     operator fun invoke() {
-        // The sending flag survives saved state, so the spinner persists across recreation.
-        val isSendingDelegate = rememberSaveable { mutableStateOf(false) }
+        // The sending flag lives only in this composition; after recreation the spinner follows
+        // the tutor's thinking state.
+        val isSendingDelegate = remember { mutableStateOf(false) }
         CommentInputBar(
             text = commentDelegate.value,
             onTextChange = { commentDelegate.value = it },
