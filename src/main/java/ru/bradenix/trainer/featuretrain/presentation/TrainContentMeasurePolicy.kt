@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 private val TrainContentMeasurePolicy: MeasureScope.(Measurable, Constraints) -> MeasureResult =
     { measurable, constraints ->
         val innerConstraints = constraints.copy(
-            maxWidth = 24.dp.roundToPx() + constraints.maxWidth
+            maxWidth = if (constraints.hasBoundedWidth) 24.dp.roundToPx() + constraints.maxWidth else constraints.maxWidth
         )
         val placeable = measurable.measure(innerConstraints)
         layout(placeable.width, placeable.height) {
