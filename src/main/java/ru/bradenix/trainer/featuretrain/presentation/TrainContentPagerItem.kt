@@ -134,12 +134,12 @@ internal class TrainContentPagerItem(
                         selected = liked,
                         onClick = {
                             if (liked.not()) {
-                                // Both flags flip together, so after one tap liked and disliked
-                                // are both true and both buttons are disabled; selected still
+                                // Only liked becomes true, and since enabled needs both flags
+                                // false, both buttons are disabled after one tap; selected
                                 // shows only the tapped one. Feedback is therefore one-shot per
                                 // saved state, and a second tap cannot send a second like.
                                 liked = liked.not()
-                                disliked = disliked.not()
+                                disliked = false
                                 component.onEvent(TrainEvent.OnLikeClick(task.id))
                                 Toast.makeText(context, "Спасибо за обратную связь 🙌", Toast.LENGTH_SHORT).show()
                             }
@@ -155,11 +155,11 @@ internal class TrainContentPagerItem(
                         selected = disliked,
                         onClick = {
                             if (disliked.not()) {
-                                // Same paired flip as the like button: both flags end up true,
+                                // Same as the like button: only disliked ends up true,
                                 // both buttons lock, and dislikeAnswer runs at most once. Unlike
                                 // likeAnswer, it also receives the currently selected task id, and
                                 // no toast is shown.
-                                liked = liked.not()
+                                liked = false
                                 disliked = disliked.not()
                                 // The report sheet the dislike opens reports this task.
                                 selectedTaskIdDelegate.intValue = task.id
