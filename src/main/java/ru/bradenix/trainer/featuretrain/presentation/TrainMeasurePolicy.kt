@@ -26,9 +26,9 @@ internal object TrainMeasurePolicy : Lambda<M_2>(3), Function3<N_2, K_2, a_2, M_
             a_2.b(
                 constraints.a_3,
                 0,
-                a_2.i(constraints.a_3) + bottomHeadroom,
                 0,
-                0, 13
+                0,
+                a_2.i(constraints.a_3) + bottomHeadroom, 7
             )
         )
         // The layout takes the child's measured size, so it may be taller than the parent allowed.
