@@ -68,6 +68,7 @@ fun AudioAttachmentsPlayer(audioLinks: List<String>) {
 private fun AudioPlayerItem(url: String) {
     val context = LocalContext.current
     val isLoading = remember { mutableStateOf(true) }
+    val isMediaPlaying = remember { mutableStateOf(false) }
 
     val mediaPlayer by produceState<MediaPlayer?>(initialValue = null, key1 = url) {
         // Any failure while building or preparing the player is swallowed. The value then stays
@@ -81,11 +82,11 @@ private fun AudioPlayerItem(url: String) {
                         .setUsage(AudioAttributes.USAGE_MEDIA)
                         .build(),
                 )
-                // After stop the player leaves the prepared state, so a later start needs a new
-                // prepare. isMediaPlaying is not reset here, so the icon keeps showing pause when
-                // a track ends.
+                // When a track ends it is rewound and stays prepared, so a later start plays it
+                // again. isMediaPlaying is reset here, so the icon shows play when a track ends.
                 setOnCompletionListener { player ->
-                    player.stop()
+                    player.seekTo(0)
+                    isMediaPlaying.value = false
                 }
 
                 setOnPreparedListener {
@@ -109,16 +110,17 @@ private fun AudioPlayerItem(url: String) {
     }
 
     // Для отключения звука при уходе на бекграунд
-    val isMediaPlaying = remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
     // The observer is re-registered whenever the lifecycle owner changes, and it is always removed
     // on dispose to avoid leaking it.
     DisposableEffect(key1 = lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_STOP) {
-                // On ON_STOP playback halts and the icon flips to play. Because stop was called
-                // rather than pause, the player would need preparing again before it can play.
-                mediaPlayer?.stop()
+                // On ON_STOP playback halts and the icon flips to play. The player is paused
+                // rather than stopped, so it stays prepared and can play again.
+                if (mediaPlayer?.isPlaying == true) {
+                    mediaPlayer?.pause()
+                }
                 isMediaPlaying.value = false
             }
         }
