@@ -77,6 +77,7 @@ class EgeTokRepositoryImpl(
         }
 
         // Paging the same tok again reuses the cached DTO instead of fetching it on every page.
+        val isNewTok = lastDto?.id != egeTokId
         val egeTok = if (lastDto?.id == egeTokId) {
             lastDto
         } else {
@@ -89,7 +90,7 @@ class EgeTokRepositoryImpl(
             dto
         }
 
-        var toks: List<EgeTok> = if (lastDto?.id != egeTokId) {
+        var toks: List<EgeTok> = if (isNewTok) {
             listOfNotNull(egeTok?.let { it.asDomain() })
         } else {
             emptyList()
