@@ -22,7 +22,7 @@ public final class EgeTokSubjectsCollector implements kotlinx.coroutines.flow.i_
                 it = (List) value;
                 // An empty emission leaves the current state unchanged instead of clearing it.
                 if (!it.isEmpty()) {
-                    StateFlows.update(this.component.commentList, new DefaultEgeTokComponent$getSubjects$1$1$1(it));
+                    StateFlows.update(this.component.subjectList, new DefaultEgeTokComponent$getSubjects$1$1$1(it));
                 }
 
                 return z_2.a;
