@@ -11,7 +11,7 @@ private class RepostClickAction(
         component.onEvent(
             Repost(
                 egeTok = egeTok,
-                copyToClipboard = NoOpAction,
+                copyToClipboard = {},
             ),
         )
     }
