@@ -13,7 +13,7 @@ internal fun SendCommentClick(component: EgeTokComponent, pagerState: PagerState
         SendComment(
             egeTok = egeToks.value.getOrNull(pagerState.currentPage),
             parentId = parentCommentId.value,
-            text = comment.value,
+            content = comment.value,
             onSuccess = {
                 ClearReplyTarget(
                     parentCommentId = parentCommentId,
