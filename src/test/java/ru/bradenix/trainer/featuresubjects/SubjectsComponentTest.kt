@@ -9,6 +9,8 @@ import com.arkivanov.essenty.lifecycle.resume
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +59,11 @@ class SubjectsComponentTest {
         component.onEvent(SubjectsEvent.SetSubjectsOrder(component.subjects.value.reversed()))
         idleUntil { ids() == listOf(9, 3, 2) }
         assertEquals(listOf(9, 3, 2), ids())
+
+        // an offline start lists nothing and keeps the saved order for the next one
+        backend.online = false
+        assertEquals(emptyList<SubjectModel>(), runBlocking { subjectsRepo.subjects().first() })
+        backend.online = true
+        assertEquals(listOf(9, 3, 2), runBlocking { subjectsRepo.subjects().first() }.map { it.id })
     }
 }

@@ -189,17 +189,34 @@ class TrainRepositoryTest {
         assertFalse(repo.getNeedToShowRedirect().first() || repo.getNeedToShowCallHuman().first())
     }
 
+    private fun Fixture.taskSelection(onPicked: (TaskSelectionParams) -> Unit = {}): DefaultTaskSelectionComponent {
+        val component = DefaultTaskSelectionComponent(DefaultComponentContext(LifecycleRegistry()), SubjectModel(2, "Русский язык", Slug.ru_lang, 0, 1),
+            onPicked, {}, 0, { _, _ -> }, {}, {}, selection, backend.events, users, backend.metrics)
+        waitFor { !component.isTaskNumbersLoading.value && !component.isTopicsLoading.value && !component.isTrialsLoading.value }
+        return component
+    }
+
     @Test
     fun pickingTaskNumbersStartsATrainingWithThem() = withRepo {
         val picked = mutableListOf<TaskSelectionParams>()
-        val component = DefaultTaskSelectionComponent(DefaultComponentContext(LifecycleRegistry()), SubjectModel(2, "Русский язык", Slug.ru_lang, 0, 1),
-            { picked += it }, {}, 0, { _, _ -> }, {}, {}, selection, backend.events, users, backend.metrics)
-        waitFor { !component.isTaskNumbersLoading.value && !component.isTopicsLoading.value && !component.isTrialsLoading.value }
+        val component = taskSelection { picked += it }
         assertEquals(listOf(listOf(1, 2, 4, 8), listOf(27)), component.taskNumbers.value.map { group -> group.map { it.number } })
         component.onEvent(TaskSelectionEvent.ToggleTaskSelection(component.taskNumbers.value[0][0]))
         component.onEvent(TaskSelectionEvent.OnTasksPicked)
         waitFor { picked.isNotEmpty() }
         assertEquals(TaskSelectionParams(listOf(201), 2, true, false, null), picked.single())
+    }
+
+    @Test
+    fun aTaskOrTopicPickedBeforeItsGroupIsTakenOutWithOneTap() = withRepo {
+        val component = taskSelection()
+        val group = component.taskNumbers.value[0]
+        val subtopics = component.topics.value[0].subtopics
+        listOf(TaskSelectionEvent.ToggleTaskSelection(group[0]), TaskSelectionEvent.ToggleTasksSelection(group), TaskSelectionEvent.ToggleTaskSelection(group[0]),
+            TaskSelectionEvent.ToggleTopicSelection(subtopics[0]), TaskSelectionEvent.ToggleRootTopicSelection(subtopics), TaskSelectionEvent.ToggleTopicSelection(subtopics[0]))
+            .forEach(component::onEvent)
+        assertEquals(group.drop(1), component.selectedTasks.value)
+        assertEquals(subtopics.drop(1), component.selectedTopics.value)
     }
 
     private fun Fixture.trainComponent(onClose: () -> Unit = {}, onPayWall: (MetricsWay) -> Unit = {}, numbers: List<Int>? = null): DefaultTrainComponent {

@@ -5,6 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.bradenix.trainer.coredomain.Result
+import ru.bradenix.trainer.coredomain.replaceCodeMarkdown
 import ru.bradenix.trainer.featuretrain.domain.model.CriteriaModel
 import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
 import ru.bradenix.trainer.featuretrain.domain.model.TaskState
@@ -52,5 +53,10 @@ class TrainRulesTest {
         assertEquals(listOf(1, 2, -1, 3), merged.map { it.id })
         assertEquals(-28392248, merged[2].taskNumber)
         assertEquals(first, NewTasksMerger(Result.Success(emptyList()))(first))
+    }
+
+    @Test
+    fun negatedSetSymbolsInATutorReplyKeepTheirMeaning() {
+        assertEquals("x ∉ A, ∄ y", "x \\not\\in A, \\nexists y".replaceCodeMarkdown())
     }
 }
