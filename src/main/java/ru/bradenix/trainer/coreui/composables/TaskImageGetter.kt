@@ -77,11 +77,11 @@ class TaskImageGetter(private val textView: TextView) : Html.ImageGetter {
                     // are 996 x 498.
                     val ratio = intrinsicWidth.toFloat() / intrinsicHeight
 
-                    val maxWidther = screenWidthPx - padding
-                    val maxHeigth = maxWidther / ratio
-                    setBounds(0, 0, maxWidther, maxHeigth.toInt())
+                    val maxWidth = screenWidthPx - padding
+                    val maxHeight = maxWidth / ratio
+                    setBounds(0, 0, maxWidth, maxHeight.toInt())
                     holder.setDrawable(this)
-                    holder.setBounds(0, 0, maxWidther, maxHeigth.toInt())
+                    holder.setBounds(0, 0, maxWidth, maxHeight.toInt())
                 }
                 // Assigning the text to itself makes the TextView lay out again, so the holder's
                 // new bounds take effect. The same happens after the final image is set.
@@ -124,15 +124,15 @@ class TaskImageGetter(private val textView: TextView) : Html.ImageGetter {
                 if (cachedDrawable == null) return@launch
                 var result: Drawable = cachedDrawable
                 val ratio = result.intrinsicWidth.toFloat() / result.intrinsicHeight
-                var maxWidther = screenWidthPx - padding
+                var maxWidth = screenWidthPx - padding
                 // The width is limited to the image's own width, and the height follows the ratio.
                 // A 400 x 200 image on a 1080 px screen gets bounds of 400 x 200.
-                maxWidther = kotlin.math.min(maxWidther, result.intrinsicWidth)
-                var maxHeigth = maxWidther / ratio
+                maxWidth = kotlin.math.min(maxWidth, result.intrinsicWidth)
+                var maxHeight = maxWidth / ratio
                 // Images whose fitted width is under 75 px are requested again at a fixed 75 x 75
                 // size, and the bounds are recomputed from the new width with the original aspect
                 // ratio.
-                if (maxWidther < 75) {
+                if (maxWidth < 75) {
                     // Narrow images are loaded again at a fixed size of 75 px
                     val resizedRequest = ImageRequest.Builder(context)
                         .data(data)
@@ -142,14 +142,14 @@ class TaskImageGetter(private val textView: TextView) : Html.ImageGetter {
                     val resized = imageLoader.execute(resizedRequest).drawable
                     if (resized != null) {
                         result = resized
-                        maxWidther = screenWidthPx - padding
-                        maxWidther = kotlin.math.min(maxWidther, resized.intrinsicWidth)
-                        maxHeigth = maxWidther / ratio
+                        maxWidth = screenWidthPx - padding
+                        maxWidth = kotlin.math.min(maxWidth, resized.intrinsicWidth)
+                        maxHeight = maxWidth / ratio
                     }
                 }
-                result.setBounds(0, 0, maxWidther, maxHeigth.toInt())
+                result.setBounds(0, 0, maxWidth, maxHeight.toInt())
                 holder.setDrawable(result)
-                holder.setBounds(0, 0, maxWidther, maxHeigth.toInt())
+                holder.setBounds(0, 0, maxWidth, maxHeight.toInt())
                 textView.post { textView.text = textView.text }
 
             }
