@@ -67,7 +67,7 @@ class DefaultStreakComponent(
     private val onBack = onBack
     private val onWantToTrain = onWantToTrain
 
-    private var previousYear = YearMonth.now()
+    private var earliestMonth = YearMonth.now()
     private val calendarMutex = Mutex()
 
     override fun onEvent(event: StreakEvent) {
@@ -90,7 +90,7 @@ class DefaultStreakComponent(
             // Shares the mutex with updateCalendar, so the month cursor and list are never changed
             // by both loads at once.
             calendarMutex.withLock {
-                previousYear = previousYear.minusMonths(1)
+                earliestMonth = earliestMonth.minusMonths(1)
                 // The month is stepped back before the user check, so a call with no user still
                 // moves the cursor one month earlier; the next updateCalendar resets it.
                 val userId = user.value.value?.id ?: return@launch
@@ -99,8 +99,8 @@ class DefaultStreakComponent(
                     val result =
                         streakRepository.loadStreakCalendar(
                             userId,
-                            previousYear.year,
-                            previousYear.monthValue,
+                            earliestMonth.year,
+                            earliestMonth.monthValue,
                         )
                     // On failure the list is left as it was; the loading flag is still cleared.
                     if (result is Result.Success) {
@@ -109,7 +109,7 @@ class DefaultStreakComponent(
                         _calendarDays.update { listOf(result.data) + it }
                     }
                 } catch (e: CancellationException) {
-                    previousYear = previousYear.plusMonths(1)
+                    earliestMonth = earliestMonth.plusMonths(1)
                     throw e
                 } finally {
                     _isMonthLoading.update { false }
@@ -129,15 +129,15 @@ class DefaultStreakComponent(
             calendarMutex.withLock {
                 // Resets the month cursor to the current month; later loadNewMonth calls step back
                 // from here.
-                previousYear = YearMonth.now()
+                earliestMonth = YearMonth.now()
                 _isCalendarLoading.update { true }
                 // With no user the load still runs with id -1 rather than skipping.
                 val userId = user.value.value?.id ?: -1
                 val result =
                     streakRepository.loadStreakCalendar(
                         userId = userId,
-                        year = previousYear.year,
-                        month = previousYear.monthValue
+                        year = earliestMonth.year,
+                        month = earliestMonth.monthValue
                     )
                 if (result is Result.Success) {
                     // Replaces the whole list, dropping any months prepended earlier.

@@ -99,7 +99,7 @@ class DefaultSubjectsComponent(
     private var calendarJob: Job? = null
     private var monthJob: Job? = null
 
-    private var previousYear = YearMonth.now()
+    private var earliestMonth = YearMonth.now()
 
     private val calendarMutex = Mutex()
 
@@ -194,19 +194,19 @@ class DefaultSubjectsComponent(
         monthJob?.cancel()
         monthJob = getCoroutineScope().launch {
             delay(300)
-            // The mutex serialises this with updateCalendar, so previousYear and _calendarDays are
+            // The mutex serialises this with updateCalendar, so earliestMonth and _calendarDays are
             // never changed by both at once.
             calendarMutex.withLock {
                 // The month is stepped back even when there is no user, so the cursor keeps moving
                 // without data. Example: from 2024-03 the cursor becomes 2024-02, then 2024-01.
-                previousYear = previousYear.minusMonths(1)
+                earliestMonth = earliestMonth.minusMonths(1)
                 val user = _user.value.value ?: return@withLock
                 _isMonthLoading.value = true
                 try {
                     val result = statsRepository.loadTrainCalendar(
                         userId = user.id,
-                        year = previousYear.year,
-                        month = previousYear.monthValue,
+                        year = earliestMonth.year,
+                        month = earliestMonth.monthValue,
                     )
                     if (result is Result.Success) {
                         // Older months are prepended, so the list stays ordered from the oldest month
@@ -214,7 +214,7 @@ class DefaultSubjectsComponent(
                         _calendarDays.update { listOf(result.data) + it }
                     }
                 } catch (e: CancellationException) {
-                    previousYear = previousYear.plusMonths(1)
+                    earliestMonth = earliestMonth.plusMonths(1)
                     throw e
                 } finally {
                     _isMonthLoading.value = false
@@ -236,7 +236,7 @@ class DefaultSubjectsComponent(
             calendarMutex.withLock {
                 // This resets the cursor that loadNewMonth walks backwards, so later scroll-back
                 // starts again from the current month.
-                previousYear = YearMonth.now()
+                earliestMonth = YearMonth.now()
                 val user = _user.value.value
                 // Without a signed-in user there is no id for loadTrainCalendar, so the
                 // current-month call is made, its result is discarded, and the loading flag is
@@ -248,8 +248,8 @@ class DefaultSubjectsComponent(
                 _isCalendarLoading.value = true
                 val result = statsRepository.loadTrainCalendar(
                     userId = user.id,
-                    year = previousYear.year,
-                    month = previousYear.monthValue,
+                    year = earliestMonth.year,
+                    month = earliestMonth.monthValue,
                 )
                 if (result is Result.Success) {
                     // The list is replaced rather than merged, which drops any older months loaded
