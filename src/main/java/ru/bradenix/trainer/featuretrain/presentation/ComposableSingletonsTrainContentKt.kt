@@ -54,14 +54,14 @@ import ru.bradenix.trainer.featuretrain.R
 
 /** The screen's fixed composable pieces (labels, icons, snackbars), as the compiler kept them. */
 internal object ComposableSingletonsTrainContentKt {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Close,
             contentDescription = null,
         )
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val premiumAdsTextImage: @Composable () -> Unit = {
         AsyncImage(
             R.drawable.premium_ads_second_part_text,
             null,
@@ -72,7 +72,7 @@ internal object ComposableSingletonsTrainContentKt {
     /**
      * The 6dp spacer and 16dp arrow follow the label, placing the arrow after the text.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val freeBannerButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.task_free_banner_button),
             style = Theme.typography.labelLarge,
@@ -89,7 +89,7 @@ internal object ComposableSingletonsTrainContentKt {
      * The picture icon is tinted with onBackground so it follows the theme; it fills the available
      * box.
      */
-    internal val lambda_4: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
+    internal val imageIcon: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
         Icon(
             Icons.Rounded.Image,
             contentDescription = null,
@@ -102,7 +102,7 @@ internal object ComposableSingletonsTrainContentKt {
      * The placeholder fills the image box and is cropped to it, so its aspect ratio never
      * distorts.
      */
-    internal val lambda_5: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
+    internal val imagePlaceholder: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
         Image(
             painter = painterResource(CoreR.drawable.image_placeholder),
             contentDescription = null,
@@ -115,7 +115,7 @@ internal object ComposableSingletonsTrainContentKt {
      * weight(1f, false) lets the label shrink when space is tight without forcing it to fill the
      * row, so the 8dp spacer and 16dp arrow always keep their room.
      */
-    internal val lambda_6: @Composable RowScope.() -> Unit = {
+    internal val nextTaskButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.task_button_next_task),
             modifier = Modifier.weight(1f, false),
@@ -129,7 +129,7 @@ internal object ComposableSingletonsTrainContentKt {
         )
     }
 
-    internal val lambda_7: @Composable RowScope.() -> Unit = {
+    internal val callHumanButtonLabel: @Composable RowScope.() -> Unit = {
         Icon(
             painterResource(CoreR.drawable.ic_person),
             contentDescription = null,
@@ -142,10 +142,10 @@ internal object ComposableSingletonsTrainContentKt {
     }
 
     /**
-     * Same label/arrow layout as lambda_6; the non-filling weight keeps the arrow visible when the
-     * text is long.
+     * Same label/arrow layout as nextTaskButtonLabel; the non-filling weight keeps the arrow visible
+     * when the text is long.
      */
-    internal val lambda_8: @Composable RowScope.() -> Unit = {
+    internal val callHumanNextTaskButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.task_button_next_task),
             modifier = Modifier.weight(1f, false),
@@ -163,7 +163,7 @@ internal object ComposableSingletonsTrainContentKt {
      * The time text is capped at one line so a narrow slot cannot push it onto a second line;
      * padding comes from the caller.
      */
-    internal val lambda_9: @Composable (String, PaddingValues) -> Unit = { time, timePadding ->
+    internal val messageTimeText: @Composable (String, PaddingValues) -> Unit = { time, timePadding ->
         Text(
             text = time,
             modifier = Modifier.padding(timePadding),
@@ -173,21 +173,21 @@ internal object ComposableSingletonsTrainContentKt {
         )
     }
 
-    internal val lambda_10: @Composable RowScope.() -> Unit = {
+    internal val pixieFirstFakeButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.pixie_fake_button_one),
             style = Theme.typography.titleMedium,
         )
     }
 
-    internal val lambda_11: @Composable RowScope.() -> Unit = {
+    internal val pixieSecondFakeButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.pixie_fake_button_second),
             style = Theme.typography.titleMedium,
         )
     }
 
-    internal val lambda_12: @Composable RowScope.() -> Unit = {
+    internal val pixieCopyButtonLabel: @Composable RowScope.() -> Unit = {
         Icon(
             painterResource(CoreR.drawable.ic_copy),
             contentDescription = null,
@@ -204,7 +204,7 @@ internal object ComposableSingletonsTrainContentKt {
      * success art, otherwise failure art), and the row's vertical alignment follows the text's
      * measured line count.
      */
-    internal val lambda_13: @Composable (SnackbarData) -> Unit = {
+    internal val statusSnackbar: @Composable (SnackbarData) -> Unit = {
         var lines by remember { mutableIntStateOf(0) }
         Row(
             modifier = Modifier
@@ -241,14 +241,14 @@ internal object ComposableSingletonsTrainContentKt {
         }
     }
 
-    internal val lambda_14: @Composable () -> Unit = {
+    internal val reportMessagePlaceholder: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.task_send_report_placeholder),
             color = Theme.colorScheme.outlineVariant,
         )
     }
 
-    internal val lambda_15: @Composable () -> Unit = {
+    internal val reportCloseIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Close,
             contentDescription = null,
@@ -259,7 +259,7 @@ internal object ComposableSingletonsTrainContentKt {
      * Draws the drag handle first and then the caller's sheet content in the same ColumnScope, so
      * the handle is always the top item.
      */
-    internal val lambda_16: @Composable ColumnScope.(@Composable ColumnScope.() -> Unit) -> Unit = {
+    internal val sheetWithDragHandle: @Composable ColumnScope.(@Composable ColumnScope.() -> Unit) -> Unit = {
         SimpleDragHandle()
         it(this)
     }
@@ -269,7 +269,7 @@ internal object ComposableSingletonsTrainContentKt {
      * gaps. navigationBarsPadding follows the fixed padding, so the 32dp bottom gap sits above the
      * system navigation bar inset rather than inside it.
      */
-    internal val lambda_17: @Composable ColumnScope.() -> Unit = {
+    internal val reportSentContent: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth(1f)
@@ -299,22 +299,22 @@ internal object ComposableSingletonsTrainContentKt {
     /**
      * Intentionally empty slot content.
      */
-    internal val lambda_18: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 
-    internal val lambda_19: @Composable () -> Unit = {
+    internal val solutionCloseIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Close,
             contentDescription = null,
         )
     }
 
-    internal val lambda_20: @Composable () -> Unit = {
+    internal val solutionTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.train_solution_title),
         )
     }
 
-    internal val lambda_21: @Composable () -> Unit = {
+    internal val solutionBackIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Rounded.ArrowBack,
             contentDescription = null,
@@ -324,9 +324,9 @@ internal object ComposableSingletonsTrainContentKt {
     /**
      * Empty row content; the slot receives nothing to draw.
      */
-    internal val lambda_22: @Composable RowScope.() -> Unit = {}
+    internal val emptySolutionRowContent: @Composable RowScope.() -> Unit = {}
 
-    internal val lambda_23: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
+    internal val solutionImageIcon: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
         Icon(
             Icons.Rounded.Image,
             contentDescription = null,
@@ -336,10 +336,10 @@ internal object ComposableSingletonsTrainContentKt {
     }
 
     /**
-     * Unlike lambda_5, this placeholder fills the width at a 2:1 aspect ratio instead of filling
-     * the whole box, e.g. 320dp wide gives 160dp tall.
+     * Unlike imagePlaceholder, this placeholder fills the width at a 2:1 aspect ratio instead of
+     * filling the whole box, e.g. 320dp wide gives 160dp tall.
      */
-    internal val lambda_24: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
+    internal val solutionImagePlaceholder: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
         Image(
             painter = painterResource(CoreR.drawable.image_placeholder),
             contentDescription = null,
@@ -348,16 +348,16 @@ internal object ComposableSingletonsTrainContentKt {
         )
     }
 
-    internal val lambda_25: @Composable () -> Unit = {
+    internal val publishingBackIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Rounded.ArrowBack,
             contentDescription = null,
         )
     }
 
-    internal val lambda_26: @Composable RowScope.() -> Unit = {}
+    internal val emptyPublishingRowContent: @Composable RowScope.() -> Unit = {}
 
-    internal val lambda_27: @Composable RowScope.() -> Unit = {
+    internal val galleryIcon: @Composable RowScope.() -> Unit = {
         Icon(
             painterResource(CoreR.drawable.ic_image),
             contentDescription = null,
@@ -365,7 +365,7 @@ internal object ComposableSingletonsTrainContentKt {
         )
     }
 
-    internal val lambda_28: @Composable RowScope.() -> Unit = {
+    internal val cameraIcon: @Composable RowScope.() -> Unit = {
         Icon(
             painterResource(CoreR.drawable.ic_camera),
             contentDescription = null,
@@ -374,10 +374,10 @@ internal object ComposableSingletonsTrainContentKt {
     }
 
     /**
-     * Same snackbar layout as lambda_13, repeated for a second call site; a change to one should
-     * be mirrored in the other to keep both snackbars identical.
+     * Same snackbar layout as statusSnackbar, repeated for a second call site; a change to one
+     * should be mirrored in the other to keep both snackbars identical.
      */
-    internal val lambda_29: @Composable (SnackbarData) -> Unit = {
+    internal val publishingStatusSnackbar: @Composable (SnackbarData) -> Unit = {
         var lines by remember { mutableIntStateOf(0) }
         Row(
             modifier = Modifier
@@ -391,8 +391,8 @@ internal object ComposableSingletonsTrainContentKt {
             verticalAlignment = if (lines > 1) Alignment.Top else Alignment.CenterVertically,
         ) {
             val visuals = it.visuals
-            // Same success/failure choice as lambda_13: only a null actionLabel gives the success
-            // drawable.
+            // Same success/failure choice as statusSnackbar: only a null actionLabel gives the
+            // success drawable.
             Image(
                 painter = painterResource(if (visuals.actionLabel == null) CoreR.drawable.snackbar_success else CoreR.drawable.snackbar_failure),
                 contentDescription = null,

@@ -551,7 +551,7 @@ internal fun PagerScope.PagerPageContent(
                                                 Modifier.width(animateDpAsState(bubbleWidth).value),
                                                 RoundedCornerShape(8.dp, 8.dp, 16.dp, 16.dp),
                                             ) {
-                                                ComposableSingletonsTrainContentKt.lambda_6(this)
+                                                ComposableSingletonsTrainContentKt.nextTaskButtonLabel(this)
                                             }
                                         }
                                         Spacer(Modifier.height(3.dp))
@@ -616,7 +616,7 @@ internal fun PagerScope.PagerPageContent(
                                                 }
                                             ),
                                         ) {
-                                            ComposableSingletonsTrainContentKt.lambda_7(this)
+                                            ComposableSingletonsTrainContentKt.callHumanButtonLabel(this)
                                         }
                                         Spacer(Modifier.height(3.dp))
                                         if (task.state != TaskState.Idle) {
@@ -626,7 +626,7 @@ internal fun PagerScope.PagerPageContent(
                                                 Modifier.width(animateDpAsState(callHumanBubbleWidth).value),
                                                 RoundedCornerShape(8.dp, 8.dp, 16.dp, 16.dp),
                                             ) {
-                                                ComposableSingletonsTrainContentKt.lambda_6(this)
+                                                ComposableSingletonsTrainContentKt.nextTaskButtonLabel(this)
                                             }
                                         }
                                         Spacer(Modifier.height(3.dp))

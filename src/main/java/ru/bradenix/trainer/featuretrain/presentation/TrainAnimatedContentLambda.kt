@@ -155,7 +155,7 @@ internal class TrainAnimatedContentLambda(
                         R.drawable.premium_ads_second_part_header,
                         showTutorSheetDelegate.value,
                         { showTutorSheetDelegate.value = false },
-                        ComposableSingletonsTrainContentKt.lambda_2,
+                        ComposableSingletonsTrainContentKt.premiumAdsTextImage,
                         { PrimaryButton(stringResource(R.string.want_more), PremiumPayWallAction(component), Modifier.fillMaxWidth()) },
                         Color.White,
                     )

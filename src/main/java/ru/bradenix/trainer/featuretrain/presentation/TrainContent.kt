@@ -550,7 +550,7 @@ fun TrainContent(
             exit = fadeOut() + slideOutVertically(),
         ) {
             // The sheet keeps the last task itself, so it stays drawn during the exit animation.
-            TrainContentLambda18(
+            SolutionPublishingSheet(
                 remember(solutionPublishingTaskState) { derivedStateOf { solutionPublishingTaskState.value.value } },
                 publishingTask,
                 scope,

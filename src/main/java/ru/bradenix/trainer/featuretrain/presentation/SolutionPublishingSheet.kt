@@ -67,7 +67,7 @@ import ru.bradenix.trainer.coreui.composables.midLargeTop
 import ru.bradenix.trainer.featuretrain.R
 import ru.bradenix.trainer.featuretrain.domain.model.TaskModel
 
-internal class TrainContentLambda18(
+internal class SolutionPublishingSheet(
     private val solutionPublishingTaskDelegate: State<TaskModel?>,
     private val previousTaskDelegate: MutableState<TaskModel?>,
     private val scope: CoroutineScope,
@@ -126,7 +126,7 @@ internal class TrainContentLambda18(
                     .background(Theme.colorScheme.surfaceVariant)
             ) {
                 TopAppBar(
-                    title = ComposableSingletonsTrainContentKt.lambda_20,
+                    title = ComposableSingletonsTrainContentKt.solutionTitle,
                     navigationIcon = {
                         IconButton(onClick = CloseTaskPublishingClick(component)) {
                             Icon(imageVector = Icons.Default.Close, contentDescription = null)
