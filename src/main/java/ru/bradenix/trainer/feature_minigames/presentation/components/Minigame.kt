@@ -396,6 +396,6 @@ sealed class Minigame(
  */
 @Composable
 internal fun SameExerciseMenu(scope: MinigameParamsScope, exerciseNumber: Int) {
-    if (exerciseNumber in 52..55) ComposableSingletonsMinigameKt16.paramsContent(scope)
+    if (exerciseNumber in 52..55) MinigameParamsPanel.paramsContent(scope)
     else MinigameExcludeSolvedRow(scope)
 }

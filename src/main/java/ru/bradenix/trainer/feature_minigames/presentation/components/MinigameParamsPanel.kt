@@ -28,7 +28,7 @@ import ru.bradenix.trainer.feature_minigames.R
  * Shared parameters panel. It reads and writes state only through MinigameParamsScope's params and
  * updateParams.
  */
-internal object ComposableSingletonsMinigameKt16 {
+internal object MinigameParamsPanel {
   @JvmField
   var paramsContent: @Composable MinigameParamsScope.() -> Unit = {
     val toggleExcludeSolved: () -> Unit = {
