@@ -22,6 +22,6 @@ internal fun LazyItemScope.ClearUserItem(
         colors = ButtonDefaults.textButtonColors(
             contentColor = Theme.colorScheme.incorrect
         ),
-        content = ProfileContentLambda8
+        content = LogoutButtonContent
     )
 }

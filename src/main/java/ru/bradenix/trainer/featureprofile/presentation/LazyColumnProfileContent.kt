@@ -62,7 +62,7 @@ internal fun LazyListScope.LazyColumnProfileContent(
         item { ClearUserItem(component = component) }
         item { HorizontalDivider() }
     }
-    item(content = ProfileContentLambda9)
+    item(content = LogoItemContent)
 }
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import ru.bradenix.trainer.featureprofile.R
 
 // List item with the centered gray logo.
-internal val ProfileContentLambda9: @Composable LazyItemScope.() -> Unit = {
+internal val LogoItemContent: @Composable LazyItemScope.() -> Unit = {
 	Spacer(modifier = Modifier.height(24.dp))
 	Row(
 		modifier = Modifier.fillMaxWidth(),

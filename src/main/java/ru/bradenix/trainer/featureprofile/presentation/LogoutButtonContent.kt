@@ -16,7 +16,7 @@ import ru.bradenix.trainer.core_ui.R as CoreUiResources
 import ru.bradenix.trainer.featureprofile.R as ProfileResources
 
 // Content of the logout text button: icon, small gap, label.
-internal val ProfileContentLambda8: @Composable RowScope.() -> Unit = {
+internal val LogoutButtonContent: @Composable RowScope.() -> Unit = {
 	Icon(
 		imageVector = ImageVector.vectorResource(id = CoreUiResources.drawable.ic_logout),
 		contentDescription = null,

@@ -80,14 +80,14 @@ object ProfileContentComposables {
 	 * content. Changing a lambda's receiver or parameter count requires changing this arity.
 	 */
 	internal val lambda_16: Function3<Any?, Composer, Int, Any?> = composableLambdaInstance(
-		893107919, false, ProfileContentLambda8
+		893107919, false, LogoutButtonContent
 	)
 	
 	/**
 	 * The single extra argument is the LazyItemScope receiver of the logo item.
 	 */
 	internal val lambda_17: Function3<Any?, Composer, Int, Any?> = composableLambdaInstance(
-		-1021635447, false, ProfileContentLambda9
+		-1021635447, false, LogoItemContent
 	)
 	
 	internal val lambda_18: Function2<Composer, Int, Any?> = composableLambdaInstance(
