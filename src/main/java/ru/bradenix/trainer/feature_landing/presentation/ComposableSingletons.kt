@@ -34,14 +34,14 @@ import ru.bradenix.trainer.feature_landing.R
 object ComposableSingletonsLandingContent {
 
     // Divider
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val outlineDivider: @Composable () -> Unit = {
         HorizontalDivider(
             color = Theme.colorScheme.outline,
         )
     }
 
     // Tab 0
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val premiumTabText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.landing_tab_premium),
             style = Theme.typography.bodyLarge,
@@ -49,7 +49,7 @@ object ComposableSingletonsLandingContent {
     }
 
     // Tab 1
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val coursesTabText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.landing_tab_courses),
             style = Theme.typography.bodyLarge,
@@ -57,7 +57,7 @@ object ComposableSingletonsLandingContent {
     }
 
     // HorizontalPager content
-    internal val lambda_4: @Composable PagerScope.(Int) -> Unit = { page ->
+    internal val advantagesPage: @Composable PagerScope.(Int) -> Unit = { page ->
         Column(
             modifier = Modifier.animateContentSize(),
             horizontalAlignment = Alignment.Start,
@@ -117,7 +117,7 @@ object ComposableSingletonsLandingContent {
     }
 
     // Icon
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
@@ -125,7 +125,7 @@ object ComposableSingletonsLandingContent {
     }
 
     // Icon
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val backIconCopy: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
@@ -133,7 +133,7 @@ object ComposableSingletonsLandingContent {
     }
 
     // SecondaryButton content
-    internal val lambda_7: @Composable RowScope.() -> Unit = {
+    internal val freeLessonButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.landing_sign_free_lesson),
             style = Theme.typography.bodyLarge,

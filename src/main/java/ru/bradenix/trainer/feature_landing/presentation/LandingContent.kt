@@ -289,9 +289,9 @@ private class LandingContentLambda(
                     selected = selectedIndex == page,
                     onClick = { coroutineScope.launch { pagerState.animateScrollToPage(page) } },
                     text = if (page == 0) {
-                      ComposableSingletonsLandingContent.lambda_2
+                      ComposableSingletonsLandingContent.premiumTabText
                     } else {
-                      ComposableSingletonsLandingContent.lambda_3
+                      ComposableSingletonsLandingContent.coursesTabText
                     }
                   )
                 }
@@ -304,7 +304,7 @@ private class LandingContentLambda(
               pageSpacing = 16.dp,
               verticalAlignment = Alignment.Top
             ) { page ->
-              ComposableSingletonsLandingContent.lambda_4(this, page)
+              ComposableSingletonsLandingContent.advantagesPage(this, page)
             }
             // This spacer keeps the pager's content above the navigation bar.
             Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))

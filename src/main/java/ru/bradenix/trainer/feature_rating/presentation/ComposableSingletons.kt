@@ -32,7 +32,7 @@ object ComposableSingletonsRatingContentKt {
   /**
    * With a null contentDescription, accessibility services skip this icon.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val hintIcon: @Composable () -> Unit = {
     Icon(
         Icons.Rounded.Lightbulb,
         contentDescription = null,
@@ -40,7 +40,7 @@ object ComposableSingletonsRatingContentKt {
     )
   }
 
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val outlineDivider: @Composable () -> Unit = {
     HorizontalDivider(
         color = Theme.colorScheme.outline
     )
@@ -50,7 +50,7 @@ object ComposableSingletonsRatingContentKt {
    * The Boolean argument is ignored, so the title looks the same for either value; only the 8 dp
    * start padding separates it from what comes before it in the row.
    */
-  internal val lambda_3: @Composable RowScope.(Boolean) -> Unit = { _ ->
+  internal val hintTitle: @Composable RowScope.(Boolean) -> Unit = { _ ->
     Text(
         text = stringResource(R.string.rating_hint_title),
         modifier = Modifier.padding(start = 8.dp),
@@ -64,7 +64,7 @@ object ComposableSingletonsRatingContentKt {
    * bar insets) moves the drawn card in from the screen edges, while the padding placed after
    * background spaces the content inside the card by another 16 dp.
    */
-  internal val lambda_4: @Composable AnimatedVisibilityScope.() -> Unit = {
+  internal val loadingCard: @Composable AnimatedVisibilityScope.() -> Unit = {
     val spacing = 16.dp
     Row(
         modifier = Modifier.fillMaxWidth()

@@ -232,8 +232,8 @@ internal fun LazyItemScope.RatingHeaderItem(userRating: RatingModel?, rating: Li
 		ExpandableItem(
 			modifier = Modifier.fillMaxWidth().padding(top = 16.dp).padding(horizontal = 16.dp),
 			visibleContent = { expanded ->
-				ComposableSingletonsRatingContentKt.lambda_1()
-				ComposableSingletonsRatingContentKt.lambda_3(this, expanded)
+				ComposableSingletonsRatingContentKt.hintIcon()
+				ComposableSingletonsRatingContentKt.hintTitle(this, expanded)
 			},
 			expandableContent = { HintSubtitleContent(component, it) },
 		)

@@ -39,7 +39,7 @@ import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.feature_stats.R
 
 object `ComposableSingletons$StatsContentKt` {
-    internal var lambda_1: (k_2, Int) -> Any? = a_2(
+    internal var backIcon: (k_2, Int) -> Any? = a_2(
         -1609569149,
         { composer: k_2, changed: Int ->
             if ((changed and 11) != 2 || !(composer as o_2).D()) {
@@ -62,7 +62,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_2: (D_2, e_2, k_2, Int) -> Any? = a_2(
+    internal var scaledImagePlaceholder: (D_2, e_2, k_2, Int) -> Any? = a_2(
         -1011673227,
         { _: D_2, _: e_2, composer: k_2, changed: Int ->
             if ((changed and 641) != 128 || !(composer as o_2).D()) {
@@ -86,7 +86,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_3: (androidx.compose.animation.f, Boolean, k_2, Int) -> Any? = a_2(
+    internal var pushButtonContent: (androidx.compose.animation.f, Boolean, k_2, Int) -> Any? = a_2(
         -288792820,
         { _: androidx.compose.animation.f, isLoading: Boolean, composer: k_2, _: Int ->
             if (isLoading) {
@@ -168,7 +168,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_4: (D_2, e_2, k_2, Int) -> Any? = a_2(
+    internal var imagePlaceholder: (D_2, e_2, k_2, Int) -> Any? = a_2(
         993646662,
         { _: D_2, _: e_2, composer: k_2, changed: Int ->
             if ((changed and 641) != 128 || !(composer as o_2).D()) {
@@ -192,7 +192,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_5: (k_2, Int) -> Any? = a_2(
+    internal var backIconCopy: (k_2, Int) -> Any? = a_2(
         -1995773365,
         { composer: k_2, changed: Int ->
             if ((changed and 11) != 2 || !(composer as o_2).D()) {
@@ -213,7 +213,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_6: (androidx.compose.animation.f, Int?, k_2, Int) -> Any? = a_2(
+    internal var teamPlaceTile: (androidx.compose.animation.f, Int?, k_2, Int) -> Any? = a_2(
         -283486535,
         { _: androidx.compose.animation.f, position: Int?, composer: k_2, _: Int ->
             val columnModifier = b_2.y(n_2.a, 16f)
@@ -321,7 +321,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_7: (androidx.compose.animation.f, Int?, k_2, Int) -> Any? = a_2(
+    internal var teamPointsTile: (androidx.compose.animation.f, Int?, k_2, Int) -> Any? = a_2(
         712084386,
         { _: androidx.compose.animation.f, points: Int?, composer: k_2, _: Int ->
             val columnModifier = b_2.y(n_2.a, 16f)
@@ -423,7 +423,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_8: (k_2, Int) -> Any? = a_2(
+    internal var myTrainsTitle: (k_2, Int) -> Any? = a_2(
         -2136944376,
         { composer: k_2, changed: Int ->
             if ((changed and 11) != 2 || !(composer as o_2).D()) {
@@ -458,7 +458,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_9: (k_2, Int) -> Any? = a_2(
+    internal var plainBackIcon: (k_2, Int) -> Any? = a_2(
         -896001369,
         { composer: k_2, changed: Int ->
             if ((changed and 11) != 2 || !(composer as o_2).D()) {
@@ -479,7 +479,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_10: (androidx.compose.animation.n_2, k_2, Int) -> Any? = a_2(
+    internal var indicatorIcon: (androidx.compose.animation.n_2, k_2, Int) -> Any? = a_2(
         -1178374986,
         { _: androidx.compose.animation.n_2, composer: k_2, _: Int ->
             val icon = StringResources.indicatorIcon()
@@ -498,7 +498,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_11: (androidx.compose.animation.f, String, k_2, Int) -> Any? = a_2(
+    internal var animatedTitleText: (androidx.compose.animation.f, String, k_2, Int) -> Any? = a_2(
         -164021663,
         { _: androidx.compose.animation.f, text: String, composer: k_2, changed: Int ->
             val fontWeight = v.k
@@ -534,7 +534,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_12: (androidx.compose.animation.n_2, k_2, Int) -> Any? = a_2(
+    internal var statusIcon: (androidx.compose.animation.n_2, k_2, Int) -> Any? = a_2(
         -954146273,
         { _: androidx.compose.animation.n_2, composer: k_2, _: Int ->
             val icon = StateIcons.statusIcon()
@@ -553,7 +553,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_13: (z0_2, Boolean, k_2, Int) -> Any? = a_2(
+    internal var hintTitle: (z0_2, Boolean, k_2, Int) -> Any? = a_2(
         1799635165,
         { _: z0_2, _: Boolean, composer: k_2, changed: Int ->
             if ((changed and 641) != 128 || !(composer as o_2).D()) {
@@ -592,7 +592,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_14: (androidx.compose.foundation.lazy.d_2, k_2, Int) -> Any? = a_2(
+    internal var subjectsLoadingCard: (androidx.compose.foundation.lazy.d_2, k_2, Int) -> Any? = a_2(
         171229008,
         { _: androidx.compose.foundation.lazy.d_2, composer: k_2, changed: Int ->
             if ((changed and 81) != 16 || !(composer as o_2).D()) {
@@ -665,7 +665,7 @@ object `ComposableSingletons$StatsContentKt` {
     )
         private set
 
-    internal var lambda_15: (T2, k_2, Int) -> Any? = a_2(
+    internal var snackbar: (T2, k_2, Int) -> Any? = a_2(
         -600378054,
         { snackbarData: T2, composer: k_2, changed: Int ->
             var dirty = changed

@@ -28,7 +28,7 @@ internal class PushSendingButton(
                 null,
                 null,
                 null,
-                `ComposableSingletons$StatsContentKt`.INSTANCE.`getLambda_3$feature_stats_release`(),
+                `ComposableSingletons$StatsContentKt`.INSTANCE.`getPushButtonContent$feature_stats_release`(),
                 composer,
                 1572864,
                 62

@@ -505,7 +505,8 @@ private fun ProbnikStatsListContent(
 
 /**
  * The team's place in the rating and its points, side by side (the compiled
- * `ComposableSingletons$StatsContentKt` lambda_6 and lambda_7); each value animates when it changes.
+ * `ComposableSingletons$StatsContentKt` teamPlaceTile and teamPointsTile); each value animates
+ * when it changes.
  */
 @Composable
 private fun TeamStatsTiles(teamStats: Pair<Int, Int>, modifier: Modifier) {

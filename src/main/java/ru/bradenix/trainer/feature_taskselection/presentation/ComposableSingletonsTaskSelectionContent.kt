@@ -24,16 +24,16 @@ import ru.bradenix.trainer.feature_taskselection.R
 object `ComposableSingletons$TaskSelectionContentKt` {
     // The tint is read from the theme on each run, so it follows the color scheme when the theme
     // changes.
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Rounded.ArrowBack, null, tint = Theme.colorScheme.onBackground)
     }
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val tabDivider: @Composable () -> Unit = {
         HorizontalDivider(color = Theme.colorScheme.outline)
     }
     /**
      * The Boolean picks the label: true shows the select-all text, false shows the clear-all text.
      */
-    internal val lambda_3: @Composable AnimatedContentScope.(Boolean) -> Unit = { selectAll ->
+    internal val groupSelectAllLabel: @Composable AnimatedContentScope.(Boolean) -> Unit = { selectAll ->
         // The select-all label is primary-coloured; the clear-all text takes the default content
         // color and differs visually from it.
         if (selectAll) Text(stringResource(R.string.tasks_select_all), color = Theme.colorScheme.primary, style = Theme.typography.labelLarge)
@@ -42,17 +42,18 @@ object `ComposableSingletons$TaskSelectionContentKt` {
     /**
      * Adds a fixed 8-unit spacer as a grid item.
      */
-    internal val lambda_4: @Composable LazyGridItemScope.() -> Unit = {
+    internal val gridBottomSpacer: @Composable LazyGridItemScope.() -> Unit = {
         Spacer(Modifier.height(8.dp))
     }
     /**
-     * Same label switch as lambda_3, for its own call site.
+     * Same label switch as groupSelectAllLabel, for its own call site.
      */
-    internal val lambda_5: @Composable AnimatedContentScope.(Boolean) -> Unit = lambda_3
+    internal val groupSelectAllLabelCopy: @Composable AnimatedContentScope.(Boolean) -> Unit = groupSelectAllLabel
     /**
-     * Unlike lambda_3 and lambda_5, no typography is passed, so the text uses the ambient style.
+     * Unlike groupSelectAllLabel and groupSelectAllLabelCopy, no typography is passed, so the text
+     * uses the ambient style.
      */
-    internal val lambda_6: @Composable AnimatedContentScope.(Boolean) -> Unit = { selectAll ->
+    internal val topicsSelectAllLabel: @Composable AnimatedContentScope.(Boolean) -> Unit = { selectAll ->
         if (selectAll) Text(stringResource(R.string.tasks_select_all), color = Theme.colorScheme.primary)
         else Text(stringResource(R.string.tasks_clear_all))
     }

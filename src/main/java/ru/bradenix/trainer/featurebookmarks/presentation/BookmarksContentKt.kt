@@ -79,8 +79,8 @@ fun BookmarksContent(component: BookmarksComponent, modifier: Modifier = Modifie
     val showSubjectSelectionSheet = remember(calculation = SubjectSheetStateInitializer)
     Column(modifier) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = { component.onEvent(BookmarksEvent.GoBack) }, content = `ComposableSingletons$BookmarksContentKt`.lambda_2)
-            ProvideTextStyle(Theme.typography.titleLarge, `ComposableSingletons$BookmarksContentKt`.lambda_1)
+            IconButton(onClick = { component.onEvent(BookmarksEvent.GoBack) }, content = `ComposableSingletons$BookmarksContentKt`.backIcon)
+            ProvideTextStyle(Theme.typography.titleLarge, `ComposableSingletons$BookmarksContentKt`.titleText)
             Spacer(Modifier.weight(1f))
             // the button reads the chosen slug itself (null while no subject is chosen)
             val chosenSubject = remember { derivedStateOf { subjectFilter.value.value } }
@@ -184,16 +184,16 @@ private fun BookmarkItem(task: TaskModel, component: BookmarksComponent, selecte
 
 // Composable lambdas shared by the bookmarks screen.
 object `ComposableSingletons$BookmarksContentKt` {
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val titleText: @Composable () -> Unit = {
     Text(stringResource(BookmarksResources.string.bookmarks_my_answers))
   }
 
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Rounded.ArrowBack, contentDescription = null)
   }
 
   // Toggle label for showing or hiding the task solution.
-  internal val lambda_3: @Composable AnimatedContentScope.(Boolean) -> Unit = { visible ->
+  internal val solutionToggleLabel: @Composable AnimatedContentScope.(Boolean) -> Unit = { visible ->
     Row(
       verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -225,7 +225,7 @@ object `ComposableSingletons$BookmarksContentKt` {
    * propagateMinConstraints = false lets the indicator keep its own default size instead of being
    * stretched to the box's minimum. The full-width box keeps it centred horizontally.
    */
-  internal val lambda_4: @Composable AnimatedVisibilityScope.() -> Unit = {
+  internal val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
     Box(
       modifier = Modifier.fillMaxWidth().padding(10.dp),
       contentAlignment = Alignment.Center,
@@ -238,14 +238,14 @@ object `ComposableSingletons$BookmarksContentKt` {
   /**
    * Placeholder text uses outlineVariant instead of the default text colour.
    */
-  internal val lambda_5: @Composable () -> Unit = {
+  internal val reportPlaceholder: @Composable () -> Unit = {
     Text(
       stringResource(FeatureTrainResources.string.task_send_report_placeholder),
       color = Theme.colorScheme.outlineVariant,
     )
   }
 
-  internal val lambda_6: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Close, contentDescription = null)
   }
 
@@ -253,7 +253,7 @@ object `ComposableSingletons$BookmarksContentKt` {
    * Draws the drag handle first, then runs the given content in this same ColumnScope, so that
    * content always sits below the handle.
    */
-  internal val lambda_7: @Composable ColumnScope.(@Composable ColumnScope.() -> Unit) -> Unit = {
+  internal val dragHandleContent: @Composable ColumnScope.(@Composable ColumnScope.() -> Unit) -> Unit = {
     SimpleDragHandle()
     it(this)
   }
@@ -262,7 +262,7 @@ object `ComposableSingletons$BookmarksContentKt` {
    * Confirmation sheet body: padded column with image, title and subtitle centred, separated by 16
    * dp and then 8 dp.
    */
-  internal val lambda_8: @Composable ColumnScope.() -> Unit = {
+  internal val reportSentContent: @Composable ColumnScope.() -> Unit = {
     val sheetContentModifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 32.dp)
       .navigationBarsPadding()
     Column(
@@ -288,7 +288,7 @@ object `ComposableSingletons$BookmarksContentKt` {
     }
   }
 
-  internal val lambda_9: @Composable () -> Unit = {
+  internal val scrollUpIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.ArrowUpward, contentDescription = null)
   }
 }

@@ -43,7 +43,7 @@ internal class ReportSheetVisibilityContent(
             containerColor = Theme.colorScheme.background,
             contentColor = Theme.colorScheme.onBackground,
             elevation = FloatingActionButtonDefaults.bottomAppBarFabElevation(),
-            content = `ComposableSingletons$BookmarksContentKt`.lambda_9,
+            content = `ComposableSingletons$BookmarksContentKt`.scrollUpIcon,
         )
     }
 }

@@ -36,16 +36,16 @@ import ru.bradenix.trainer.featuresubjects.R
 object ComposableSingletonsSubjectsContentKt {
 
     // Empty sheet content
-    internal val lambda_1: @Composable ColumnScope.(Any?) -> Unit = { }
+    internal val emptySheetContent: @Composable ColumnScope.(Any?) -> Unit = { }
 
     // Placeholder icon shown by the picture
-    internal val lambda_2: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
+    internal val personPlaceholderIcon: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State) -> Unit = {
         // The icon fills the whole size of the picture slot and is tinted with the shared color.
         Icon(Icons.Filled.Person, null, Modifier.fillMaxSize(), tint = Color.White)
     }
 
     // Card with the trained tasks count
-    internal val lambda_3: @Composable AnimatedContentScope.(Int) -> Unit = { trainedCount ->
+    internal val trainedCountCard: @Composable AnimatedContentScope.(Int) -> Unit = { trainedCount ->
         // Used both as the column padding and as the size of the title icon, so the two stay
         // aligned.
         val spacing = 16.dp
@@ -75,7 +75,7 @@ object ComposableSingletonsSubjectsContentKt {
     }
 
     // Done mark or empty circle
-    internal val lambda_4: @Composable AnimatedContentScope.(Boolean) -> Unit = { isDone ->
+    internal val doneMark: @Composable AnimatedContentScope.(Boolean) -> Unit = { isDone ->
         if (isDone) {
             // Green done icon at 24 units, the same size as the empty circle, so the layout does
             // not shift.

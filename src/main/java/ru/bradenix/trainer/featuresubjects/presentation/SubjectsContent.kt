@@ -40,8 +40,8 @@ import ru.bradenix.trainer.coredomain.date.ThisLocalizedWeek
 import ru.bradenix.trainer.coreui.composables.Banner
 import ru.bradenix.trainer.coreui.composables.Theme
 import ru.bradenix.trainer.featuresubjects.R
-import ru.bradenix.trainer.featuresubjects.presentation.ComposableSingletonsSubjectsContentKt.lambda_3
-import ru.bradenix.trainer.featuresubjects.presentation.ComposableSingletonsSubjectsContentKt.lambda_4
+import ru.bradenix.trainer.featuresubjects.presentation.ComposableSingletonsSubjectsContentKt.trainedCountCard
+import ru.bradenix.trainer.featuresubjects.presentation.ComposableSingletonsSubjectsContentKt.doneMark
 import ru.bradenix.trainer.featuresubjects.presentation.components.GiftSheet
 import ru.bradenix.trainer.featuresubjects.presentation.components.ReorderSubjectsSheet
 import ru.bradenix.trainer.featuresubjects.presentation.components.SubjectItem
@@ -98,8 +98,8 @@ fun SubjectsContent(component: SubjectsComponent, modifier: Modifier) {
                     .clickable { onEvent(SubjectsEvent.NavigateToStats) },
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                AnimatedContent(calendarDays.lastOrNull()?.trainTasks ?: 0, Modifier.weight(1f), label = "count", content = lambda_3)
-                week.forEach { AnimatedContent(it in trainedDates, label = it, content = lambda_4) }
+                AnimatedContent(calendarDays.lastOrNull()?.trainTasks ?: 0, Modifier.weight(1f), label = "count", content = trainedCountCard)
+                week.forEach { AnimatedContent(it in trainedDates, label = it, content = doneMark) }
             }
         }
         item {
