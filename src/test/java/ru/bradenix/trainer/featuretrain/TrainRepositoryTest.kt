@@ -237,6 +237,11 @@ class TrainRepositoryTest {
         component.onEvent(TrainEvent.GetGptHelp(false, component.tasks.value[0], "а", null))
         waitFor { component.tasks.value[0].messages.size == 3 }
         assertEquals("Помоги мне", component.tasks.value[0].messages[1].text)
+        // a failed request ends the thinking too
+        backend.online = false
+        component.onEvent(TrainEvent.GetGptHelp(false, component.tasks.value[0], "а", "Почему?"))
+        waitFor { component.tasks.value[0].messages.size == 4 }
+        waitFor { !component.isGptThinking.value }
         component.onEvent(TrainEvent.GoBack)
         assertTrue(closed)
     }

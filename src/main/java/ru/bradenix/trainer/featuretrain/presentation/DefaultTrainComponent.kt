@@ -259,9 +259,8 @@ class DefaultTrainComponent(
             if (result is Result.Success) {
                 // The explanation is appended to the task's chat as an answer message.
                 _tasks.update(AddAnswerMessageLambda(result, task))
-
-                _isGptThinking.update { false }
             }
+            _isGptThinking.update { false }
             metrics.onEvent(
                 MetricsEvent.GPTHelp(
                     taskId = task.id,
