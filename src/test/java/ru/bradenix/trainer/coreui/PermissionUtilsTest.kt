@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.bradenix.trainer.coreui.permission.PermissionPreference
+import ru.bradenix.trainer.coreui.permission.PermissionStatus
 import ru.bradenix.trainer.coreui.permission.PermissionUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +39,8 @@ class PermissionUtilsTest {
         assertEquals(requestsBefore, shadow.lastRequestedPermission)
         assertNull(shadow.nextStartedActivity)
         assertEquals(true, PermissionUtils.hasPermissionAllowed(activity, permission))
+        // one of two still missing: the verdict is not given, not allowed
+        val both = with(PermissionUtils) { activity.checkPermissions(listOf(permission, Manifest.permission.CAMERA)) }
+        assertEquals(PermissionStatus.NOT_GIVEN, both.finalStatus)
     }
 }

@@ -37,8 +37,8 @@ object PermissionUtils {
             }
         }
 
-        // Overall verdict is DENIED_PERMANENTLY if any permission has it, otherwise ALLOWED, even
-        // when some are only NOT_GIVEN or the list is empty.
+        // Overall verdict is DENIED_PERMANENTLY if any permission has it, else NOT_GIVEN if any has
+        // that, otherwise (all allowed or the list is empty) ALLOWED.
         val statuses = result.permissionStatus.values
         if (!statuses.isNullOrEmpty()) {
             for (status in statuses) {
@@ -48,7 +48,7 @@ object PermissionUtils {
                 }
             }
         }
-        result.finalStatus = PermissionStatus.ALLOWED
+        result.finalStatus = if (PermissionStatus.NOT_GIVEN in statuses) PermissionStatus.NOT_GIVEN else PermissionStatus.ALLOWED
         return result
     }
 
