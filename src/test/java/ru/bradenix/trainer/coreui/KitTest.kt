@@ -14,6 +14,9 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.coreui.composables.CustomTheme
+import ru.bradenix.trainer.coreui.composables.FilterButton
 import ru.bradenix.trainer.coreui.composables.HtmlText
 import ru.bradenix.trainer.coreui.composables.PrimaryButton
 import ru.bradenix.trainer.coreui.composables.SimpleSheet
@@ -49,6 +53,24 @@ class KitTest {
         loading = false
         rule.onNodeWithText("Сохранить").assertIsNotEnabled().performClick()
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun aFilterButtonRunsTheClickActionOfItsLatestComposition() {
+        var label by mutableStateOf("a")
+        val taps = mutableListOf<String>()
+        rule.setContent {
+            val shown = label
+            CustomTheme(isDarkTheme = false, autoColorIcons = false) {
+                FilterButton(isSelected = false, onClick = { taps += shown; label = "b" })
+            }
+        }
+        repeat(2) {
+            rule.onRoot().performTouchInput { click(center) }
+            rule.mainClock.advanceTimeBy(600)
+            rule.waitForIdle()
+        }
+        assertEquals(listOf("a", "b"), taps)
     }
 
     @Test

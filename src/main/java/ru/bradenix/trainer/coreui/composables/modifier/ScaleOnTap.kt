@@ -5,6 +5,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.scale
@@ -37,18 +38,21 @@ fun Modifier.scaleOnTap(
     // transitions.
     val scale by animateFloatAsState(targetValue = scaleFloat.floatValue)
     val haptics = LocalHapticFeedback.current
+    // The gesture reads the latest callbacks, and restarts with a new initial value's state.
+    val currentOnHold by rememberUpdatedState(onHold)
+    val currentOnRelease by rememberUpdatedState(onRelease)
     Modifier
         .scale(scaleX = scale, scaleY = scale)
-        .pointerInput(Unit) {
+        .pointerInput(scaleFloat) {
             // Grow while held, shrink to min on release, then settle back to initial
             detectTapGestures(onPress = {
                 val reactionTime = System.currentTimeMillis()
                 scaleFloat.floatValue = max
                 haptics.performHapticFeedback(HapticFeedbackType.LongPress)
-                onHold()
+                currentOnHold()
                 delay(200)
                 tryAwaitRelease()
-                onRelease(System.currentTimeMillis() - reactionTime)
+                currentOnRelease(System.currentTimeMillis() - reactionTime)
                 haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                 scaleFloat.floatValue = min
                 delay(200)
