@@ -8,15 +8,24 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange
+import androidx.compose.ui.test.performScrollTo
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.bradenix.trainer.TestBackend
+import ru.bradenix.trainer.feature_rating.StandInStudents
 import ru.bradenix.trainer.coreui.extension.Nullable
 import ru.bradenix.trainer.coreui.metrica.LocalMetrics
 import ru.bradenix.trainer.feature_egetokaccount.data.EgeTokAccountRepositoryImpl
@@ -35,14 +44,20 @@ class EgeTokScreensTest {
     @Test
     fun theFeedShowsTheCurrentTokItsAuthorOpensTheAccountAndCommentsOpenInASheet() = TestBackend().use { backend ->
         var opened: Int? = null
+        backend.token = StandInStudents.signUp(backend, "9001112233", "Ivan").second
         val feed = backend.egeTokComponent(onOpenAccount = { opened = it })
         rule.setContent { CompositionLocalProvider(LocalMetrics provides backend.metrics) { egeTokContent(feed, Modifier) } }
         awaitMain { feed.pages.value.size == 5 }
         val tok = feed.pages.value.first()
         rule.onAllNodesWithText(tok.description).onFirst().assertExists()
-        // The comments button (next to the like) opens the comments sheet
+        (1..6).forEach { n -> feed.onSendComment(tok, "Вопрос $n", null); awaitMain { feed.comments.value.size == n && !feed.isSending.value } }
+        // The comments button (next to the like) opens the comments sheet; its list, taller than
+        // the sheet, scrolls to the oldest comment
         rule.onAllNodesWithContentDescription("")[1].performClick()
         rule.onNodeWithText("Комментарии").assertExists()
+        val list = rule.onAllNodes(hasAnyDescendant(hasText("Вопрос 1")) and SemanticsMatcher.keyIsDefined(VerticalScrollAxisRange)).onLast()
+        assertTrue(list.fetchSemanticsNode().config[VerticalScrollAxisRange].maxValue() > 0f)
+        rule.onNodeWithText("Вопрос 1").performScrollTo().assertIsDisplayed()
         rule.onAllNodesWithText(tok.account!!.name).onFirst().performClick()
         assertEquals(tok.account!!.id, opened)
     }

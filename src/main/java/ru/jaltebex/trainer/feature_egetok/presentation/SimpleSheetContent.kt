@@ -75,13 +75,13 @@ internal fun ColumnScope.SimpleSheetContent(
                     .padding(bottom = inputBarHeight),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // heightIn after verticalScroll caps the viewport at 160 dp while the content
+                // heightIn before verticalScroll caps the viewport at 160 dp while the content
                 // scrolls inside it.
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .verticalScroll(rememberScrollState())
                         .heightIn(max = 160.dp)
+                        .verticalScroll(rememberScrollState())
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
