@@ -1,17 +1,21 @@
 // Stand-in for Varioqub remote config (com.yandex.varioqub:config, not served here): no network.
-// The config is the defaults resource (res/xml/ab_defaults.xml); a fetch completes through its
-// listener on the main thread.
+// The config is the defaults resource (res/xml/ab_defaults.xml), read by getBoolean; a fetch
+// completes through its listener on the main thread.
 package com.yandex.varioqub.config
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.yandex.varioqub.appmetricaadapter.AppMetricaAdapter
+import org.xmlpull.v1.XmlPullParser
 
 object Varioqub {
     private var defaultsRes = 0
+    private var context: Context? = null
 
-    fun init(settings: VarioqubSettings, adapter: AppMetricaAdapter, context: Context) {}
+    fun init(settings: VarioqubSettings, adapter: AppMetricaAdapter, context: Context) {
+        this.context = context.applicationContext
+    }
 
     fun setDefaults(xmlRes: Int) {
         defaultsRes = xmlRes
@@ -28,6 +32,20 @@ object Varioqub {
     }
 
     fun getId(): String = "local-varioqub-id"
+
+    /** The flag's value in the defaults resource, or [default] where it has none. */
+    fun getBoolean(key: String, default: Boolean): Boolean {
+        val parser = context?.resources?.getXml(defaultsRes.takeIf { it != 0 } ?: return default) ?: return default
+        var lastKey: String? = null
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType != XmlPullParser.START_TAG) continue
+            when (parser.name) {
+                "key" -> lastKey = parser.nextText()
+                "value" -> if (lastKey == key) return parser.nextText().toBooleanStrictOrNull() ?: default
+            }
+        }
+        return default
+    }
 }
 
 class VarioqubSettings private constructor(val clientId: String) {

@@ -48,8 +48,9 @@ class AppActivity : Hilt_AppActivity() {
     private var abTestParams = ABTestParams.default
 
     /**
-     * Fetches remote config. On success it activates the config and pushes abTestParams into the
-     * root component. A failure is only logged, so the config activated earlier stays in effect.
+     * Fetches remote config. On success it activates the config, rebuilds abTestParams from it and
+     * pushes them into the root component. A failure is only logged, so the config activated
+     * earlier stays in effect.
      */
     private fun fetchConfig() {
         Varioqub.fetchConfig(object : OnFetchCompleteListener {
@@ -61,6 +62,9 @@ class AppActivity : Hilt_AppActivity() {
                 Log.i("VARIOQUB", "FETCH SUCCESS")
                 Log.d("VARIOQUB", Varioqub.getId())
                 Varioqub.activateConfig()
+                abTestParams = ABTestParams(
+                    immediateTgRedirect = Varioqub.getBoolean("immediateTgRedirect", ABTestParams.default.immediateTgRedirect == true),
+                )
                 // This is null before onCreate sets the component and after onDestroy, and the
                 // push is then dropped.
                 internalRootComponent?.injectAbTestParams(abTestParams)
