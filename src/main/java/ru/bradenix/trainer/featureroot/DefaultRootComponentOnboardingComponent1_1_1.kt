@@ -5,6 +5,6 @@ import ru.bradenix.trainer.featuresettings.domain.SettingsState
 /**
  * Marks onboarding as done and keeps every other settings field as it was.
  */
-private object DefaultRootComponentOnboardingComponent1_1_1 : (SettingsState) -> SettingsState {
+internal object DefaultRootComponentOnboardingComponent1_1_1 : (SettingsState) -> SettingsState {
     override fun invoke(it: SettingsState): SettingsState = it.copy(onboardingCompleted = true)
 }

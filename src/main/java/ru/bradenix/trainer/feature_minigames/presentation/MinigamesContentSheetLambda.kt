@@ -85,7 +85,7 @@ internal class MinigamesContentSheetLambda(
                 mutableStateOf(false)
             }
             // Keyed on initialSubject, so a new initial subject resets the selection to that
-            // subject alone; a null subject gives an empty list, which matches no minigame.
+            // subject alone; a null subject gives an empty list, which lists every minigame.
             var filters by rememberSaveable(initialSubject) {
                 mutableStateOf(listOfNotNull(initialSubject))
             }
@@ -117,11 +117,10 @@ internal class MinigamesContentSheetLambda(
                 ),
             )
 
-            // Recomputed only when filters change; an empty filter list yields no minigames rather
-            // than all of them.
+            // Recomputed only when filters change; an empty filter list yields all minigames.
             val minigames by remember(filters) {
                 derivedStateOf {
-                    Minigame.entries.filter { it.subjectType.toSlug() in filters }
+                    Minigame.entries.filter { filters.isEmpty() || it.subjectType.toSlug() in filters }
                 }
             }
 

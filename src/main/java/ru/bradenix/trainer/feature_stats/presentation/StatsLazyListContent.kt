@@ -79,7 +79,7 @@ internal class StatsLazyListContent(
                     stat,
                     !component.isForTeams() && !component.isSlot(),
                     {
-                        component.onEvent(StatsEvent.NavigateToSubjectStats(subjectId = stat.subjectId))
+                        component.onEvent(StatsEvent.OpenDetailedStats(stat))
                     }
                 )
             }

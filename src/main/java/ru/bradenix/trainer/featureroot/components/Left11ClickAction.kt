@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
 /**
- * Clears the left-eleven flag but still selects and reports class 12.
+ * Sets the left-eleven flag, then selects and reports class 12.
  */
 internal class Left11ClickAction(
     private val onClassClick: (Int) -> Unit,
@@ -12,7 +12,7 @@ internal class Left11ClickAction(
     private val tempSelectedClass: MutableIntState,
 ) : () -> Unit {
     override fun invoke() {
-        isLeft11Selected.value = false
+        isLeft11Selected.value = true
         tempSelectedClass.intValue = 12
         onClassClick(12)
     }
