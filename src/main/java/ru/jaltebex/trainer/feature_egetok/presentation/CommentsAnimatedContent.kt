@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ru.bradenix.trainer.core_ui.R as CoreUiResources
 import ru.bradenix.trainer.coreui.composables.Theme
+import ru.jaltebex.trainer.feature_egetok.domain.Comment
 
 /**
  * Shows exactly one of three views: loading, the comment list or an empty placeholder.
@@ -36,7 +37,7 @@ import ru.bradenix.trainer.coreui.composables.Theme
 @Composable
 internal fun AnimatedContentScope.CommentsAnimatedContent(
     state: Pair<Boolean, Boolean>,
-    comments: State<List<*>>,
+    comments: State<List<Comment>>,
     parentCommentId: MutableState<Int?>,
     parentCommentName: MutableState<String?>,
     commentBlockHeight: MutableState<Dp>
