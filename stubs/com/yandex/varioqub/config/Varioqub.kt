@@ -35,7 +35,9 @@ object Varioqub {
 
     /** The flag's value in the defaults resource, or [default] where it has none. */
     fun getBoolean(key: String, default: Boolean): Boolean {
-        val parser = context?.resources?.getXml(defaultsRes.takeIf { it != 0 } ?: return default) ?: return default
+        val context = context
+        if (context == null || defaultsRes == 0) return default
+        val parser = context.resources.getXml(defaultsRes)
         var lastKey: String? = null
         while (parser.next() != XmlPullParser.END_DOCUMENT) {
             if (parser.eventType != XmlPullParser.START_TAG) continue
