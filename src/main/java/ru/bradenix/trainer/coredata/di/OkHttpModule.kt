@@ -5,6 +5,7 @@ import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -42,6 +43,7 @@ object OkHttpModule {
     fun provideAuthFlow(): EventsFlow = EventsFlowImpl()
 
     @Provides
+    @Named("withoutAuth")
     fun okHttpClient(
         loggerInterceptor: HttpLoggingInterceptor,
         chuckerInterceptor: ChuckerInterceptor,
